@@ -1,0 +1,25 @@
+package app.di;
+
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+/**
+ * Factory for AppStates. Every get() reads AppPreferences again through NetworkModule.
+ */
+public final class AppStatesFactory implements gc.a_2<AppStates> {
+  private final NetworkModule module;
+
+  public AppStatesFactory(NetworkModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AppStates get() {
+    // The stored state must be non-null, or this non-@Nullable @Provides method fails.
+    return ma.b_2.b(
+        module.provideAppStates(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AppStatesFactory create(NetworkModule module) {
+    return new AppStatesFactory(module);
+  }
+}

@@ -1,0 +1,26 @@
+package app.di;
+
+import android.app.Application;
+
+/**
+ * Supplies the Application held by ApplicationModule. No dependency provider is needed.
+ */
+public final class ApplicationFactory implements gc.a_2<Application> {
+  private final ApplicationModule module;
+
+  public ApplicationFactory(ApplicationModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Application get() {
+    // The module returns the instance passed to its constructor, so it is non-null only if that
+    // argument was.
+    return ma.b_2.b(
+        module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ApplicationFactory create(ApplicationModule module) {
+    return new ApplicationFactory(module);
+  }
+}

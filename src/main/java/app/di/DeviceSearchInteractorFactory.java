@@ -1,0 +1,31 @@
+package app.di;
+
+import api.ApiService;
+import javax.inject.Provider;
+import interactor.DeviceSearchInteractor;
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the device search interactor from the API service provider.
+ */
+public final class DeviceSearchInteractorFactory implements Provider<DeviceSearchInteractor> {
+  private final DeviceSearchModule module;
+
+  private final Provider<ApiService> apiServiceProvider;
+
+  public DeviceSearchInteractorFactory(DeviceSearchModule module, Provider<ApiService> apiServiceProvider) {
+    this.module = module;
+    this.apiServiceProvider = apiServiceProvider;
+  }
+
+  @Override
+  public DeviceSearchInteractor get() {
+    // Each call fetches the API service; a null interactor from the module throws.
+    return Preconditions.checkNotNull(
+        module.provideDeviceSearchInteractor(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static DeviceSearchInteractorFactory create(DeviceSearchModule module, Provider<ApiService> apiServiceProvider) {
+    return new DeviceSearchInteractorFactory(module, apiServiceProvider);
+  }
+}

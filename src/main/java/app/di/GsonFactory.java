@@ -1,0 +1,70 @@
+package app.di;
+
+import in.norvano.android.gpstracker.network.CustomMapObjectDeserializer;
+import in.norvano.android.gpstracker.network.DateTimeDeserializer;
+import in.norvano.android.gpstracker.network.DateTimeSerializer;
+import in.norvano.android.gpstracker.network.ObjectJsonAdapter;
+
+/**
+ * Factory for the Gson instance built by AppModule.provideGson. It holds one provider per argument
+ * of that method, and every get() asks all four providers again before building the instance.
+ */
+public final class GsonFactory implements gc.a_2<l6.f_2> {
+  private final AppModule module;
+
+  private final gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider;
+
+  private final gc.a_2<DateTimeSerializer> dateTimeSerializerProvider;
+
+  private final gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider;
+
+  private final gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider;
+
+  /**
+   * The argument order must match provideGson: date deserializer, date serializer, object adapter,
+   * map deserializer.
+   */
+  public GsonFactory(
+      AppModule module,
+      gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider,
+      gc.a_2<DateTimeSerializer> dateTimeSerializerProvider,
+      gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider,
+      gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
+    this.module = module;
+    this.dateTimeDeserializerProvider = dateTimeDeserializerProvider;
+    this.dateTimeSerializerProvider = dateTimeSerializerProvider;
+    this.objectJsonAdapterProvider = objectJsonAdapterProvider;
+    this.mapObjectDeserializerProvider = mapObjectDeserializerProvider;
+  }
+
+  @Override
+  public l6.f_2 get() {
+    // The providers are called in the parameter order of provideGson. The object adapter is still
+    // fetched even though provideGson does not register it on the builder. A null result is
+    // rejected with the @Provides message.
+    return ma.b_2.b(
+        module.provideGson(
+            dateTimeDeserializerProvider.get(),
+            dateTimeSerializerProvider.get(),
+            objectJsonAdapterProvider.get(),
+            mapObjectDeserializerProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Static creator taking the same five arguments, in the same order, as the constructor.
+   */
+  public static GsonFactory create(
+      AppModule module,
+      gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider,
+      gc.a_2<DateTimeSerializer> dateTimeSerializerProvider,
+      gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider,
+      gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
+    return new GsonFactory(
+        module,
+        dateTimeDeserializerProvider,
+        dateTimeSerializerProvider,
+        objectJsonAdapterProvider,
+        mapObjectDeserializerProvider);
+  }
+}

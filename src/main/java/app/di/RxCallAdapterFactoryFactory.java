@@ -1,0 +1,27 @@
+package app.di;
+
+import adapter.RxCallAdapterFactory;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
+/**
+ * Provides the Rx call adapter factory, which needs nothing beyond the app module itself.
+ */
+public final class RxCallAdapterFactoryFactory implements Provider<RxCallAdapterFactory> {
+  private final AppModule module;
+
+  public RxCallAdapterFactoryFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RxCallAdapterFactory get() {
+    // A null return from the module throws here.
+    return Preconditions.checkNotNull(
+        module.provideRxCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static RxCallAdapterFactoryFactory create(AppModule module) {
+    return new RxCallAdapterFactoryFactory(module);
+  }
+}

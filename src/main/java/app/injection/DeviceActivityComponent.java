@@ -1,0 +1,303 @@
+package app.injection;
+
+import app.di.CommandListModule;
+import app.di.CommandSendModule;
+import app.di.DevicePresenterFactory;
+import app.di.EventModule;
+import app.di.TrackingModule;
+import app.di.DevicePresenterModule;
+import app.di.HistoryRepositoryFactory;
+import app.di.LocationPresenterFactory;
+import app.di.NetworkModule;
+import app.di.PlaybackPresenterFactory;
+import app.di.VehicleModelFactory;
+import app.di.CommandSendRepositoryFactory;
+import app.di.TrackingRepositoryFactory;
+import app.di.DeviceRepositoryFactory;
+import app.di.GeofenceListInteractorFactory;
+import app.di.ReportRepositoryFactory;
+import app.di.RxLocationFactory;
+import app.di.RxLocationModule;
+import app.di.CommandListPresenterFactory;
+import app.di.CommandSendPresenterFactory;
+import app.di.ReportPresenterFactory;
+import app.di.TrackingPresenterFactory;
+import app.di.GeofenceListPresenterFactory;
+import app.di.UserFactory;
+import app.di.UserModule;
+import app.di.ReportModule;
+import app.di.AppStatesFactory;
+import api.ApiService;
+import com.patloew.rxlocation.RxLocation;
+import inject.Provider;
+import internal.Preconditions;
+import internal.ScopedProvider;
+import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
+import in.norvano.android.gpstracker.ERTH_MapPerDeviceActivity;
+import in.norvano.android.gpstracker.MapPerDeviceFieldSetters;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+import presenter.CommandListPresenter;
+import presenter.CommandSendPresenter;
+import presenter.DevicePresenter;
+import presenter.GeofenceListPresenter;
+import presenter.LocationPresenter;
+import presenter.PlaybackPresenter;
+import presenter.ReportPresenter;
+import presenter.TrackingPresenter;
+import repository.CommandSendRepository;
+import repository.TrackingRepository;
+import repository.GeofenceListInteractor;
+import repository.DeviceRepository;
+import repository.HistoryRepository;
+import repository.ReportRepository;
+import repository.VehicleModel;
+
+/**
+ * Dependency graph for the per-device map activity; it repeats the map component's shared wiring
+ * and adds command, device and report providers.
+ */
+public final class DeviceActivityComponent implements MapPerDeviceInjector {
+  private Provider<User> userProvider;
+  private Provider<AppStates> appStatesProvider;
+
+  private Provider<CommandSendRepository> commandSendRepositoryProvider;
+  private Provider<DeviceRepository> deviceRepositoryProvider;
+  private Provider<CommandSendPresenter> commandSendPresenterProvider;
+  private Provider<VehicleModel> vehicleModelProvider;
+
+  private Provider<CommandListPresenter> commandListPresenterProvider;
+
+  private Provider<ReportPresenter> reportPresenterProvider;
+  private Provider<ReportRepository> reportRepositoryProvider;
+
+
+
+
+  private AppComponent appComponent;
+  private ApplicationProvider applicationProvider;
+  private Provider<RxLocation> rxLocationProvider;
+  private DeviceStoreProvider deviceStoreProvider;
+  private Provider<GeofenceListInteractor> locationProvider;
+  private Provider<GeofenceListPresenter> mapAllDevicesProvider;
+  private Provider<TrackingRepository> trackingRepositoryProvider;
+  private Provider<LocationPresenter> locationStoreProvider;
+  private Provider<TrackingPresenter> trackingPresenterProvider;
+  private Provider<DevicePresenter> devicePresenterProvider;
+  private Provider<HistoryRepository> historyRepositoryProvider;
+  private Provider<PlaybackPresenter> playbackPresenterProvider;
+
+
+
+
+  /**
+   * Every provider is set here before the component is returned from build().
+   */
+  private DeviceActivityComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public void inject(ERTH_MapPerDeviceActivity activity) {
+    injectDeviceActivity(activity);
+  }
+
+
+  /**
+   * Each presenter factory takes the provider of its repository, so every repository line must
+   * stay above its presenter line.
+   */
+  private void initialize(final Builder builder) {
+    this.userProvider = ScopedProvider.of(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = ScopedProvider.of(AppStatesFactory.create(builder.networkModule));
+    // Forwards to the parent on every get() without caching; a null ApiService from the parent
+    // throws at that moment.
+    this.deviceStoreProvider = new DeviceStoreProvider(builder.appComponent);
+    this.locationProvider = ScopedProvider.of(GeofenceListInteractorFactory.create(builder.userModule, deviceStoreProvider));
+    this.mapAllDevicesProvider = ScopedProvider.of(GeofenceListPresenterFactory.create(builder.userModule, locationProvider));
+    this.applicationProvider = new ApplicationProvider(builder.appComponent);
+    // Needs the application provider assigned on the line above.
+    this.rxLocationProvider = ScopedProvider.of(RxLocationFactory.create(builder.storeModule, applicationProvider));
+    this.locationStoreProvider = ScopedProvider.of(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
+    this.trackingRepositoryProvider = ScopedProvider.of(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
+    this.trackingPresenterProvider = ScopedProvider.of(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
+    this.historyRepositoryProvider = ScopedProvider.of(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
+    this.playbackPresenterProvider = ScopedProvider.of(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
+    // The command list presenter is built on this model, and both share the API provider.
+    this.vehicleModelProvider = ScopedProvider.of(VehicleModelFactory.create(builder.commandListModule, deviceStoreProvider));
+    this.commandListPresenterProvider = ScopedProvider.of(CommandListPresenterFactory.create(builder.commandListModule, vehicleModelProvider));
+    this.commandSendRepositoryProvider = ScopedProvider.of(CommandSendRepositoryFactory.create(builder.commandSendModule, deviceStoreProvider));
+    this.commandSendPresenterProvider = ScopedProvider.of(CommandSendPresenterFactory.create(builder.commandSendModule, commandSendRepositoryProvider));
+    // The device module feeds both the device repository and its presenter.
+    this.deviceRepositoryProvider = ScopedProvider.of(DeviceRepositoryFactory.create(builder.devicePresenterModule, deviceStoreProvider));
+    this.devicePresenterProvider = ScopedProvider.of(DevicePresenterFactory.create(builder.devicePresenterModule, deviceRepositoryProvider));
+    this.reportRepositoryProvider = ScopedProvider.of(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
+    this.reportPresenterProvider = ScopedProvider.of(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
+
+    // Assigned last, yet only read during injection, which cannot happen until the constructor has
+    // finished.
+    this.appComponent = builder.appComponent;
+  }
+
+
+  /**
+   * Fills all fields of the per-device activity from the scoped providers, so repeated injections
+   * share one set of presenters.
+   */
+  private ERTH_MapPerDeviceActivity injectDeviceActivity(ERTH_MapPerDeviceActivity instance) {
+    MapPerDeviceFieldSetters.setRouteProvider(instance, mapAllDevicesProvider.get());
+    MapPerDeviceFieldSetters.setReportProvider(instance,locationStoreProvider.get());
+    MapPerDeviceFieldSetters.setMarkerProvider(instance, trackingPresenterProvider.get());
+    MapPerDeviceFieldSetters.setFuelProvider(instance,playbackPresenterProvider.get());
+    MapPerDeviceFieldSetters.setListProvider(instance,commandListPresenterProvider.get());
+    MapPerDeviceFieldSetters.setDeviceProvider(instance,commandSendPresenterProvider.get());
+    MapPerDeviceFieldSetters.setTrackProvider(instance,devicePresenterProvider.get());
+    MapPerDeviceFieldSetters.setPresenter(instance,reportPresenterProvider.get());
+    MapPerDeviceFieldSetters.setUser(instance,userProvider.get());
+    // Database comes straight from the parent on each injection; a null result throws rather than
+    // being stored.
+    MapPerDeviceFieldSetters.setJsonParser(instance,Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+    MapPerDeviceFieldSetters.setStates(instance,appStatesProvider.get());
+
+    return instance;
+  }
+
+  /**
+   * Same rule as the map builder: unset modules get defaults, but the parent component must be
+   * given.
+   */
+  public static final class Builder {
+    private UserModule userModule;
+    private NetworkModule networkModule;
+    private RxLocationModule storeModule;
+    private TrackingModule mapModule;
+    private EventModule eventModule;
+    private CommandListModule commandListModule;
+    private CommandSendModule commandSendModule;
+    private DevicePresenterModule devicePresenterModule;
+    private ReportModule deviceModule;
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+
+
+    /**
+     * Defaults are applied in the order listed, then the parent is checked; the check throws
+     * IllegalStateException naming AppComponent.
+     */
+    public MapPerDeviceInjector build() {
+      if(userModule == null)this.userModule = new UserModule();
+      if(networkModule == null)this.networkModule = new NetworkModule();
+      if(storeModule == null)this.storeModule = new RxLocationModule();
+      if(mapModule == null)this.mapModule = new TrackingModule();
+      if(eventModule == null)this.eventModule = new EventModule();
+      if(commandListModule == null)this.commandListModule = new CommandListModule();
+      if(commandSendModule == null)this.commandSendModule = new CommandSendModule();
+      if(devicePresenterModule == null)this.devicePresenterModule = new DevicePresenterModule();
+      if(deviceModule == null)this.deviceModule = new ReportModule();
+
+
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent.class.getCanonicalName()
+            + " must be set");
+      }
+      return new DeviceActivityComponent(this);
+    }
+
+
+
+    /**
+     * Passing null throws immediately instead of falling back to the default at build time.
+     */
+    public Builder commandListModule(CommandListModule commandListModule) {
+      this.commandListModule = Preconditions.checkNotNull(commandListModule);
+      return this;
+    }
+
+    public Builder commandSendModule(CommandSendModule commandSendModule) {
+      this.commandSendModule = Preconditions.checkNotNull(commandSendModule);
+      return this;
+    }
+
+    public Builder mapModule(TrackingModule mapModule) {
+      this.mapModule = Preconditions.checkNotNull(mapModule);
+      return this;
+    }
+
+    public Builder devicePresenterModule(DevicePresenterModule devicePresenterModule) {
+      this.devicePresenterModule = Preconditions.checkNotNull(devicePresenterModule);
+      return this;
+    }
+
+    public Builder userModule(UserModule  module) {
+      this.userModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder storeModule(RxLocationModule storeModule) {
+      this.storeModule = Preconditions.checkNotNull(storeModule);
+      return this;
+    }
+
+    public Builder eventModule(EventModule module) {
+      this.eventModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+
+
+    /**
+     * Must be called before build(); it is the only required input.
+     */
+    public Builder appComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public Builder networkModule(NetworkModule networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public Builder deviceModule(ReportModule deviceModule) {
+      this.deviceModule = Preconditions.checkNotNull(deviceModule);
+      return this;
+    }
+
+
+  }
+
+  // Supplies the application instance exposed by the parent component.
+  private static class ApplicationProvider implements Provider<ERTH_GPSTrackerApplication> {
+    private final AppComponent appComponent;
+
+    ApplicationProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ERTH_GPSTrackerApplication get() {
+      return Preconditions.checkNotNull(appComponent.getApplication(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  // Supplies the API service exposed by the parent component.
+  private static class DeviceStoreProvider implements Provider<ApiService> {
+    private final AppComponent appComponent;
+
+    DeviceStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ApiService get() {
+      return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

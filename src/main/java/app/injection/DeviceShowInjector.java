@@ -1,0 +1,10 @@
+package app.injection;
+
+import in.norvano.android.gpstracker.ERTH_DeviceShowActivity;
+
+/**
+ * Injects the dependencies of ERTH_DeviceShowActivity into its fields.
+ */
+public interface DeviceShowInjector {
+  void inject(ERTH_DeviceShowActivity activity);
+}

@@ -1,0 +1,178 @@
+package app.injection;
+
+import app.data.UserEditRepository;
+import app.di.AppStatesFactory;
+import app.di.NetworkModule;
+import app.di.ProfileModule;
+import app.di.UserEditPresenterFactory;
+import app.di.UserEditRepositoryFactory;
+import app.di.UserFactory;
+import app.di.VendorPublicDetailsFactory;
+import api.ApiService;
+import in.norvano.android.gpstracker.ERTH_ProfileActivity;
+import in.norvano.android.gpstracker.ERTH_SplashActivity;
+import in.norvano.android.gpstracker.ERTH_VendorProfileActivity;
+import in.norvano.android.gpstracker.ProfileActivityInjector;
+import in.norvano.android.gpstracker.SplashInjector;
+import in.norvano.android.gpstracker.VendorProfileActivityInjector;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+import presenter.UserEditPresenter;
+
+/**
+ * One component serves the profile, splash and vendor profile screens; they share the same cached
+ * user, states and presenter providers, so all three get the same instances from one component.
+ */
+public final class MultiActivityComponent implements VendorProfileInjector
+{
+    private AppComponent appComponent;
+    private ProfileComponentProvider clientProvider;
+    private gc.a_2<User> userProvider;
+    private gc.a_2<AppStates> appStatesProvider;
+    private gc.a_2<UserEditRepository> repositoryProvider;
+     private gc.a_2<UserEditPresenter> presenterProvider;
+    private gc.a_2<VendorPublicDetails> vendorDetailsProvider;
+
+    private MultiActivityComponent(MultiActivityComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static MultiActivityComponentBuilder builder() {
+        return new MultiActivityComponentBuilder();
+    }
+
+    /**
+     * The vendor details provider is set after the app component but depends only on the network
+     * module, so its place in the order has no effect on the others.
+     */
+    private void initialize(final MultiActivityComponentBuilder builder)
+    {
+        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
+        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.clientProvider = new ProfileComponentProvider(builder.appComponent);
+        // The repository needs the API provider made just above, and the presenter below needs
+        // this repository provider; keep that order.
+        this.repositoryProvider =
+                ma.a_2.a(
+                        UserEditRepositoryFactory.create(builder.profileModule,  clientProvider));
+        this.presenterProvider =
+                ma.a_2.a(
+                        UserEditPresenterFactory.create(builder.profileModule,  repositoryProvider));
+
+        this.appComponent = builder.appComponent;
+        this.vendorDetailsProvider = ma.a_2.a(VendorPublicDetailsFactory.create(builder.appModule));
+    }
+
+    private ERTH_ProfileActivity injectProfileActivity(ERTH_ProfileActivity instance) {
+        // The presenter returned here is the same object the splash and vendor profile injections
+        // receive from this component.
+        ProfileActivityInjector.setProfileStore(instance, presenterProvider.get());
+        ProfileActivityInjector.setUser(instance, userProvider.get());
+        ProfileActivityInjector.setAppStates(instance, appStatesProvider.get());
+        // Database and image loader are fetched from the app component on each injection, and a
+        // null from either fails with the shown message.
+        ProfileActivityInjector.setRepository(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        ProfileActivityInjector.setPicasso(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private ERTH_SplashActivity injectSplashActivity(ERTH_SplashActivity instance) {
+        SplashInjector.setPresenter(instance, presenterProvider.get());
+        SplashInjector.setUser(instance, userProvider.get());
+        SplashInjector.setStates(instance, appStatesProvider.get());
+        // The splash screen is the only one of the three that also receives vendor details.
+        SplashInjector.setJsonParser(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        SplashInjector.setPicassoLoader(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        // Vendor details are built from the network module, so a custom module set on the builder
+        // changes what the splash screen sees.
+        SplashInjector.setVendorDetails(instance, vendorDetailsProvider.get());
+        return instance;
+    }
+
+    private ERTH_VendorProfileActivity injectVendorProfileActivity(ERTH_VendorProfileActivity instance) {
+        VendorProfileActivityInjector.setProfileStore(instance, presenterProvider.get());
+        VendorProfileActivityInjector.setUser(instance, userProvider.get());
+        VendorProfileActivityInjector.setAppStates(instance, appStatesProvider.get());
+        VendorProfileActivityInjector.setRepository(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        VendorProfileActivityInjector.setPicasso(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+     @Override
+     public void injectProfile(ERTH_ProfileActivity instance) {
+         injectProfileActivity(instance);
+     }
+
+    @Override
+    public void injectSplash(ERTH_SplashActivity instance) {
+        injectSplashActivity(instance);
+    }
+
+    @Override
+    public void injectVendorProfile(ERTH_VendorProfileActivity instance) {
+        injectVendorProfileActivity(instance);
+    }
+
+    // Supplies the API service exposed by the app component.
+    private static class ProfileComponentProvider implements gc.a_2<ApiService> {
+
+        private final AppComponent appComponent;
+
+        ProfileComponentProvider(AppComponent AppComponent) {
+            this.appComponent = AppComponent;
+        }
+
+        @Override
+        public ApiService get() {
+            return ma.b_2.b(
+                    appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The network and profile modules fall back to new instances when unset; the app component has
+     * no default.
+     */
+    public static final class MultiActivityComponentBuilder {
+        private NetworkModule appModule;
+        private ProfileModule profileModule;
+        private AppComponent appComponent;
+
+        private MultiActivityComponentBuilder() {
+        }
+
+        public MultiActivityComponentBuilder setAppModule(NetworkModule appModule) {
+            // A null module is rejected at set time, so defaults apply only to modules never set.
+            this.appModule = ma.b_2.a(appModule);
+            return this;
+        }
+
+        public MultiActivityComponentBuilder setProfileModule(ProfileModule profileModule) {
+            this.profileModule = ma.b_2.a(profileModule);
+            return this;
+        }
+
+        public MultiActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = ma.b_2.a(appComponent);
+            return this;
+        }
+
+        public VendorProfileInjector build() {
+            if (appModule == null) {
+                this.appModule = new NetworkModule();
+            }
+            if (profileModule == null) {
+                this.profileModule = new ProfileModule();
+            }
+            // Checked after the defaults, so a missing app component still throws even though both
+            // modules were filled in.
+            if (this.appComponent == null) {
+                throw new IllegalStateException(
+                        AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new MultiActivityComponent(this);
+        }
+    }
+
+}

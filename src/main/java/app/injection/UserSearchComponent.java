@@ -1,0 +1,128 @@
+package app.injection;
+
+import app.data.UserSearchRepository;
+import app.di.AppStatesFactory;
+import app.di.NetworkModule;
+import app.di.UserFactory;
+import app.di.UserListPresenterFactory;
+import app.di.UserSearchModule;
+import app.di.UserSearchRepositoryFactory;
+import api.ApiService;
+import in.norvano.android.gpstracker.ERTH_UserSearchActivity;
+import in.norvano.android.gpstracker.UserSearchActivityInjector;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+import presenter.UserListPresenter;
+
+/**
+ * Builds the presenter and shared objects for the user search screen from a single search module.
+ */
+public final class UserSearchComponent implements UserSearchInjector
+{
+    private AppComponent appComponent;
+    private UserSearchComponentProvider clientProvider;
+    private gc.a_2<User> userProvider;
+    private gc.a_2<AppStates> appStatesProvider;
+    private gc.a_2<UserSearchRepository> repositoryProvider;
+    private gc.a_2<UserListPresenter> presenterProvider;
+
+    private UserSearchComponent(UserSearchComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static UserSearchComponentBuilder builder() {
+        return new UserSearchComponentBuilder();
+    }
+
+    private void initialize(final UserSearchComponentBuilder builder)
+    {
+        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
+        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.clientProvider = new UserSearchComponentProvider(builder.appComponent);
+        // The search module serves both the repository and the presenter, so a custom module set
+        // on the builder affects both.
+        this.repositoryProvider =
+                ma.a_2.a(
+                        UserSearchRepositoryFactory.create(builder.searchModule,  clientProvider));
+        this.presenterProvider =
+                ma.a_2.a(
+                        UserListPresenterFactory.create(builder.searchModule,  repositoryProvider));
+
+        this.appComponent = builder.appComponent;
+    }
+
+    // injection method
+    private ERTH_UserSearchActivity injectUserSearchActivity(ERTH_UserSearchActivity instance) {
+        // setSearchRepository receives the presenter, and setGson below receives the database; go
+        // by the values passed.
+        UserSearchActivityInjector.setSearchRepository(instance, presenterProvider.get());
+        UserSearchActivityInjector.setUser(instance, this.userProvider.get());
+        UserSearchActivityInjector.setGson(instance, ma.b_2.b(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        UserSearchActivityInjector.setStates(instance, this.appStatesProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(ERTH_UserSearchActivity instance) {
+        injectUserSearchActivity(instance);
+    }
+
+    // Supplies the API service exposed by the app component.
+    private static class UserSearchComponentProvider implements gc.a_2<ApiService> {
+
+        private final AppComponent appComponent;
+
+        UserSearchComponentProvider(AppComponent AppComponent) {
+            this.appComponent = AppComponent;
+        }
+
+        @Override
+        public ApiService get() {
+            return ma.b_2.b(
+                    appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The network and search modules default when unset; a missing app component makes build()
+     * throw.
+     */
+    public static final class UserSearchComponentBuilder {
+        private NetworkModule appModule;
+        private UserSearchModule searchModule;
+        private AppComponent appComponent;
+
+        private UserSearchComponentBuilder() {
+        }
+
+        public UserSearchComponentBuilder setAppModule(NetworkModule appModule) {
+            // Null is rejected here, so a default replaces only a module that was never set.
+            this.appModule = ma.b_2.a(appModule);
+            return this;
+        }
+
+        public UserSearchComponentBuilder setSearchModule(UserSearchModule searchModule) {
+            this.searchModule = ma.b_2.a(searchModule);
+            return this;
+        }
+
+        public UserSearchComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = ma.b_2.a(appComponent);
+            return this;
+        }
+
+        public UserSearchInjector build() {
+            if (appModule == null) {
+                this.appModule = new NetworkModule();
+            }
+            if (searchModule == null) {
+                this.searchModule = new UserSearchModule();
+            }
+            if (this.appComponent == null) {
+                throw new IllegalStateException(
+                        AppComponent.class.getCanonicalName() + " must be set");
+            }
+            return new UserSearchComponent(this);
+        }
+    }
+}

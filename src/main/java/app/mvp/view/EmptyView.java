@@ -1,0 +1,10 @@
+package app.mvp.view;
+
+/**
+ * View that adds nothing to the callbacks shared by every view.
+ */
+public interface EmptyView extends BaseView{
+
+
+
+}

@@ -1,0 +1,35 @@
+package in.norvano.android.gpstracker;
+
+import context.Context2;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import presenter.AttributePresenter;
+
+/**
+ * Static setters that assign the activity's dependency fields directly, with no null checks.
+ */
+public final class AttributeCollectionActivityInjector {
+
+    public static void setStates(ERTH_AttributeCollectionActivity activity, AppStates appStates) {
+        activity.appStates = appStates;
+    }
+
+    public static void setPresenter(ERTH_AttributeCollectionActivity activity, AttributePresenter attributePresenter) {
+        activity.attributePresenter = attributePresenter;
+    }
+
+    /**
+     * The mapHelper field receives a Context2 instance.
+     */
+    public static void setMapHelper(ERTH_AttributeCollectionActivity activity, Context2 context2) {
+        activity.mapHelper = context2;
+    }
+
+
+
+    public static void setUser(ERTH_AttributeCollectionActivity activity, User user) {
+        activity.user = user;
+    }
+}

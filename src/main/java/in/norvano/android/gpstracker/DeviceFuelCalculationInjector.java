@@ -1,0 +1,30 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import l6.f_2;
+
+import presenter.DevicePresenter;
+
+/**
+ * Injects the fuel calculation screen's dependencies. The DevicePresenter arrives through
+ * setTrackProvider.
+ */
+public final class DeviceFuelCalculationInjector {
+    public static void setJsonParser(ERTH_DeviceFuelCalculationActivity instance, f_2 jsonParser) {
+        instance.gson = jsonParser;
+    }
+
+    public static void setStates(ERTH_DeviceFuelCalculationActivity instance, AppStates states) {
+        instance.appStates = states;
+    }
+
+    public static void setTrackProvider(ERTH_DeviceFuelCalculationActivity instance, DevicePresenter trackProvider) {
+        instance.devicePresenter = trackProvider;
+    }
+
+    public static void setUser(ERTH_DeviceFuelCalculationActivity instance, User user) {
+        instance.user = user;
+    }
+}

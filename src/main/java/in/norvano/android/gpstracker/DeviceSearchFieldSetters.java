@@ -1,0 +1,34 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import l6.Context2;
+
+import presenter.DeviceSearchPresenter;
+
+/**
+ * Sets the injected fields of ERTH_DeviceSearchActivity one by one. Method names don't always
+ * match the field they set, so go by the field assigned.
+ */
+public final class DeviceSearchFieldSetters {
+
+    public static void setProvider(ERTH_DeviceSearchActivity activity, DeviceSearchPresenter presenter) {
+        activity.deviceSearchPresenter = presenter;
+    }
+
+    /**
+     * Despite the name, this sets the context2 field and not a presenter.
+     */
+    public static void setPresenter(ERTH_DeviceSearchActivity activity, Context2 context2) {
+        activity.context2 = context2;
+    }
+
+    public static void setUser(ERTH_DeviceSearchActivity activity, User user) {
+        activity.user = user;
+    }
+
+    public static void setStates(ERTH_DeviceSearchActivity activity, AppStates states) {
+        activity.appStates = states;
+    }
+}

@@ -1,0 +1,38 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import json.Context2;
+
+import presenter.DriverEditPresenter;
+import presenter.DriverListPresenter;
+
+/**
+ * Field injector for the driver collection screen. It assigns the list and edit presenters
+ * together with the shared state, JSON helper and user.
+ */
+public final class DriverCollectionInjector {
+
+  public static void setStates(ERTH_DriverCollectionActivity instance, AppStates states) {
+    instance.appStates = states;
+  }
+
+  public static void setDriverRepository(
+	  ERTH_DriverCollectionActivity instance, DriverListPresenter driverRepository) {
+    instance.driverListPresenter = driverRepository;
+  }
+
+  public static void setDriverService(
+	  ERTH_DriverCollectionActivity instance, DriverEditPresenter driverService) {
+    instance.driverEditPresenter = driverService;
+  }
+
+  public static void setGson(ERTH_DriverCollectionActivity instance, Context2 gson) {
+    instance.gson = gson;
+  }
+
+  public static void setUser(ERTH_DriverCollectionActivity instance, User user) {
+    instance.user = user;
+  }
+}

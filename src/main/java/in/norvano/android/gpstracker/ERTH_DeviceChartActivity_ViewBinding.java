@@ -1,0 +1,26 @@
+package in.norvano.android.gpstracker;
+
+import android.view.View;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.millitrack.earthinfotech.gpstracker.R;
+
+import binding.ViewFinder;
+
+/**
+ * Looks up the chart screen's four views; each is required, so a missing id or a different widget
+ * type fails while the screen is being built.
+ */
+public class ERTH_DeviceChartActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
+  public ERTH_DeviceChartActivity_ViewBinding(ERTH_DeviceChartActivity target, View source) {
+    super(target, source.getContext());
+
+    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+    target.chart = ViewFinder.findRequiredViewAsType(source, R.ViewIds.chart, "field 'chart'", LineChart.class);
+    target.timeMaterialSpinner = ViewFinder.findRequiredViewAsType(source, R.ViewIds.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
+    target.selectObjectMaterialSpinner = ViewFinder.findRequiredViewAsType(source, R.ViewIds.selectObjectMaterialSpinner, "field 'selectObjectMaterialSpinner'", MaterialSpinner.class);
+  }
+}

@@ -1,0 +1,51 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import l6.Context2;
+
+import presenter.DeviceSearchPresenter;
+import presenter.GroupListPresenter;
+import presenter.NotificationListPresenter;
+import presenter.PlaybackPresenter;
+import presenter.ReportPresenter;
+
+/**
+ * Sets the injected fields of ERTH_ReportActivity. Match them by parameter type and assigned
+ * field, not by method name.
+ */
+public final class ReportActivityFieldSetters {
+
+    public static void setPageState(ERTH_ReportActivity activity, GroupListPresenter presenter) {
+        activity.groupListPresenter = presenter;
+    }
+
+    public static void setDeviceHelper(ERTH_ReportActivity activity, DeviceSearchPresenter presenter) {
+        activity.deviceSearchPresenter = presenter;
+    }
+
+    public static void setFilterHelper(ERTH_ReportActivity activity, NotificationListPresenter presenter) {
+        activity.notificationListPresenter = presenter;
+    }
+
+    public static void setStates(ERTH_ReportActivity activity, AppStates states) {
+        activity.appStates = states;
+    }
+
+    public static void setChartHelper(ERTH_ReportActivity activity, PlaybackPresenter presenter) {
+        activity.playbackPresenter = presenter;
+    }
+
+    public static void setUser(ERTH_ReportActivity activity, User user) {
+        activity.user = user;
+    }
+
+    public static void setProgressHandler(ERTH_ReportActivity activity, Context2 context2) {
+        activity.context2 = context2;
+    }
+
+    public static void setTableHelper(ERTH_ReportActivity activity, ReportPresenter presenter) {
+        activity.reportPresenter = presenter;
+    }
+}

@@ -1,0 +1,30 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import l6.f_2;
+
+import presenter.PasswordResetPresenter;
+
+/**
+ * Injects the reset-password screen's dependencies. Each setter assigns one field and replaces any
+ * earlier value.
+ */
+public final class ResetPasswordInjector {
+    public static void setJsonParser(ERTH_ResetPasswordActivity instance, f_2 jsonParser) {
+        instance.jsonParser = jsonParser;
+    }
+
+    public static void setPresenter(ERTH_ResetPasswordActivity instance, PasswordResetPresenter presenter) {
+        instance.presenter = presenter;
+    }
+
+    public static void setStates(ERTH_ResetPasswordActivity instance, AppStates states) {
+        instance.appStates = states;
+    }
+
+    public static void setUser(ERTH_ResetPasswordActivity instance, User user) {
+        instance.user = user;
+    }
+}

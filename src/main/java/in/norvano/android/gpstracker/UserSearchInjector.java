@@ -1,0 +1,32 @@
+package in.norvano.android.gpstracker;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+
+import json.Context2;
+
+import presenter.UserListPresenter;
+
+/**
+ * Field injector for the user search screen. setSearchRepository actually stores the user list
+ * presenter.
+ */
+public final class UserSearchInjector {
+
+  public static void setStates(ERTH_UserSearchActivity instance, AppStates states) {
+    instance.appStates = states;
+  }
+
+  public static void setGson(ERTH_UserSearchActivity instance, Context2 gson) {
+    instance.gson = gson;
+  }
+
+  public static void setUser(ERTH_UserSearchActivity instance, User user) {
+    instance.user = user;
+  }
+
+  public static void setSearchRepository(
+      ERTH_UserSearchActivity instance, UserListPresenter searchRepository) {
+    instance.userListPresenter = searchRepository;
+  }
+}

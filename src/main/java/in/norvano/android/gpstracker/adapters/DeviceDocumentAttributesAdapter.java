@@ -1,0 +1,184 @@
+package in.norvano.android.gpstracker.adapters;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import androidx.fragment.app.FragmentManager;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.millitrack.earthinfotech.gpstracker.R;
+
+import in.norvano.android.gpstracker.mvp.model.DocumentExpireModel;
+
+import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
+
+import it.sephiroth.android.library.numberpicker.NumberPicker;
+
+import java.text.ParseException;
+import java.util.Date;
+import java.util.List;
+
+import oe.b_2;
+
+/**
+ * Editable rows for device documents; edits write straight back into the bound
+ * DocumentExpireModel.
+ */
+public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentExpireModel, DeviceDocumentAttributesAdapter.ViewHolder> {
+    private FragmentManager fragmentManager;
+
+    public DeviceDocumentAttributesAdapter(List<DocumentExpireModel> data, FragmentManager fragmentManager) {
+        super(R.layout.erth_list_item_device_document_attributes, data);
+        this.fragmentManager = fragmentManager;
+    }
+
+    @Override
+    protected void convert(ViewHolder holder, DocumentExpireModel item) {
+        // The document must be set before bindListeners, which reads it.
+        holder.setDocument(item);
+        holder.bindListeners();
+    }
+
+    @Override
+    protected DeviceDocumentAttributesAdapter.ViewHolder createBaseViewHolder(View view) {
+        return new ViewHolder(view);
+    }
+
+    class ViewHolder extends AppViewHolder {
+        DocumentExpireModel document;
+        @BindView(R.ViewIds.editName)
+        EditText editName;
+
+        @BindView(R.ViewIds.expirationDatePicker)
+        DatePickerEditText expirationDatePicker;
+
+        @BindView(R.ViewIds.beforeDayPicker)
+        NumberPicker beforeDayPicker;
+
+        @BindView(R.ViewIds.afterDayPicker)
+        NumberPicker afterDayPicker;
+
+        @BindView(R.ViewIds.cancel)
+        Button cancel;
+
+        ViewHolder(View view) {
+            super(view);
+            ButterKnife.bind(this, view);
+        }
+
+        private void clearName(View v) {
+            editName.setText(null);
+        }
+
+        public void setDocument(DocumentExpireModel document) {
+            this.document = document;
+        }
+
+        /**
+         * Each bind adds more text watchers without removing the old ones, so a recycled holder
+         * keeps earlier watchers that still write to the documents they captured.
+         */
+        public void bindListeners() {
+            // Set before the watcher is added, so loading the stored name doesn't fire a write
+            // back.
+            editName.setText(this.document.getName());
+            editName.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    // An empty field stores null, not "", so cleared names read as absent.
+                    if (s.length() != 0) {
+                        document.setName(s.toString());
+                    } else {
+                        document.setName(null);
+                    }
+
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+
+                }
+            });
+            beforeDayPicker.setProgress(this.document.getAlertDaysBefore());
+            beforeDayPicker.setNumberPickerChangeListener(new NumberPicker.b_2() {
+                @Override
+                public void a(NumberPicker view) {
+
+                }
+
+                @Override
+                public void b(NumberPicker view, int value, boolean utilisateur) {
+                    document.setAlertDaysBefore(value);
+                }
+
+                @Override
+                public void c(NumberPicker view) {
+
+                }
+            });
+            afterDayPicker.setProgress(this.document.getAlertDaysAfter());
+            afterDayPicker.setNumberPickerChangeListener(new NumberPicker.b_2() {
+                @Override
+                public void a(NumberPicker view) {
+
+                }
+
+                @Override
+                public void b(NumberPicker view, int value, boolean utilisateur) {
+                    document.setAlertDaysAfter(value);
+                }
+
+                @Override
+                public void c(NumberPicker view) {
+
+                }
+            });
+
+            // Seeding the picker and then reading it back means a document with no expiration now
+            // holds one year from today.
+            setUpDatePicker(fragmentManager, mContext, this.document.getExpirationTime(), expirationDatePicker);
+            this.document.setExpirationTime(toDateTime(expirationDatePicker.getDate()));
+
+            expirationDatePicker.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    try {
+                        // Parses with the same medium format the picker shows; text that won't
+                        // parse sets the expiration to null.
+                        Date dep = DateFormat.getMediumDateFormat(DeviceDocumentAttributesAdapter.this.mContext).parse(s.toString());
+                        // This b_2 is built without a zone, unlike toDateTime.
+                        document.setExpirationTime(new b_2(dep.getTime()));
+                    } catch (ParseException e) {
+                        document.setExpirationTime(null);
+                    }
+
+                }
+            });
+            // Cancel empties the name, and through the watcher sets the document name to null.
+            cancel.setOnClickListener(v -> clearName(v));
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package in.norvano.android.gpstracker.adapters;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.millitrack.earthinfotech.gpstracker.R;
+
+import in.norvano.android.gpstracker.BaseTrackerActivity;
+import in.norvano.android.gpstracker.mvp.model.PointsTransaction;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.utils.EmptyUtils;
+import in.norvano.android.gpstracker.utils.ReportFormats;
+import in.norvano.android.gpstracker.utils.UserPermissions;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Shows points transactions colour-coded by type, with entity and action details depending on
+ * purpose and user role.
+ */
+public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransaction, BaseViewHolder> {
+    private final User user;
+    private final HashMap<String, String> purposeLabels = new HashMap<>();
+
+    private final BaseTrackerActivity context;
+
+    public PointsTransactionQuickAdapter(BaseTrackerActivity context, List<PointsTransaction> pointsTransactions, User user, int itemId) {
+        super(itemId, pointsTransactions);
+        this.user = user;
+        this.context = context;
+        purposeLabels.put("USER_MAIDEN", "Point deducted for new user");
+        purposeLabels.put("USER_MAIDEN_POINTS", "New User Points");
+        purposeLabels.put("USER_REVIVAL", "Points deducted for user renewal");
+        purposeLabels.put("USER_REVIVAL_POINTS", "User renewal Points");
+        purposeLabels.put("DEVICE_MAIDEN", "Point deducted for new device");
+        purposeLabels.put("DEVICE_MAIDEN_POINTS", "New Device Points");
+        purposeLabels.put("DEVICE_REVIVAL", "Points deducted for device renewal");
+        purposeLabels.put("DEVICE_REVIVAL_POINTS", "Device renewal Points");
+
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, PointsTransaction item) {
+        // Action details are shown to admins, and to distributors only for transactions they
+        // performed themselves.
+        boolean showActionProperties = UserPermissions.isAdmin(user) || (UserPermissions.isDistributor(user) && item.getActionById() == (user.getId()));
+        String sign = "";
+
+        // Types other than ADD or DEDUCT get no sign and no colour change, so recycled rows keep
+        // the previous colours.
+        switch (item.getType()) {
+            case "ADD":
+                ((TextView) helper.getView(R.ViewIds.txtPoints)).setTextColor(context.getColorCompat(R.color.green_dark));
+                ((TextView) helper.getView(R.ViewIds.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.green_dark));
+                ((TextView) helper.getView(R.ViewIds.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.green_dark));
+                sign = "+";
+                break;
+            case "DEDUCT":
+                ((TextView) helper.getView(R.ViewIds.txtPoints)).setTextColor(context.getColorCompat(R.color.red));
+                ((TextView) helper.getView(R.ViewIds.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.red));
+                ((TextView) helper.getView(R.ViewIds.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.red));
+                sign = "-";
+                break;
+        }
+
+        // An unknown or null purpose renders as the text "null" because of the string
+        // concatenation.
+        helper.setText(R.ViewIds.txtTransactionPurpose, "" + purposeLabels.get(item.getPurpose()));
+        helper.setText(R.ViewIds.txtPoints, sign + item.getPoints());
+        helper.setText(R.ViewIds.txtTransactionTime, ReportFormats.formatTimeForUser(user, item.getTransactionTime()));
+        // The entity views become visible for every non-null purpose, but text is set only for
+        // known purposes with data. Otherwise they show whatever text a recycled row left behind.
+        if (item.getPurpose() != null) {
+            helper.getView(R.ViewIds.txtEntityName).setVisibility(View.VISIBLE);
+            helper.getView(R.ViewIds.txtEntityUniqueId).setVisibility(View.VISIBLE);
+            if (item.getPurpose().equals("DEVICE_MAIDEN") || item.getPurpose().equals("DEVICE_REVIVAL")) {
+                if (EmptyUtils.isNotBlank(item.getString("deviceName"))) {
+                    helper.setText(R.ViewIds.txtEntityName, "Device Name: " + item.getString("deviceName"));
+                    helper.setText(R.ViewIds.txtEntityUniqueId, "Device IMEI: " + item.getString("deviceUniqueId"));
+                }
+            } else if (item.getPurpose().equals("USER_MAIDEN")
+                    || item.getPurpose().equals("USER_MAIDEN_POINTS")
+                    || item.getPurpose().equals("USER_REVIVAL") || item.getPurpose().equals("USER_REVIVAL_POINTS")
+                    || item.getPurpose().equals("DEVICE_REVIVAL_POINTS")
+                    || item.getPurpose().equals("DEVICE_MAIDEN_POINTS")) {
+                // If userName is blank, the respectiveUser fields are shown instead.
+                if(EmptyUtils.isNotBlank(item.getString("userName"))){
+                    helper.setText(R.ViewIds.txtEntityName, "User Name: " + item.getString("userName"));
+                    helper.setText(R.ViewIds.txtEntityUniqueId, "User Username: " + item.getString("userUniqueId"));
+
+                }else{
+                    helper.setText(R.ViewIds.txtEntityName, "User Name: " + item.getString("respectiveUserName"));
+                    helper.setText(R.ViewIds.txtEntityUniqueId, "User Username: " + item.getString("respectiveUserUniqueId"));
+                }
+            }
+        }
+        LinearLayout actionProperties = helper.getView(R.ViewIds.actionProperties);
+        if (showActionProperties) {
+            actionProperties.setVisibility(View.VISIBLE);
+            helper.setVisible(R.ViewIds.actionProperties, true);
+            helper.setText(R.ViewIds.txtRate, "Rate : " + item.getRate());
+            TextView txtOldPoints = helper.getView(R.ViewIds.txtOldPoints);
+            // Old points appear only when the attribute key exists, whatever its value.
+            if (item.attributesContainskey("oldPoints")) {
+                txtOldPoints.setVisibility(View.VISIBLE);
+                txtOldPoints.setText("Old Points : " + item.getLong("oldPoints"));
+            } else {
+                txtOldPoints.setVisibility(View.GONE);
+            }
+            // Remarks are written into the txtOldPoints view, so when remarks exist they replace
+            // the old-points text, and when they don't, that view is hidden.
+            TextView txtremarks = helper.getView(R.ViewIds.txtOldPoints);
+            if (item.attributesContainskey("remarks")) {
+                txtremarks.setVisibility(View.VISIBLE);
+                txtremarks.setText("Remarks : " + item.getString("remarks"));
+            } else {
+                txtremarks.setVisibility(View.GONE);
+            }
+        } else {
+            actionProperties.setVisibility(View.GONE);
+        }
+
+    }
+}

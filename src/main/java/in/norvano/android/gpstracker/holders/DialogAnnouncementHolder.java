@@ -1,0 +1,30 @@
+/*
+ * Binds an announcement dialog's header, auto-link text and update button from a view, and exposes
+ * the text and the button to the caller.
+ */
+package in.norvano.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+public class DialogAnnouncementHolder {
+
+	@BindView TextView autolinkTextView, dialogHeader;
+	@BindView Button btnUpdate;
+	
+	public DialogAnnouncementHolder(View view) {
+		ButterKnife.bind(this, view);
+	}
+
+	public TextView getAutolinkTextView() {
+		return autolinkTextView;
+	}
+
+	public Button getBtnUpdate() {
+		return btnUpdate;
+	}
+}

@@ -1,0 +1,62 @@
+/*
+ * Connects the common-attributes dialog layout to its holder. Each view is found by id and
+ * assigned to its field, and a text watcher is attached to txtValue. The watcher forwards only
+ * afterTextChanged to the holder's inputText, so every change to the field reaches inputText with
+ * the whole current text, including text set from code.
+ */
+package in.norvano.android.gpstracker.holders;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.millitrack.earthinfotech.gpstracker.R;
+import com.nightonke.jellytogglebutton.JellyToggleButton;
+
+import g1.c_2;
+
+public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
+
+    private TextWatcher textWatcher;
+
+    public DialogCommonAttributesHolder_ViewBinding(DialogCommonAttributesHolder target, View source) {
+        // txtValue is looked up first as a plain View, so the same instance is both assigned to
+        // the field and given the watcher.
+        View view = c_2.c(source, R.id.txtValue, "field 'txtValue' and method 'inputText'");
+        target.txtValue = c_2.a(view, R.id.txtValue, "field 'txtValue'", EditText.class);
+        textWatcher = new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // afterTextChanged supplies the Editable that inputText expects; the other two
+                // callbacks are left empty.
+                target.inputText(s);
+            }
+        };
+        ((TextView) view).addTextChangedListener(textWatcher);
+        target.txtValueHeader = c_2.d(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
+        target.dialogHeader = c_2.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+        target.spinnerHeader = c_2.d(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
+        target.spinner = c_2.d(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
+        target.spinnerValues = c_2.d(source, R.id.spinnerValues, "field 'spinnerValues'", MaterialSpinner.class);
+        target.buttonToggle = c_2.d(source, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
+        target.spinnerBackground = c_2.d(source, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
+        target.btnUpdate = c_2.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    }
+}

@@ -1,0 +1,27 @@
+/*
+ * Fills each field of DialogMultiTextViewHolder from the view with the matching id. The ids must
+ * exist in the inflated layout, and the holder's fields must stay reachable from this package.
+ */
+package in.norvano.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.millitrack.earthinfotech.gpstracker.R;
+
+import g1.c_2;
+
+public class DialogMultiTextViewHolder_ViewBinding implements Unbinder {
+	public DialogMultiTextViewHolder_ViewBinding(DialogMultiTextViewHolder target, View source) {
+		target.txtName = c_2.d(source, R.id.txtName, "field 'txtName'", EditText.class);
+		target.txtHeader = c_2.d(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+		target.txtName1 = c_2.d(source, R.id.txtName1, "field 'txtName1'", EditText.class);
+		target.txtHeader1 = c_2.d(source, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
+		target.dialogHeader = c_2.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+		target.btnUpdate = c_2.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+	}
+}

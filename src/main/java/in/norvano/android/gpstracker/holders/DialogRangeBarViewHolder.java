@@ -1,0 +1,46 @@
+package in.norvano.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.appyvet.materialrangebar.RangeBar;
+
+/**
+ * Holds the range bar dialog; every value on the bar is shown with an "x" suffix.
+ */
+public class DialogRangeBarViewHolder {
+    @BindView
+    Button btnUpdate;
+    @BindView
+    TextView dialogHeader;
+    @BindView
+    RangeBar rangeBar;
+
+    public DialogRangeBarViewHolder(View view) {
+        ButterKnife.bind(this, view);
+        rangeBar.setFormatter(DialogRangeBarViewHolder::addSuffix);
+    }
+
+    /**
+     * Example: a bar value "3" is shown as "3x".
+     */
+    private static String addSuffix(String string) {
+        return string + "x";
+    }
+
+    public Button getBtnUpdate() {
+        return btnUpdate;
+    }
+
+    public TextView getDialogHeader() {
+        return dialogHeader;
+    }
+
+    public RangeBar getRangeBar() {
+        return rangeBar;
+    }
+}

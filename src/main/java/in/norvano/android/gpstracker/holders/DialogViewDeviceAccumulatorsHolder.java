@@ -1,0 +1,56 @@
+package in.norvano.android.gpstracker.holders;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Exposes the device distance and hours inputs and their labels; it only binds views, and callers
+ * read and apply the entered values.
+ */
+public class DialogViewDeviceAccumulatorsHolder {
+    @BindView
+    Button btnUpdate;
+    @BindView
+    TextView dialogHeader;
+    @BindView
+    EditText txtDeviceDistance;
+    @BindView
+    EditText txtDeviceHours;
+    @BindView
+    TextView txtDistance;
+    @BindView
+    TextView txtHours;
+
+    public DialogViewDeviceAccumulatorsHolder(View view) {
+        ButterKnife.bind(this, view);
+    }
+
+    public Button getBtnUpdate() {
+        return btnUpdate;
+    }
+
+    public TextView getDialogHeader() {
+        return dialogHeader;
+    }
+
+    public EditText getTxtDeviceDistance() {
+        return txtDeviceDistance;
+    }
+
+    public EditText getTxtDeviceHours() {
+        return txtDeviceHours;
+    }
+
+    public TextView getTxtDistance() {
+        return txtDistance;
+    }
+
+    public TextView getTxtHours() {
+        return txtHours;
+    }
+}

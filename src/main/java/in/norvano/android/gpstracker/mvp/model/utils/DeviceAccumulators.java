@@ -1,0 +1,36 @@
+package in.norvano.android.gpstracker.mvp.model.utils;
+
+/**
+ * Per-device totals. hours and totalDistance are boxed, so they stay null until set, and callers
+ * must not unbox them without a null check.
+ */
+public class DeviceAccumulators {
+    private long deviceId;
+    private Long hours;
+    private Double totalDistance;
+
+
+    public long getDeviceId() {
+        return deviceId;
+    }
+
+    public Long getHours() {
+        return hours;
+    }
+
+    public Double getTotalDistance() {
+        return totalDistance;
+    }
+
+    public void setDeviceId(long deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    public void setHours(Long hours) {
+        this.hours = hours;
+    }
+
+    public void setTotalDistance(Double totalDistance) {
+        this.totalDistance = totalDistance;
+    }
+}

@@ -1,0 +1,71 @@
+package in.norvano.android.gpstracker.utils;
+
+import in.norvano.android.gpstracker.mvp.model.User;
+
+public class UserPermissions {
+
+    public static boolean isPrivileged(User user) {
+        // A user with any nonzero user limit counts as privileged, even without the admin or
+        // distributor flag.
+        return hasUserLimit(user) || isDistributor(user) || isAdmin(user);
+    }
+
+    public static boolean isPrepaidRevivalDepleted(User user) {
+        // These prepaid checks dereference user without a null check, unlike the role checks
+        // below.
+        return user.isPrepaid() && user.getDeviceRevivalPoints() < 1;
+    }
+    public static boolean isDeviceReadonlyNonAdmin(User user) {
+        return !isAdmin(user) && isDeviceReadonly(user);
+    }
+    public static boolean isPrepaidMaidenDepleted(User user) {
+        return user.isPrepaid() && user.getDeviceMaidenPoints() < 1;
+    }
+
+
+    public static boolean isReadonlyNonAdmin(User user) {
+        return !isAdmin(user) && isUserReadonly(user);
+    }
+    public static boolean isAdmin(User user) {
+        return user != null && user.isAdministrator();
+    }
+    public static boolean isStandardUser(User user) {
+        // A null user is standard, because every check below returns false for null.
+        return !isPrivileged(user) && !isReadonlyNonAdmin(user);
+    }
+
+    public static boolean isUserRevivalDepleted(User user) {
+        return user.isPrepaid() && user.getUserRevivalPoints() < 1;
+    }
+    public static boolean isUserMaidenDepleted(User user) {
+        return user.isPrepaid() && user.getUserMaidenPoints() < 1;
+    }
+
+    public static boolean isDistributorOrLimited(User user) {
+        return isDistributor(user) || hasUserLimit(user);
+    }
+
+    public static boolean isDeviceCreateOnly(User user) {
+        return user != null && user.getBoolean("deviceCreateOnly");
+    }
+    private static boolean isDeviceReadonly(User user) {
+        return user != null && user.isDeviceReadonly();
+    }
+    public static boolean isDistributor(User user) {
+        return user != null &&  user.isDistributor();
+    }
+
+    public static boolean hasUserLimit(User user) {
+        // Any nonzero value, including a negative one, counts as having a limit.
+        return user != null && user.getUserLimit() != 0;
+    }
+
+    public static boolean isRegularLimitedUser(User user) {
+        // This is true for a limited user who is neither an admin nor a distributor.
+        return user != null && !isAdmin(user) && user.getUserLimit() != 0 && !user.isDistributor();
+    }
+
+    private static boolean isUserReadonly(User user) {
+        return user != null && user.isReadonly();
+    }
+}

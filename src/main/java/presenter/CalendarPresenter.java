@@ -1,0 +1,111 @@
+package presenter;
+
+import api.ErrorHandlingCallback;
+import app.mvp.view.CalendarView;
+import background.BackgroundScheduler;
+import disposal.Disposable2;
+import in.norvano.android.gpstracker.mvp.model.Calendar;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.utils.UserPermissions;
+import repository.GeoModel;
+import ui.UiSchedulers;
+
+import java.util.List;
+
+/**
+ * Loads calendars, either for the user or as a general list; forUser picks which view method gets
+ * the result.
+ */
+public class CalendarPresenter {
+
+    private GeoModel repository;
+
+    private Disposable2 subscription;
+
+    private boolean userCheck;
+
+    private CalendarView view;
+
+    private User user;
+
+    private boolean forUser;
+
+    public CalendarPresenter(GeoModel repository) {
+        this.repository = repository;
+        this.forUser = false;
+    }
+
+    private ErrorHandlingCallback<List<Calendar>> calendarsObserver() {
+        return new ErrorHandlingCallback<List<Calendar>>(view) {
+            @Override
+            public void handleSuccess(List<Calendar> calendars) {
+                // Reads forUser when the result arrives, so a later load or loadForUser call
+                // changes where an earlier result goes.
+                if (forUser) {
+                    view.showCalendarEvents(calendars);
+                } else {
+                    view.showCalendars(calendars);
+                }
+            }
+        };
+    }
+
+    public void attachView(CalendarView view) {
+        this.view = view;
+    }
+
+    public void loadForUser() {
+        forUser = true;
+
+        if (user != null) {
+            if (userCheck) {
+                userCheck = UserPermissions.isPrivileged(user);
+                repository.setPrivileged(userCheck);
+            }
+            repository.setUserId(user.getId());
+        }
+
+        view.showEmpty();
+        subscription = repository.calendars()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(calendarsObserver());
+    }
+
+    /**
+     * Needs setUser first: user is dereferenced with no null check.
+     */
+    public void load() {
+        forUser = false;
+
+        repository.setUserId(user.getId());
+
+        view.showEmpty();
+        subscription = repository.calendars()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(calendarsObserver());
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * Clears privilege in the repository too, so a user set later starts without it.
+     */
+    public void reset() {
+        userCheck = false;
+        forUser = false;
+        user = null;
+        repository.setUserId(0L);
+        repository.setPrivileged(userCheck);
+    }
+
+    public void setUser(User user) {
+        reset();
+        this.user = user;
+    }
+}

@@ -1,0 +1,65 @@
+package presenter;
+
+import api.ErrorHandlingCallback;
+import app.mvp.view.EmptyView;
+import background.BackgroundScheduler;
+import disposal.Disposable2;
+import in.norvano.android.gpstracker.mvp.model.Command;
+import repository.CommandSendRepository;
+import ui.UiSchedulers;
+
+/**
+ * Sends one command to the server; EmptyView only gets the status messages.
+ */
+public class CommandSendPresenter {
+
+    private CommandSendRepository repository;
+
+    private Disposable2 subscription;
+
+    private EmptyView view;
+
+    private Command command;
+
+    public CommandSendPresenter(CommandSendRepository repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<Command> sendObserver() {
+        return new ErrorHandlingCallback<Command>(view) {
+            @Override
+            public void handleSuccess(Command data) {
+                // The returned command is not used; only a message is shown.
+                view.showError("Success", "Successfully send command to server!");
+            }
+        };
+    }
+
+    public void attachView(EmptyView view) {
+        this.view = view;
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * setCommand must be called first, because the held command is what gets sent.
+     */
+    public void send() {
+        repository.setCommand(command);
+
+        view.showEmpty();
+
+        subscription = repository.send()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(sendObserver());
+    }
+
+    public void setCommand(Command command) {
+        this.command = command;
+    }
+}

@@ -1,0 +1,250 @@
+package presenter;
+
+import in.norvano.android.gpstracker.mvp.model.ChangeDeviceOwner;
+import in.norvano.android.gpstracker.mvp.model.Device;
+import in.norvano.android.gpstracker.mvp.model.DeviceFuelReadingsAttribute;
+import in.norvano.android.gpstracker.mvp.model.DeviceGenericAttributeUpdates;
+import in.norvano.android.gpstracker.mvp.model.ExpirationExtendRequest;
+import in.norvano.android.gpstracker.mvp.model.LiveLocationShareRequest;
+import in.norvano.android.gpstracker.mvp.model.LiveLocationShareResponse;
+import in.norvano.android.gpstracker.mvp.model.utils.DeviceAccumulators;
+import in.norvano.android.gpstracker.utils.EmptyUtils;
+
+import api.ErrorHandlingCallback;
+import background.BackgroundSchedulers;
+import data.DeviceRepository;
+import disposables.Disposable2;
+import mainthread.MainThreadSchedulers;
+import network.ApiResponse;
+import app.mvp.view.LiveShareView;
+
+/**
+ * Presenter for device actions. Most requests act on the stored device, which is pushed into the
+ * repository just before each call.
+ */
+public class DevicePresenter {
+    private DeviceRepository repository;
+    private LiveShareView view;
+    private Disposable2 subscription;
+    private Device device;
+
+    public DevicePresenter(DeviceRepository repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<ApiResponse<Void>> deleteCallback() {
+        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+            @Override
+            public void handleSuccess(ApiResponse<Void> apiResponse) {
+                // A 204 counts as a successful delete. A 200 shows nothing. Any other code shows a
+                // failure dialog, but only if an error message can be built.
+                int code = apiResponse.code();
+                if (code == 204) {
+                    // Shows the presenter's stored device, because a 204 response carries no body.
+                    view.showDeviceInfo(device);
+                    view.showError("Success", "Device deleted successfully!");
+                } else if (code != 200) {
+                    String message = ErrorHandlingCallback.buildErrorMessage(apiResponse);
+                    if (EmptyUtils.isNotBlank(message)) {
+                        view.showPair("Failure", message);
+                    }
+                }
+            }
+        };
+    }
+
+
+    private ErrorHandlingCallback<Device> historyCallback() {
+        return new ErrorHandlingCallback<Device>(view) {
+            @Override
+            public void handleSuccess(Device device) {
+                view.showDeviceTrack(device);
+                view.showError("Success", "History deleted successfully!");
+
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<Device> parkingCallback() {
+        return new ErrorHandlingCallback<Device>(view) {
+            @Override
+            public void handleSuccess(Device device) {
+                view.showDeviceStatusUpdate(device);
+                // The message reflects the parkingMode attribute returned by the server, not the
+                // value that was requested.
+                String status = device.getBoolean("parkingMode") ? " Enabled " : " Disabled ";
+                view.showError("Success", "Parking Mode" + status + "successfully!");
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<Device> deviceCallback() {
+        return new ErrorHandlingCallback<Device>(view) {
+            @Override
+            public void handleSuccess(Device device) {
+                view.showDeviceSettings(device);
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<Device> updateCallback() {
+        return new ErrorHandlingCallback<Device>(view) {
+            @Override
+            public void handleSuccess(Device device) {
+                view.showDeviceTrack(device);
+                view.showError("Success", "Device updated successfully!");
+            }
+        };
+    }
+
+
+    private ErrorHandlingCallback<ApiResponse<Void>> accumulatorCallback() {
+        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+            @Override
+            public void handleSuccess(ApiResponse<Void> deviceUpdate) {
+                view.showError("Success", "Device accumulators updated successfully!");
+            }
+        };
+    }
+
+    public void attachView(LiveShareView view) {
+        this.view = view;
+    }
+
+    /**
+     * Requires setDevice first; the device is copied into the repository before the delete.
+     */
+    public void deleteDevice() {
+        repository.setDevice(device);
+
+        view.showEmpty();
+        subscription = repository.deleteDevice()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(deleteCallback());
+    }
+
+    public void clearHistory() {
+        repository.setDevice(device);
+        view.showEmpty();
+        subscription = repository.deleteHistory()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(historyCallback());
+    }
+
+    public void updateAttributes(DeviceGenericAttributeUpdates request) {
+        view.showEmpty();
+        subscription = repository.updateAttributes(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateCallback());
+    }
+
+    public void extendExpiration(ExpirationExtendRequest request) {
+        view.showEmpty();
+        subscription = repository.extendExpiration(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateCallback());
+    }
+
+    public void shareLocation(LiveLocationShareRequest request) {
+        view.showEmpty();
+        subscription = repository.shareLiveLocation(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(new ErrorHandlingCallback<LiveLocationShareResponse>(view) {
+                    @Override
+                    protected void handleSuccess(LiveLocationShareResponse response) {
+                        view.showLiveShare(response);
+                    }
+                });
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * The device is pushed into the repository before the request is created, so the request is
+     * sent for it.
+     */
+    public void setParkingMode(boolean parkingMode) {
+        view.showEmpty();
+        repository.setDevice(device);
+
+        subscription = repository.setParkingMode(parkingMode)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(parkingCallback());
+    }
+
+    public void fetchDevice() {
+        repository.setDevice(device);
+        view.showEmpty();
+        subscription = repository.getDevice()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(deviceCallback());
+    }
+
+    public void setDevice(Device device) {
+        this.device = device;
+    }
+
+    public void refreshDevice() {
+        repository.setDevice(device);
+        view.showEmpty();
+        subscription = repository.updateDevice()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateCallback());
+    }
+
+
+    /**
+     * Either value may be null; they are sent as given. The device must be set, or device.getId()
+     * throws before any request is made.
+     */
+    public void updateAccumulators(Double distance, Long hours) {
+        DeviceAccumulators accumulators = new DeviceAccumulators();
+        accumulators.setDeviceId(device.getId());
+        accumulators.setTotalDistance(distance);
+        accumulators.setHours(hours);
+
+        view.showEmpty();
+        repository.setDevice(device);
+
+
+        subscription = repository.updateAccumulators(accumulators)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(accumulatorCallback());
+    }
+
+    /**
+     * Uses the device passed in, not the stored field, and does not push it into the repository.
+     */
+    public void updateFuelAttribute(Device device, DeviceFuelReadingsAttribute readingsAttribute) {
+        view.showEmpty();
+
+        subscription = repository.updateFuelAttribute(device, readingsAttribute)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateCallback());
+    }
+
+    /**
+     * Reuses the update callback, so the view shows the returned device with an "updated" message.
+     */
+    public void changeOwner(ChangeDeviceOwner newOwner) {
+        view.showEmpty();
+        subscription = repository.changeOwner(newOwner)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateCallback());
+    }
+}

@@ -1,0 +1,113 @@
+package presenter;
+
+import api.ErrorHandlingCallback;
+import app.mvp.view.PermissionView;
+import background.BackgroundScheduler;
+import disposal.Disposable2;
+import in.norvano.android.gpstracker.mvp.model.Permission;
+import repository.PermissionRepository;
+import response.ApiResponse;
+import ui.UiSchedulers;
+
+/**
+ * Attaches or detaches a permission and reports the result to the view.
+ */
+public class PermissionPresenter {
+
+    private PermissionRepository repository;
+
+    private Disposable2 subscription;
+
+    private PermissionView view;
+
+    private Permission permission;
+
+    public PermissionPresenter(PermissionRepository repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<ApiResponse<Void>> detachObserver() {
+        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+            @Override
+            public void handleSuccess(ApiResponse<Void> response) {
+                view.hideProgress();
+
+                // Uses the held permission, so changing it while the request is running changes
+                // what the view is told was removed.
+                view.showPermission(permission);
+
+                view.showPermissionName("Permission removed successfully!");
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<ApiResponse<Void>> attachObserver() {
+        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+            @Override
+            public void handleSuccess(ApiResponse<Void> response) {
+                view.hideProgress();
+
+                view.showPermissionUpdate(permission);
+
+                view.showPermissionName("Permission attached successfully!");
+            }
+        };
+    }
+
+
+    public void attachView(PermissionView view) {
+        this.view = view;
+    }
+
+    public void detach() {
+        repository.setPermission(permission);
+
+        view.showEmpty();
+
+        subscription = repository.detach()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(detachObserver());
+    }
+
+    /**
+     * Sets the permission, then detaches it; detach alone uses whatever was set before.
+     */
+    public void removePermission(Permission permission) {
+        this.permission = permission;
+        detach();
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    public void attach() {
+        repository.setPermission(permission);
+
+        view.showEmpty();
+
+        subscription = repository.attach()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(attachObserver());
+    }
+
+    /**
+     * Only clears the local field; the repository keeps the last permission it was given.
+     */
+    public void clearPermission() {
+        permission = null;
+    }
+
+    /**
+     * Sets the permission before attach, which reads the field.
+     */
+    public void attachPermission(Permission permission) {
+        this.permission = permission;
+
+        attach();
+    }
+}

@@ -1,0 +1,158 @@
+package presenter;
+
+import api.ErrorHandlingCallback;
+import app.mvp.view.PointsView;
+import background.BackgroundScheduler;
+import calendar.CalendarDate;
+import disposal.Disposable2;
+import in.norvano.android.gpstracker.mvp.model.Device;
+import in.norvano.android.gpstracker.mvp.model.PointsTransaction;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.utils.EmptyUtils;
+import repository.ServiceModel;
+import ui.UiSchedulers;
+
+import java.util.List;
+
+/**
+ * Loads points transactions for a user, a device or neither, with date, type and status filters.
+ */
+public class PointsTransactionPresenter {
+
+    private ServiceModel repository;
+
+    private Disposable2 subscription;
+
+    private boolean userCheck;
+
+    private PointsView view;
+
+    private User user;
+
+    private Device device;
+
+    private CalendarDate startDate;
+
+    private CalendarDate endDate;
+
+    private List<String> types;
+
+    private List<String> statuses;
+
+    public PointsTransactionPresenter(ServiceModel repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<List<PointsTransaction>> transactionsObserver() {
+        return new ErrorHandlingCallback<List<PointsTransaction>>(view) {
+            @Override
+            public void handleSuccess(List<PointsTransaction> data) {
+                // A user takes priority over a device. userCheck chooses between the two user
+                // views; with neither user nor device set, the summary is shown.
+                if (user != null) {
+                    if (userCheck) {
+                        view.showPointsTransactions(data);
+                    } else {
+                        view.showPointsHistory(data);
+                    }
+                } else {
+                    if (device != null) {
+                        view.showPointsFilter(data);
+                    } else {
+                        view.showPointsSummary(data);
+                    }
+                }
+
+                // Runs after the list is shown, so an empty result gets both the empty list and
+                // the message.
+                if (EmptyUtils.isEmptyCollection(data)) {
+                    view.showMessage("No Point Transaction data found!");
+                }
+            }
+        };
+    }
+
+    public void attachView(PointsView view) {
+        this.view = view;
+    }
+
+    /**
+     * Unlike the other presenters, privilege is sent as set by setUserCheck, with no permission
+     * check on the user.
+     */
+    public void load() {
+        if (user != null) {
+            repository.setUserId(user.getId());
+        }
+
+        if (device != null) {
+            repository.setDeviceId(device.getId());
+        }
+
+        // The dates, types and statuses are sent even when null, which clears any filters set
+        // earlier.
+        repository.setPrivileged(userCheck);
+        repository.setDates(startDate, endDate);
+        repository.setTypes(types);
+        repository.setStatuses(statuses);
+
+        view.showEmpty();
+        subscription = repository.points()
+                .subscribeOn(BackgroundScheduler.get())
+                .observeOn(UiSchedulers.mainThread())
+                .subscribe(transactionsObserver());
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * The repository is given the same null or zero values, so it matches the cleared fields.
+     */
+    public void reset() {
+        user = null;
+        device = null;
+        startDate = null;
+        endDate = null;
+        userCheck = false;
+        types = null;
+        statuses = null;
+
+        repository.setUserId(0L);
+        repository.setDeviceId(0L);
+        repository.setPrivileged(userCheck);
+        repository.setDates(startDate, endDate);
+        repository.setTypes(types);
+        repository.setStatuses(statuses);
+    }
+
+    public void setUserCheck(boolean userCheck) {
+        this.userCheck = userCheck;
+    }
+
+    public void setStartDate(CalendarDate startDate) {
+        this.startDate = startDate;
+    }
+
+    public void setEndDate(CalendarDate endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setTypes(List<String> types) {
+        this.types = types;
+    }
+
+    public void setStatuses(List<String> statuses) {
+        this.statuses = statuses;
+    }
+
+    /**
+     * Does not call reset, so the device and filters from before are kept.
+     */
+    public void setUser(User user) {
+        this.user = user;
+    }
+}

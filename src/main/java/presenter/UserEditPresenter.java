@@ -1,0 +1,257 @@
+package presenter;
+
+import in.norvano.android.gpstracker.mvp.model.ExpirationExtendRequest;
+import in.norvano.android.gpstracker.mvp.model.ExpirationRequest;
+import in.norvano.android.gpstracker.mvp.model.PointsRequest;
+import in.norvano.android.gpstracker.mvp.model.PublicAPIToken;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.VENDOR_IMAGE_TYPE;
+import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
+import in.norvano.android.gpstracker.mvp.model.VendorWhiteRequest;
+
+import api.ErrorHandlingCallback;
+import background.BackgroundSchedulers;
+import data.UserEditRepository;
+import disposables.Disposable2;
+import mainthread.MainThreadSchedulers;
+import multipart.MultipartForm.UploadPart;
+import network.ApiResponse;
+import app.mvp.view.UserView;
+
+/**
+ * Presenter for user editing. Several requests reuse updateUserCallback, and each new request
+ * replaces the one subscription that dispose() can cancel.
+ */
+public class UserEditPresenter {
+    private final UserEditRepository repository;
+    private UserView view;
+    private Disposable2 subscription;
+    private User user;
+
+    public UserEditPresenter(UserEditRepository repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<ApiResponse<Void>> userActionCallback() {
+        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+            @Override
+            public void handleSuccess(ApiResponse<Void> apiResponse) {
+                view.hideProgress();
+                // Shows the locally held user, not anything returned by the server; the response
+                // body is empty.
+                view.showUserUpdate(user);
+
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<PublicAPIToken> tokenCallback() {
+        return new ErrorHandlingCallback<PublicAPIToken>(view) {
+            @Override
+            public void handleSuccess(PublicAPIToken token) {
+                // The token string is passed to showUserName.
+                view.showUserName(token.getToken());
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<VendorPublicDetails> vendorCallback() {
+        return new ErrorHandlingCallback<VendorPublicDetails>(view) {
+            @Override
+            public void handleSuccess(VendorPublicDetails details) {
+                view.showVendorDetails(details);
+
+            }
+        };
+    }
+
+    /**
+     * After a create, the result goes to showUserDeleted; the success dialog text says "created".
+     */
+    private ErrorHandlingCallback<User> createUserCallback() {
+        return new ErrorHandlingCallback<User>(view) {
+            @Override
+            public void handleSuccess(User users) {
+                view.showUserDeleted(users);
+                view.showError("Success", "User created successfully!");
+
+            }
+        };
+    }
+
+    /**
+     * Shared by extendExpiration, reloadUser, updateExpiration and updatePoints, so all of them
+     * show the same "updated" message.
+     */
+    private ErrorHandlingCallback<User> updateUserCallback() {
+        return new ErrorHandlingCallback<User>(view) {
+            @Override
+            public void handleSuccess(User users) {
+                view.showUserCreated(users);
+                view.showError("Success", "User updated successfully!");
+
+            }
+        };
+    }
+
+    private ErrorHandlingCallback<Long> idCallback() {
+        return new ErrorHandlingCallback<Long>(view) {
+            @Override
+            public void handleSuccess(Long generatedData) {
+                view.showUserId(generatedData);
+            }
+        };
+    }
+
+    public void attachView(UserView view) {
+        this.view = view;
+    }
+
+    /**
+     * Requires setUser first; the stored user is copied into the repository before the action
+     * runs.
+     */
+    public void loadCurrentUser() {
+        repository.setUser(user);
+
+        view.showEmpty();
+        subscription = repository.performUserAction()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(userActionCallback());
+    }
+
+    public void extendExpiration(ExpirationExtendRequest request) {
+        view.showEmpty();
+        subscription = repository.extendExpiration(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateUserCallback());
+    }
+
+    public void loadToken(long id) {
+        view.showEmpty();
+        subscription = repository.getPublicApiToken(id)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(tokenCallback());
+    }
+
+    public void addUser(User users) {
+        view.showEmpty();
+        subscription = repository.addUser(users)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(new ErrorHandlingCallback<User>(view) {
+                    @Override
+                    public void handleSuccess(User users) {
+                        view.showUserDetails(users);
+                    }
+                });
+    }
+
+    public void requestVendorWhite(VendorWhiteRequest request) {
+        view.showEmpty();
+        subscription = repository.requestVendorWhite(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(vendorCallback());
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * Creates a user from the stored user field, not from a parameter; call setUser beforehand.
+     */
+    public void createUser() {
+        repository.setUser(user);
+
+        view.showEmpty();
+        subscription = repository.createUser()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(createUserCallback());
+    }
+
+    public void setUser(User user) {
+        this.user = user;
+    }
+
+    /**
+     * Uses the stored user as well; the generated id is shown as a Long.
+     */
+    public void loadUserId() {
+        repository.setUser(user);
+
+        view.showEmpty();
+        subscription = repository.loadUserId()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(idCallback());
+    }
+
+    /**
+     * Uploads an image part; the returned user goes to the same view method as updates.
+     */
+    public void loadUserFromRef(UploadPart part) {
+        view.showEmpty();
+        subscription = repository.uploadUserImage(part)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(new ErrorHandlingCallback<User>(view) {
+                    @Override
+                    public void handleSuccess(User users) {
+                        System.out.println("This is called");
+                        view.showUserCreated(users);
+                    }
+                });
+    }
+
+    public void reloadUser() {
+        repository.setUser(user);
+
+        view.showEmpty();
+        subscription = repository.updateUser()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateUserCallback());
+    }
+
+    public void updateExpiration(ExpirationRequest request) {
+        view.showEmpty();
+        subscription = repository.updateExpiration(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateUserCallback());
+    }
+
+    public void updatePoints(PointsRequest request) {
+        view.showEmpty();
+        subscription = repository.updatePoints(request)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(updateUserCallback());
+    }
+
+
+    /**
+     * The type and id together select which vendor image is replaced; the refreshed details are
+     * shown afterwards.
+     */
+    public void uploadVendorImage(VENDOR_IMAGE_TYPE type, long id, UploadPart part) {
+        view.showEmpty();
+        subscription = repository.uploadVendorImage(type, id, part)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(new ErrorHandlingCallback<VendorPublicDetails>(view) {
+                    @Override
+                    public void handleSuccess(VendorPublicDetails details) {
+                        view.showVendorDetails(details);
+                    }
+                });
+    }
+}

@@ -1,0 +1,126 @@
+package presenter;
+
+import in.norvano.android.gpstracker.mvp.model.Device;
+import in.norvano.android.gpstracker.mvp.model.SearchQuery;
+import in.norvano.android.gpstracker.mvp.model.USER_TYPE;
+import in.norvano.android.gpstracker.mvp.model.User;
+
+import java.util.List;
+
+import api.ErrorHandlingCallback;
+import background.BackgroundSchedulers;
+import data.UserListRepository;
+import disposables.Disposable2;
+import mainthread.MainThreadSchedulers;
+import reactive.Stream;
+import app.mvp.view.UserListView;
+
+/**
+ * Presenter for user lists. The user, device and query fields are filters, and usersCallback picks
+ * the view method from whichever one is set.
+ */
+public class UserListPresenter {
+    private UserListRepository repository;
+    private UserListView view;
+    private Disposable2 subscription;
+    private User user;
+    private Device device;
+    private SearchQuery query;
+
+    public UserListPresenter(UserListRepository repository) {
+        this.repository = repository;
+    }
+
+    private ErrorHandlingCallback<List<User>> usersCallback() {
+        return new ErrorHandlingCallback<List<User>>(view) {
+            @Override
+            public void handleSuccess(List<User> users) {
+                // Checked in priority order: user, then device, then query, then none. Only one is
+                // normally set, because each setter clears the others first.
+                if (user != null) {
+                    view.showUsers(users);
+                } else if (device != null) {
+                    view.showUserList(users);
+                } else if (query != null) {
+                    view.showUserFilter(users);
+                } else {
+                    view.showUserSearch(users);
+                }
+            }
+        };
+    }
+
+    public void attachView(UserListView view) {
+        this.view = view;
+    }
+
+
+    public void loadUsersByType(USER_TYPE type) {
+        view.showEmpty();
+        subscription = repository.getUsersByType(type)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(usersCallback());
+    }
+
+    /**
+     * Sets the device filter before the request, so the result goes to showUserList.
+     */
+    public void loadDeviceUsers(Device device) {
+        setDevice(device);
+        view.showEmpty();
+        subscription = repository.getDeviceUsers(device.getId())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(usersCallback());
+    }
+
+    /**
+     * Needs setUser to have run first. A null user throws here before any request is made.
+     */
+    public void loadOwnedUsers() {
+        repository.setUserId(user.getId());
+        view.showEmpty();
+        subscription = repository.getUsers()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io())
+                .subscribeWith(usersCallback());
+    }
+
+    public void dispose() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+    }
+
+    /**
+     * Resets all filters and the repository user id, so later results go to showUserSearch.
+     */
+    public void clearFilters() {
+        user = null;
+        device = null;
+        query = null;
+        // An id of 0 is used as the repository's "no owner" value.
+        repository.setUserId(0l);
+    }
+
+    /**
+     * Returns the configured stream without subscribing. The caller owns the subscription, and
+     * dispose() here does not cancel it.
+     */
+    public Stream<List<User>> searchUsers(SearchQuery query) {
+        return repository.searchUsers(query)
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(BackgroundSchedulers.io());
+    }
+
+    public void setDevice(Device device) {
+        clearFilters();
+        this.device = device;
+    }
+
+    public void setUser(User user) {
+        clearFilters();
+        this.user = user;
+    }
+}
