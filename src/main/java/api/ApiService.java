@@ -1,6 +1,6 @@
 package api;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import in.norvano.android.gpstracker.mvp.model.AcDurationReport;
 import in.norvano.android.gpstracker.mvp.model.AppInfo;
@@ -56,9 +56,9 @@ import in.norvano.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import upload.UploadBody;
+import okhttp3.MultipartBody;
 
 /**
  * Each call returns a Single that emits one result or one error; callers usually wrap errors
@@ -72,49 +72,55 @@ public interface ApiService {
                                   ResetOwnPasswordData data);
 
     /**
-     * Calls returning ApiResponse<Void> give the status to the caller, which has no body to
+     * Calls returning Response<Void> give the status to the caller, which has no body to
      * decode.
      */
-    Single<ApiResponse<Void>> logout(LogoutData logoutData);
+    Single<Response<Void>> logout(LogoutData logoutData);
 
     Single<AppInfo> getAppInfo(AppInfoRequest request);
 
     /**
-     * Fetches a single text entry by its numeric id.
+     * Fetches the support number text of the user with the given id.
      */
-    Single<String> getTextForId(long textId);
+    Single<String> getTextForId(long userId);
 
     Single<Server> getServer();
 
     Single<Server> updateServer(Server server);
 
     /**
-     * The ids, uniqueIds, search and sort arguments narrow the list; all decides whether the
-     * listing is wide or limited to the user.
+     * The ids, uniqueIds and creation time window arguments narrow the list; all decides whether
+     * the listing is wide or limited to the user.
      */
     Single<List<Device>> getDevices(boolean all,
                                     long userId,
                                     List<Long> ids,
                                     List<String> uniqueIds,
-                                    String search,
-                                    String sort);
+                                    String fromCreationTime,
+                                    String toCreationTime);
 
     Single<List<Device>> searchDevices(SearchQuery query);
 
     Single<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds);
 
+    /**
+     * Despite its name, this clears all positions and events of the device and returns it.
+     */
     Single<Device> getDeviceDetails(long deviceId);
 
     Single<Device> addDevice(Device device);
 
     Single<Device> updateDevice(Device device);
 
-    Single<ApiResponse<Void>> deleteDevice(Device device);
+    Single<Response<Void>> deleteDevice(Device device);
 
     Single<Device> getDeviceById(long deviceId,
                                  boolean full);
 
     Single<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates updates);
+
+    Single<Device> setParkingMode(long deviceId,
+                                  boolean enable);
 
     Single<Device> extendDeviceExpiration(ExpirationExtendRequest request);
 
@@ -122,9 +128,10 @@ public interface ApiService {
                                                  boolean all);
 
     /**
-     * The map is a LinkedHashMap so the insertion order of the entries carries the ordering sent.
+     * Links the owner and property ids in the map (POST permissions); the map is a LinkedHashMap
+     * so the insertion order of the entries is kept.
      */
-    Single<ApiResponse<Void>> updateOrdering(LinkedHashMap<String, Long> hashMap);
+    Single<Response<Void>> updateOrdering(LinkedHashMap<String, Long> hashMap);
 
     /**
      * The same userId, deviceId, groupId, all and showRead filter set is shared with
@@ -140,7 +147,7 @@ public interface ApiService {
 
     Single<Geofence> updateGeofence(Geofence geofence);
 
-    Single<ApiResponse<Void>> deleteGeofence(Geofence geofence);
+    Single<Response<Void>> deleteGeofence(Geofence geofence);
 
     Single<List<Notification>> getNotifications(long userId,
                                                 long deviceId,
@@ -152,9 +159,9 @@ public interface ApiService {
 
     Single<Notification> updateNotification(Notification notification);
 
-    Single<ApiResponse<Void>> deleteNotification(Notification notification);
+    Single<Response<Void>> deleteNotification(Notification notification);
 
-    Single<List<User>> getUsersByGroup(long groupId);
+    Single<List<User>> getDeviceUsers(long deviceId);
 
     Single<List<Group>> getGroups(boolean all,
                                   long userId);
@@ -163,60 +170,60 @@ public interface ApiService {
 
     Single<Group> addGroup(Group group);
 
-    Single<ApiResponse<Void>> deleteGroup(Group group);
+    Single<Response<Void>> deleteGroup(Group group);
 
     /**
-     * As with updateOrdering, the order of map entries is the order being saved.
+     * Unlinks the ids in the map (DELETE permissions); as with updateOrdering, entry order is kept.
      */
-    Single<ApiResponse<Void>> updateGroupOrder(LinkedHashMap<String, Long> hashMap);
+    Single<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> hashMap);
 
     /**
-     * Report calls share one filter shape: a type, device and group id lists, and either a from/to
-     * window as strings when byDate is set.
+     * Report calls share one filter shape: a MIME type for the Accept header, device and group id
+     * lists, a mail flag that has the report e-mailed, and a from/to window as strings.
      */
-    Single<ApiResponse<List<Position>>> getPositionsSnapshot(String type,
+    Single<Response<List<Position>>> getPositionsSnapshot(String type,
                                                              List<Long> deviceIds,
                                                              List<Long> groupIds,
-                                                             boolean byDate,
+                                                             boolean mail,
                                                              String from,
                                                              String to);
 
-    Single<ApiResponse<List<Position>>> getPositionReport(String type,
+    Single<Response<List<Position>>> getPositionReport(String type,
                                                           List<Long> deviceIds,
                                                           List<Long> groupIds,
-                                                          boolean byDate,
+                                                          boolean mail,
                                                           String from,
                                                           String to);
 
-    Single<ApiResponse<List<TripReport>>> getTripReports(String type,
+    Single<Response<List<TripReport>>> getTripReports(String type,
                                                          List<Long> deviceIds,
                                                          List<Long> groupIds,
-                                                         boolean byDate,
+                                                         boolean mail,
                                                          String from,
                                                          String to);
 
-    Single<ApiResponse<List<StopReport>>> getStopReports(String type,
+    Single<Response<List<StopReport>>> getStopReports(String type,
                                                          List<Long> deviceIds,
                                                          List<Long> groupIds,
-                                                         boolean byDate,
+                                                         boolean mail,
                                                          String from,
                                                          String to);
 
     /**
-     * Summary, AC duration and ignition reports also take a time zone id, so totals are grouped by
-     * the caller's day boundaries.
+     * Summary, AC duration and ignition reports also take a time slot (null or "day") by which the
+     * totals are grouped.
      */
-    Single<ApiResponse<List<SummaryReport>>> getSummaryReports(String type,
+    Single<Response<List<SummaryReport>>> getSummaryReports(String type,
                                                                List<Long> deviceIds,
                                                                List<Long> groupIds,
-                                                               boolean byDate,
+                                                               boolean mail,
                                                                String from,
                                                                String to,
-                                                               String timeZoneId);
+                                                               String timeSlot);
 
     Single<List<Position>> getRoutePositions(
-            long routeId,
-            List<Long> deviceIds,
+            long deviceId,
+            List<Long> positionIds,
             String from,
             String to
             );
@@ -224,49 +231,55 @@ public interface ApiService {
     /**
      * eventTypes narrows the event report to the listed types.
      */
-    Single<ApiResponse<List<Event>>> getEventReports(String type,
+    Single<Response<List<Event>>> getEventReports(String type,
                                                      List<Long> deviceIds,
                                                      List<Long> groupIds,
                                                      List<String> eventTypes,
-                                                     boolean byDate,
+                                                     boolean mail,
                                                      String from,
                                                      String to);
 
-    Single<ApiResponse<List<AcDurationReport>>> getAcDurationReports(String type,
+    Single<Response<List<AcDurationReport>>> getAcDurationReports(String type,
                                                                      List<Long> deviceIds,
                                                                      List<Long> groupIds,
-                                                                     boolean byDate,
+                                                                     boolean mail,
                                                                      String from,
                                                                      String to,
-                                                                     String timeZoneId);
+                                                                     String timeSlot);
 
-    Single<ApiResponse<List<IgnitionDurationReport>>> getIgnitionReports(String type,
+    Single<Response<List<IgnitionDurationReport>>> getIgnitionReports(String type,
                                                                      List<Long> deviceIds,
                                                                      List<Long> groupIds,
-                                                                     boolean byDate,
+                                                                     boolean mail,
                                                                      String from,
                                                                      String to,
-                                                                     String timeZoneId);
+                                                                     String timeSlot);
 
     /**
-     * groupId is a boolean here, not an id, unlike the list-based report calls.
+     * These take a user id and the mail and all flags instead of device and group id lists.
      */
-    Single<ApiResponse<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type,
-                                                                               long deviceId,
-                                                                               boolean groupId,
-                                                                               boolean byDate,
+    Single<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type,
+                                                                               long userId,
+                                                                               boolean mail,
+                                                                               boolean all,
                                                                                String from,
                                                                                String to);
 
-    Single<ApiResponse<List<DeviceBaseReport>>> getDeviceBaseReports(String type,
-                                                                     long deviceId,
-                                                                     boolean groupId,
-                                                                     boolean byDate,
+    Single<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type,
+                                                                     long userId,
+                                                                     boolean mail,
+                                                                     boolean all,
                                                                      String from,
                                                                      String to);
 
+    /**
+     * Fetches the profile of the given user's manager.
+     */
     Single<User> getUserProfile(User user);
 
+    /**
+     * Creates the given user.
+     */
     Single<User> saveUser(User user);
 
     /**
@@ -285,13 +298,16 @@ public interface ApiService {
 
     Single<List<User>> searchUsers(SearchQuery query);
 
+    /**
+     * Counts the devices of the given user.
+     */
     Single<Long> getUserCount(long userId);
 
     Single<User> extendUserExpiration(ExpirationExtendRequest request);
 
     Single<User> setUserExpiration(ExpirationRequest request);
 
-    Single<ApiResponse<Void>> deleteUser(User user);
+    Single<Response<Void>> deleteUser(User user);
 
     /**
      * The parameter is a points request despite its name.
@@ -311,14 +327,14 @@ public interface ApiService {
                                       boolean all,
                                       boolean showAll);
 
-    Single<List<Command>> getQueuedCommands(long userId);
+    Single<List<Command>> getQueuedCommands(long deviceId);
 
     Single<List<Typed>> getTypes();
 
     Single<List<ModelWithPort>> getModelsWithPort();
 
     /**
-     * Transactions are filtered by time window, transaction types and device IMEIs together.
+     * Transactions are filtered by time window, transaction types and transaction purposes together.
      */
     Single<List<PointsTransaction>> getPointsTransactions(long userId,
                                                           long deviceId,
@@ -326,7 +342,7 @@ public interface ApiService {
                                                           String startTime,
                                                           String endTime,
                                                           List<String> types,
-                                                          List<String> imeis);
+                                                          List<String> purposes);
 
     Single<List<Driver>> getDrivers(long userId,
                                     long deviceId,
@@ -350,39 +366,39 @@ public interface ApiService {
                                                                  List<DeviceFuelReading> newReadings);
 
     /**
-     * As in the base reports, groupId is a boolean flag.
+     * As in the base reports, two flags stand where the list reports have group ids.
      */
     Single<List<DeviceShift>> getDeviceShifts(long userId,
                                               long deviceId,
-                                              boolean groupId,
-                                              boolean byDate,
+                                              boolean actionBy,
+                                              boolean old,
                                               String from,
                                               String to);
 
-    Single<ApiResponse<Void>> updateDeviceAccumulators(long deviceId,
+    Single<Response<Void>> updateDeviceAccumulators(long deviceId,
                                                        DeviceAccumulators accumulators);
 
     Single<RouteDetails> getRouteDetails(long deviceId,
                                          String from,
                                          String to);
 
-    Single<ApiResponse<Void>> updateFcmSwitch(FcmSwitchData data);
+    Single<Response<Void>> updateFcmSwitch(FcmSwitchData data);
 
     /**
-     * exceptTopLevel changes which user level the last position is resolved for.
+     * time and firstFetch are sent as query values with the device id in the path.
      */
-    Single<Position> getLastPosition(long userId,
-                                     long deviceId,
-                                     boolean exceptTopLevel);
+    Single<Position> getLastPosition(long deviceId,
+                                     long time,
+                                     boolean firstFetch);
 
-    Single<User> uploadUserImage(UploadBody.UploadPart part);
+    Single<User> uploadUserImage(MultipartBody.Part part);
 
     /**
      * The image type selects which vendor image the uploaded part replaces.
      */
     Single<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE type,
-                                                long vendorId,
-                                                UploadBody.UploadPart part);
+                                                long userId,
+                                                MultipartBody.Part part);
 
     Single<VendorPublicDetails> requestVendorWhitelist(VendorWhiteRequest request);
 

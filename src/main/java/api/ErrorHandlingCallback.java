@@ -1,13 +1,13 @@
 package api;
 
-import http.ApiException;
-import http.ApiResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import app.mvp.view.BaseView;
 
@@ -15,7 +15,7 @@ import app.mvp.view.BaseView;
  * Maps failures to a title and message shown on the view; subclasses only supply the success
  * handling.
  */
-public abstract class ErrorHandlingCallback<T> extends ResultObserver<T> {
+public abstract class ErrorHandlingCallback<T> extends DisposableSingleObserver<T> {
 
     protected abstract void handleSuccess(T response);
 
@@ -47,9 +47,9 @@ public abstract class ErrorHandlingCallback<T> extends ResultObserver<T> {
         String message = null;
         String title = "Error";
 
-        if (e instanceof ApiException)
+        if (e instanceof HttpException)
         {
-            ApiResponse<?> response = ((ApiException) e).getResponse();
+            Response<?> response = ((HttpException) e).response();
             int status = response.code();
 
             message = "Something wrong happened";
@@ -123,7 +123,7 @@ public abstract class ErrorHandlingCallback<T> extends ResultObserver<T> {
      * Same status mapping as onError for API errors, without touching a view; 401 does not call
      * onComplete here.
      */
-    public static String buildErrorMessage(ApiResponse<?> response)
+    public static String buildErrorMessage(Response<?> response)
     {
         int status = response.code();
         String message = "Something wrong happened";

@@ -1,6 +1,6 @@
 package api;
 
-import http.ApiException;
+import retrofit2.HttpException;
 
 import in.norvano.android.gpstracker.mvp.model.Position;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.SocketTimeoutException;
 
-import observer.ResultObserver;
+import io.reactivex.observers.DisposableSingleObserver;
 
 import app.mvp.view.BaseView;
 
@@ -16,7 +16,7 @@ import app.mvp.view.BaseView;
  * Like ErrorHandlingCallback but shows no error to the user; it only hides progress and signals
  * 401.
  */
-public abstract class PositionCallback extends ResultObserver<Position>
+public abstract class PositionCallback extends DisposableSingleObserver<Position>
 {
 
     protected abstract void handlePosition(Position position);
@@ -42,9 +42,9 @@ public abstract class PositionCallback extends ResultObserver<Position>
     {
         BaseView view = viewRef.get();
 
-        if (e instanceof ApiException)
+        if (e instanceof HttpException)
         {
-            if ((((ApiException) e).getResponse()).code() == 401) // Unauthorized
+            if ((((HttpException) e).response()).code() == 401) // Unauthorized
             {
                 if (view != null)
                     view.onComplete(); // handle unauthorized call

@@ -1,7 +1,7 @@
 package api;
 
-import http.ApiException;
-import http.ApiResponse;
+import retrofit2.HttpException;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -28,9 +28,9 @@ public abstract class ViewCallback<T> extends ErrorHandlingCallback<T> {
         String message = null;
         String title = "Error";
 
-        if (e instanceof ApiException)
+        if (e instanceof HttpException)
         {
-            ApiResponse<?> response = ((ApiException) e).getResponse();
+            Response<?> response = ((HttpException) e).response();
             int status = response.code();
 
             message = "Something wrong happened";

@@ -1,8 +1,8 @@
 package api2;
 
-import ef.r_2;
+import retrofit2.Response;
 
-import fb.i_2;
+import io.reactivex.Single;
 
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
@@ -77,7 +77,7 @@ public interface GpsTrackerApi {
     // Users
     @FormUrlEncoded
     @POST("session")
-    i_2<User> login(@Field("username") String username,
+    Single<User> login(@Field("username") String username,
                     @Field("password") String password,
                     @Query("app") String app);
 
@@ -87,7 +87,7 @@ public interface GpsTrackerApi {
      * parameters can never be null, so they are always sent, even as 0 or false.
      */
     @GET("users")
-    i_2<List<User>> getUsers(@Query("userId") long userId,
+    Single<List<User>> getUsers(@Query("userId") long userId,
                              @Query("userType") USER_TYPE userType);
 
     /**
@@ -95,57 +95,57 @@ public interface GpsTrackerApi {
      * serialized into this request as well.
      */
     @POST("users")
-    i_2<User> addUser(@Body User user);
+    Single<User> addUser(@Body User user);
 
     @PUT("users/{id}")
-    i_2<User> updateUser(@Path("id") long id, @Body User user);
+    Single<User> updateUser(@Path("id") long id, @Body User user);
 
     @DELETE("users/{id}")
-    i_2<r_2<Void>> deleteUser(@Path("id") long id);
+    Single<Response<Void>> deleteUser(@Path("id") long id);
 
     @PUT("users/{id}/resetOwnPassword")
-    i_2<User> resetOwnPassword(@Path("id") long id, @Body ResetOwnPasswordData resetOwnPasswordData);
+    Single<User> resetOwnPassword(@Path("id") long id, @Body ResetOwnPasswordData resetOwnPasswordData);
 
     @PUT("android/searchUser")
-    i_2<List<User>> searchUsers(@Body SearchQuery searchQuery);
+    Single<List<User>> searchUsers(@Body SearchQuery searchQuery);
 
     @GET("users/{id}/getUserManager")
-    i_2<User> getUserManager(@Path("id") long id);
+    Single<User> getUserManager(@Path("id") long id);
 
     @GET("users/{id}/generatePublicApiKey")
-    i_2<PublicAPIToken> generatePublicApiKey(@Path("id") long id);
+    Single<PublicAPIToken> generatePublicApiKey(@Path("id") long id);
 
     @PUT("users/{id}/updateFcmToken")
-    i_2<User> updateUserFcmToken(@Path("id") long id, @Body FcmTokenUpdateData fcmTokenUpdateData);
+    Single<User> updateUserFcmToken(@Path("id") long id, @Body FcmTokenUpdateData fcmTokenUpdateData);
 
     @PUT("android/logoutWithData")
-    i_2<r_2<Void>> logoutWithData(@Body LogoutData logoutData);
+    Single<Response<Void>> logoutWithData(@Body LogoutData logoutData);
 
     @PUT("users/extendUserExpirationTime")
-    i_2<User> extendUserExpirationTime(@Body ExpirationExtendRequest expirationRequest);
+    Single<User> extendUserExpirationTime(@Body ExpirationExtendRequest expirationRequest);
 
     @PUT("users/updateExpirationTime")
-    i_2<User> updateUserExpirationTime(@Body ExpirationRequest expirationRequest);
+    Single<User> updateUserExpirationTime(@Body ExpirationRequest expirationRequest);
 
     @GET("users/{id}/totalDevicesCount")
-    i_2<Long> getTotalDevicesCount(@Path("id") long id);
+    Single<Long> getTotalDevicesCount(@Path("id") long id);
 
     @GET("users/{id}/supportNumber")
-    i_2<String> getUserSupportNumber(@Path("id") long id);
+    Single<String> getUserSupportNumber(@Path("id") long id);
 
     @PUT("users/updateUserPoints")
-    i_2<User> updateUserPoints(@Body PointsRequest pointsRequest);
+    Single<User> updateUserPoints(@Body PointsRequest pointsRequest);
 
     // Vendors
     @PUT("vendors/getVendorDetails")
-    i_2<VendorPublicDetails> getVendorDetails(@Body VendorWhiteRequest request);
+    Single<VendorPublicDetails> getVendorDetails(@Body VendorWhiteRequest request);
 
     @GET("vendors/getVendorDetailsByCode")
-    i_2<VendorPublicDetails> getVendorDetailsByCode(@Query("code") String code);
+    Single<VendorPublicDetails> getVendorDetailsByCode(@Query("code") String code);
 
     // Devices
     @GET("devices")
-    i_2<List<Device>> getDevices(@Query("all") boolean all,
+    Single<List<Device>> getDevices(@Query("all") boolean all,
                                  @Query("userId") long userId,
                                  @Query("id") List<Long> deviceIds,
                                  @Query("uniqueId") List<String> uniqueIds,
@@ -153,14 +153,14 @@ public interface GpsTrackerApi {
                                  @Query("toCreationTime") String toCreationTime);
 
     @PUT("android/searchDevice")
-    i_2<List<Device>> searchDevices(@Body SearchQuery searchQuery);
+    Single<List<Device>> searchDevices(@Body SearchQuery searchQuery);
 
     /**
      * time is a primitive long and is always sent, so 0 reaches the server as time=0 rather than
      * being left out.
      */
     @GET("devices/{id}/deviceLastPosition")
-    i_2<Position> getDeviceLastPosition(@Path("id") long id,
+    Single<Position> getDeviceLastPosition(@Path("id") long id,
                                         @Query("time") long time,
                                         @Query("firstFetch") boolean firstFetch);
 
@@ -169,50 +169,50 @@ public interface GpsTrackerApi {
      * requests could trigger it again.
      */
     @GET("devices/{id}/deleteAllPositionsAndEvents")
-    i_2<Device> deleteAllPositionsAndEvents(@Path("id") long id);
+    Single<Device> deleteAllPositionsAndEvents(@Path("id") long id);
 
     /**
      * The device IDs go in a PUT body instead of repeated query parameters. This keeps long lists
      * out of the URL.
      */
     @PUT("devices/deviceCumPositions")
-    i_2<List<DeviceCumPosition>> getDeviceCumPositions(@Body List<Long> deviceIds);
+    Single<List<DeviceCumPosition>> getDeviceCumPositions(@Body List<Long> deviceIds);
 
     @GET("android/deviceUsers")
-    i_2<List<User>> getDeviceUsers(@Query("deviceId") long deviceId);
+    Single<List<User>> getDeviceUsers(@Query("deviceId") long deviceId);
 
     @POST("devices")
-    i_2<Device> addDevice(@Body Device device);
+    Single<Device> addDevice(@Body Device device);
 
     @PUT("devices/{id}")
-    i_2<Device> updateDevice(@Path("id") long id, @Body Device device);
+    Single<Device> updateDevice(@Path("id") long id, @Body Device device);
 
     @DELETE("devices/{id}")
-    i_2<r_2<Void>> deleteDevice(@Path("id") long id);
+    Single<Response<Void>> deleteDevice(@Path("id") long id);
 
     @PUT("android/deviceUpdateAttributesByEndUser")
-    i_2<Device> updateDeviceAttributesByEndUser(@Body DeviceGenericAttributeUpdates genericAttributeUpdates);
+    Single<Device> updateDeviceAttributesByEndUser(@Body DeviceGenericAttributeUpdates genericAttributeUpdates);
 
     @PUT("devices/{id}/parkingMode")
-    i_2<Device> setParkingMode(@Path("id") long id, @Query("enable") boolean enable);
+    Single<Device> setParkingMode(@Path("id") long id, @Query("enable") boolean enable);
 
     @PUT("devices/extendDeviceExpirationTime")
-    i_2<Device> extendDeviceExpirationTime(@Body ExpirationExtendRequest expirationRequest);
+    Single<Device> extendDeviceExpirationTime(@Body ExpirationExtendRequest expirationRequest);
 
     @PUT("devices/changeDeviceOwner")
-    i_2<Device> changeDeviceOwner(@Body ChangeDeviceOwner request);
+    Single<Device> changeDeviceOwner(@Body ChangeDeviceOwner request);
 
     @PUT("devices/{id}/accumulators")
-    i_2<r_2<Void>> updateDeviceAccumulators(@Path("id") long id,
+    Single<Response<Void>> updateDeviceAccumulators(@Path("id") long id,
                                             @Body DeviceAccumulators deviceAccumulators);
 
     // FCM
     @PUT("android/fcmSwitchData")
-    i_2<r_2<Void>> updateFcmSwitchData(@Body FcmSwitchData fcmSwitchData);
+    Single<Response<Void>> updateFcmSwitchData(@Body FcmSwitchData fcmSwitchData);
 
     // Positions
     @GET("reports/positions")
-    i_2<r_2<List<Position>>> getPositionsReport(@Header("Accept") String mediaType,
+    Single<Response<List<Position>>> getPositionsReport(@Header("Accept") String mediaType,
                                                 @Query("deviceId") List<Long> deviceId,
                                                 @Query("groupId") List<Long> groupId,
                                                 @Query("mail") boolean mail,
@@ -221,7 +221,7 @@ public interface GpsTrackerApi {
 
     // Route
     @GET("reports/route")
-    i_2<r_2<List<Position>>> getRouteReport(@Header("Accept") String mediaType,
+    Single<Response<List<Position>>> getRouteReport(@Header("Accept") String mediaType,
                                             @Query("deviceId") List<Long> deviceId,
                                             @Query("groupId") List<Long> groupId,
                                             @Query("mail") boolean mail,
@@ -230,13 +230,13 @@ public interface GpsTrackerApi {
 
     // Route With Stops
     @GET("reports/routeWithStops")
-    i_2<RouteDetails> getRouteWithStops(@Query("deviceId") long deviceId,
+    Single<RouteDetails> getRouteWithStops(@Query("deviceId") long deviceId,
                                         @Query("from") String from,
                                         @Query("to") String to);
 
     // Events
     @GET("reports/events")
-    i_2<r_2<List<Event>>> getEventsReport(@Header("Accept") String mediaType,
+    Single<Response<List<Event>>> getEventsReport(@Header("Accept") String mediaType,
                                           @Query("deviceId") List<Long> deviceId,
                                           @Query("groupId") List<Long> groupId,
                                           @Query("type") List<String> eventType,
@@ -246,7 +246,7 @@ public interface GpsTrackerApi {
 
     // Trips
     @GET("reports/trips")
-    i_2<r_2<List<TripReport>>> getTripsReport(@Header("Accept") String mediaType,
+    Single<Response<List<TripReport>>> getTripsReport(@Header("Accept") String mediaType,
                                               @Query("deviceId") List<Long> deviceId,
                                               @Query("groupId") List<Long> groupId,
                                               @Query("mail") boolean mail,
@@ -255,7 +255,7 @@ public interface GpsTrackerApi {
 
     // Stops
     @GET("reports/stops")
-    i_2<r_2<List<StopReport>>> getStopsReport(@Header("Accept") String mediaType,
+    Single<Response<List<StopReport>>> getStopsReport(@Header("Accept") String mediaType,
                                               @Query("deviceId") List<Long> deviceId,
                                               @Query("groupId") List<Long> groupId,
                                               @Query("mail") boolean mail,
@@ -264,7 +264,7 @@ public interface GpsTrackerApi {
 
     // Summary
     @GET("reports/summary")
-    i_2<r_2<List<SummaryReport>>> getSummaryReport(@Header("Accept") String mediaType,
+    Single<Response<List<SummaryReport>>> getSummaryReport(@Header("Accept") String mediaType,
                                                    @Query("deviceId") List<Long> deviceId,
                                                    @Query("groupId") List<Long> groupId,
                                                    @Query("mail") boolean mail,
@@ -274,7 +274,7 @@ public interface GpsTrackerApi {
 
     // Device Base Report
     @GET("reports/deviceBaseReport")
-    i_2<r_2<List<DeviceBaseReport>>> getDeviceBaseReport(@Header("Accept") String mediaType,
+    Single<Response<List<DeviceBaseReport>>> getDeviceBaseReport(@Header("Accept") String mediaType,
                                                          @Query("userId") long userId,
                                                          @Query("mail") boolean mail,
                                                          @Query("all") boolean all,
@@ -283,7 +283,7 @@ public interface GpsTrackerApi {
 
     // Users And Devices
     @GET("reports/usersAndDevicesBasic")
-    i_2<r_2<List<UserAndDeviceBaseReport>>> getUsersAndDevicesBasicReport(@Header("Accept") String mediaType,
+    Single<Response<List<UserAndDeviceBaseReport>>> getUsersAndDevicesBasicReport(@Header("Accept") String mediaType,
                                                                           @Query("userId") long userId,
                                                                           @Query("mail") boolean mail,
                                                                           @Query("all") boolean all,
@@ -292,7 +292,7 @@ public interface GpsTrackerApi {
 
     // AC Duration
     @GET("reports/acDuration")
-    i_2<r_2<List<AcDurationReport>>> getAcDurationReport(@Header("Accept") String mediaType,
+    Single<Response<List<AcDurationReport>>> getAcDurationReport(@Header("Accept") String mediaType,
                                                          @Query("deviceId") List<Long> deviceId,
                                                          @Query("groupId") List<Long> groupId,
                                                          @Query("mail") boolean mail,
@@ -302,7 +302,7 @@ public interface GpsTrackerApi {
 
     // Ignition Duration
     @GET("reports/ignitionDuration")
-    i_2<r_2<List<IgnitionDurationReport>>> getIgnitionDurationReport(@Header("Accept") String mediaType,
+    Single<Response<List<IgnitionDurationReport>>> getIgnitionDurationReport(@Header("Accept") String mediaType,
                                                                      @Query("deviceId") List<Long> deviceId,
                                                                      @Query("groupId") List<Long> groupId,
                                                                      @Query("mail") boolean mail,
@@ -315,7 +315,7 @@ public interface GpsTrackerApi {
      * has to pass some number. How the server reads 0 is not visible from this interface.
      */
     @GET("deviceShifts/allTransactions")
-    i_2<List<DeviceShift>> getDeviceShifts(@Query("userId") long userId,
+    Single<List<DeviceShift>> getDeviceShifts(@Query("userId") long userId,
                                            @Query("deviceId") long deviceId,
                                            @Query("actionBy") boolean actionBy,
                                            @Query("old") boolean old,
@@ -327,7 +327,7 @@ public interface GpsTrackerApi {
      * filter entirely.
      */
     @GET("pointsTransactions/allTransactions")
-    i_2<List<PointsTransaction>> getPointsTransactions(@Query("userId") long userId,
+    Single<List<PointsTransaction>> getPointsTransactions(@Query("userId") long userId,
                                                        @Query("deviceId") long deviceId,
                                                        @Query("actionBy") boolean actionBy,
                                                        @Query("from") String from,
@@ -337,7 +337,7 @@ public interface GpsTrackerApi {
 
     // Attributes
     @GET("attributes/computed")
-    i_2<List<Attribute>> getComputedAttributes(@Query("deviceId") long deviceId,
+    Single<List<Attribute>> getComputedAttributes(@Query("deviceId") long deviceId,
                                                @Query("userId") long userId,
                                                @Query("groupId") long groupId,
                                                @Query("all") boolean all,
@@ -348,17 +348,17 @@ public interface GpsTrackerApi {
      * are needed, and an empty list still sends the query parameters.
      */
     @PUT("android/calculateFuelReadings")
-    i_2<DeviceFuelReadingAttributeValue> calculateFuelReadings(@Query("key") String key,
+    Single<DeviceFuelReadingAttributeValue> calculateFuelReadings(@Query("key") String key,
                                                                @Query("filterRandomReading") boolean filterRandomReading,
                                                                @Body List<DeviceFuelReading> fuelReadings);
 
     @PUT("android/updateFuelReadingsAttribute")
-    i_2<Device> updateFuelReadingsAttribute(@Query("deviceId") long deviceId,
+    Single<Device> updateFuelReadingsAttribute(@Query("deviceId") long deviceId,
                                             @Body DeviceFuelReadingsAttribute fuelReadingsAttribute);
 
     // Geofencing
     @GET("geofences")
-    i_2<List<Geofence>> getGeofences(@Query("deviceId") long deviceId,
+    Single<List<Geofence>> getGeofences(@Query("deviceId") long deviceId,
                                      @Query("userId") long userId,
                                      @Query("groupId") long groupId,
                                      @Query("all") boolean all,
@@ -370,52 +370,52 @@ public interface GpsTrackerApi {
      * and any ID inside the body can differ.
      */
     @POST("geofences")
-    i_2<Geofence> addGeofence(@Body Geofence geofence);
+    Single<Geofence> addGeofence(@Body Geofence geofence);
 
     @PUT("geofences/{id}")
-    i_2<Geofence> updateGeofence(@Path("id") long id, @Body Geofence geofence);
+    Single<Geofence> updateGeofence(@Path("id") long id, @Body Geofence geofence);
 
     @DELETE("geofences/{id}")
-    i_2<r_2<Void>> deleteGeofence(@Path("id") long id);
+    Single<Response<Void>> deleteGeofence(@Path("id") long id);
 
     // Drivers
     @GET("drivers")
-    i_2<List<Driver>> getDrivers(@Query("deviceId") long deviceId,
+    Single<List<Driver>> getDrivers(@Query("deviceId") long deviceId,
                                  @Query("userId") long userId,
                                  @Query("groupId") long groupId,
                                  @Query("all") boolean all,
                                  @Query("refresh") boolean refresh);
 
     @POST("drivers")
-    i_2<Driver> addDriver(@Body Driver driver);
+    Single<Driver> addDriver(@Body Driver driver);
 
     @PUT("drivers/{id}")
-    i_2<Driver> updateDriver(@Path("id") long id, @Body Driver driver);
+    Single<Driver> updateDriver(@Path("id") long id, @Body Driver driver);
 
     // Notifications
     @GET("notifications")
-    i_2<List<Notification>> getNotifications(@Query("deviceId") long deviceId,
+    Single<List<Notification>> getNotifications(@Query("deviceId") long deviceId,
                                              @Query("userId") long userId,
                                              @Query("groupId") long groupId,
                                              @Query("all") boolean all,
                                              @Query("refresh") boolean refresh);
 
     @POST("notifications")
-    i_2<Notification> addNotification(@Body Notification notification);
+    Single<Notification> addNotification(@Body Notification notification);
 
     @PUT("notifications/{id}")
-    i_2<Notification> updateNotification(@Path("id") long id, @Body Notification notification);
+    Single<Notification> updateNotification(@Path("id") long id, @Body Notification notification);
 
     @DELETE("notifications/{id}")
-    i_2<r_2<Void>> deleteNotification(@Path("id") long id);
+    Single<Response<Void>> deleteNotification(@Path("id") long id);
 
     // Notifications
     @GET("notifications/types")
-    i_2<List<Typed>> getNotificationTypes();
+    Single<List<Typed>> getNotificationTypes();
 
     // Commands
     @GET("commands")
-    i_2<List<Command>> getCommands(@Query("deviceId") long deviceId,
+    Single<List<Command>> getCommands(@Query("deviceId") long deviceId,
                                    @Query("userId") long userId,
                                    @Query("groupId") long groupId,
                                    @Query("all") boolean all,
@@ -426,78 +426,78 @@ public interface GpsTrackerApi {
      * Only the HTTP method separates them.
      */
     @GET("commands/send")
-    i_2<List<Command>> getCommandsToSend(@Query("deviceId") long deviceId);
+    Single<List<Command>> getCommandsToSend(@Query("deviceId") long deviceId);
 
     @POST("commands/send")
-    i_2<Command> sendCommand(@Body Command command);
+    Single<Command> sendCommand(@Body Command command);
 
     // Groups
     @GET("groups")
-    i_2<List<Group>> getGroups(@Query("all") boolean all,
+    Single<List<Group>> getGroups(@Query("all") boolean all,
                                @Query("userId") long userId);
 
     @POST("groups")
-    i_2<Group> addGroup(@Body Group group);
+    Single<Group> addGroup(@Body Group group);
 
     @PUT("groups/{id}")
-    i_2<Group> updateGroup(@Path("id") long id, @Body Group group);
+    Single<Group> updateGroup(@Path("id") long id, @Body Group group);
 
     /**
      * The group deletion, like the other deletions, sends no body. Only the path ID selects the
      * record.
      */
     @DELETE("groups/{id}")
-    i_2<r_2<Void>> deleteGroup(@Path("id") long id);
+    Single<Response<Void>> deleteGroup(@Path("id") long id);
 
     // Permissions
     @POST("permissions")
-    i_2<r_2<Void>> addPermissions(@Body LinkedHashMap<String, Long> permissions);
+    Single<Response<Void>> addPermissions(@Body LinkedHashMap<String, Long> permissions);
 
     @HTTP(method = "DELETE", path = "permissions", hasBody = true)
-    i_2<r_2<Void>> removePermissions(@Body LinkedHashMap<String, Long> permissions);
+    Single<Response<Void>> removePermissions(@Body LinkedHashMap<String, Long> permissions);
 
     // Calendars
     @GET("calendars")
-    i_2<List<Calendar>> getCalendars(@Query("all") boolean all,
+    Single<List<Calendar>> getCalendars(@Query("all") boolean all,
                                      @Query("userId") long userId);
 
     // App Info
     @GET("android/updateInfo")
-    i_2<AppInfo> getAppUpdateInfo(@Query("name") String name,
+    Single<AppInfo> getAppUpdateInfo(@Query("name") String name,
                                   @Query("packageName") String packageName);
 
     // Server Extensions
     @GET("server/supportedPorts")
-    i_2<List<ModelWithPort>> getSupportedPorts();
+    Single<List<ModelWithPort>> getSupportedPorts();
 
     @GET("server")
-    i_2<Server> getServer();
+    Single<Server> getServer();
 
     /**
      * The whole Server object is sent as the body. Fields left unset on it are serialized with
      * their default values.
      */
     @PUT("server")
-    i_2<Server> updateServer(@Body Server server);
+    Single<Server> updateServer(@Body Server server);
 
     // Live share
     @PUT("android/getDevicesLocationShareLink")
-    i_2<LiveLocationShareResponse> getLiveLocationShareLink(@Body LiveLocationShareRequest locationShareRequest);
+    Single<LiveLocationShareResponse> getLiveLocationShareLink(@Body LiveLocationShareRequest locationShareRequest);
 
     // Media
     @Multipart
     @POST("users/updateProfileImage")
-    i_2<User> updateProfileImage(@Part MultipartBody.Part profileImage);
+    Single<User> updateProfileImage(@Part MultipartBody.Part profileImage);
 
     @Multipart
     @POST("vendors/uploadVendorImage")
-    i_2<VendorPublicDetails> uploadVendorImage(@Query("imageType") VENDOR_IMAGE_TYPE imageType,
+    Single<VendorPublicDetails> uploadVendorImage(@Query("imageType") VENDOR_IMAGE_TYPE imageType,
                                                @Query("userId") long userId,
                                                @Part MultipartBody.Part vendorImage);
 
     @GET("positions")
     @Headers("Accept: application/json")
-    i_2<List<Position>> getPositions(@Query("deviceId") long deviceId,
+    Single<List<Position>> getPositions(@Query("deviceId") long deviceId,
                                      @Query("id") List<Long> ids,
                                      @Query("from") String from,
                                      @Query("to") String to);
@@ -507,7 +507,7 @@ public interface GpsTrackerApi {
      * while a null app is omitted.
      */
     @GET("users/{id}/userDevicesState")
-    i_2<UserDevicesState> getUserDevicesState(@Path("id") long id,
+    Single<UserDevicesState> getUserDevicesState(@Path("id") long id,
                                               @Query("pieChartOnly") boolean pieChartOnly,
                                               @Query("app") String app,
                                               @Query("appVersion") long appVersion);

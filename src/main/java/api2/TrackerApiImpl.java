@@ -3,7 +3,7 @@ package api2;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import fb.i_2;
+import io.reactivex.Single;
 
 import in.norvano.android.gpstracker.mvp.model.AcDurationReport;
 import in.norvano.android.gpstracker.mvp.model.AppInfo;
@@ -56,16 +56,18 @@ import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.VendorWhiteRequest;
 import in.norvano.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import ld.a0_2;
+import okhttp3.MultipartBody;
 
 import api.ApiService;
 
 /**
  * Implements ApiService by forwarding each call to a Retrofit proxy of GpsTrackerApi. No method
- * adds caching, retries or argument checks, so arguments and results pass through unchanged.
+ * adds caching, retries or argument checks; arguments and results pass through unchanged except
+ * where a method below says otherwise.
  */
 public class TrackerApiImpl implements ApiService {
 
@@ -77,7 +79,7 @@ public class TrackerApiImpl implements ApiService {
 
     /**
      * The Retrofit instance decides the base URL, converters and call adapters. It must have an
-     * adapter that can produce i_2, or the calls below cannot be built.
+     * adapter that can produce Single, or the calls below cannot be built.
      */
     public TrackerApiImpl(Retrofit retrofit) {
         // create() builds a proxy for the interface. Retrofit checks each interface method's
@@ -87,7 +89,7 @@ public class TrackerApiImpl implements ApiService {
     }
 
     @Override
-    public i_2<User> login(LoginCredential cred) {
+    public Single<User> login(LoginCredential cred) {
         // The fixed package string is sent with every login, whatever app package is actually
         // running. Only the username and password come from the caller. If cred is null, this
         // throws before any request is built.
@@ -95,41 +97,41 @@ public class TrackerApiImpl implements ApiService {
     }
 
     @Override
-    public i_2<User> setUserExpiration(ExpirationRequest xp) {
+    public Single<User> setUserExpiration(ExpirationRequest xp) {
         return client.updateUserExpirationTime(xp);
     }
 
     @Override
-    public i_2<User> extendUserExpiration(ExpirationExtendRequest user) {
+    public Single<User> extendUserExpiration(ExpirationExtendRequest user) {
         return client.extendUserExpirationTime(user);
     }
 
     @Override
-    public i_2<List<User>> getUsersByType(long userId, USER_TYPE type) {
+    public Single<List<User>> getUsersByType(long userId, USER_TYPE type) {
         return client.getUsers(userId, type);
     }
 
     @Override
-    public i_2<User> updateUserProfile(User user) {
+    public Single<User> updateUserProfile(User user) {
         // Every method that reads getId() from its argument throws NullPointerException on a null
         // argument. That happens while the call is being built, before the request is issued.
         return client.updateUser(user.getId(),user);
     }
 
     @Override
-    public i_2<UserDevicesState> getUserDevicesState(long id,boolean expand) {
+    public Single<UserDevicesState> getUserDevicesState(long id,boolean expand) {
         // The package string and the numeric value are fixed and sent on every call. Callers
         // control only the id and expand flag.
         return client.getUserDevicesState(id,expand,"com.millitrack.earthinfotech.gpstracker", 50601599L);
     }
 
     @Override
-    public i_2<List<PointsTransaction>> getPointsTransactions(long id, long userId, boolean expand, String from, String to, List<String> device, List<String> type) {
+    public Single<List<PointsTransaction>> getPointsTransactions(long id, long userId, boolean expand, String from, String to, List<String> device, List<String> type) {
         return client.getPointsTransactions(id, userId, expand,from,to,device,type);
     }
 
     @Override
-    public i_2<User> addPoints(PointsRequest points) {
+    public Single<User> addPoints(PointsRequest points) {
         return client.updateUserPoints(points);
     }
 
@@ -138,45 +140,45 @@ public class TrackerApiImpl implements ApiService {
      * the body is empty.
      */
     @Override
-    public i_2<Response<Void>> logout(LogoutData data) {
+    public Single<Response<Void>> logout(LogoutData data) {
         return client.logoutWithData(data);
     }
 
     @Override
-    public i_2<User> saveUser(User user) {
+    public Single<User> getUserProfile(User user) {
         // This forwards only the user's id. No other field of the argument is sent.
         return client.getUserManager(user.getId());
     }
 
     @Override
-    public i_2<User> getUserProfile(User user) {
+    public Single<User> saveUser(User user) {
         // The whole User object is passed as the request argument, not just its id.
         return client.addUser(user);
     }
 
     @Override
-    public i_2<List<User>> searchUsers(SearchQuery query) {
+    public Single<List<User>> searchUsers(SearchQuery query) {
         return client.searchUsers(query);
     }
 
     @Override
-    public i_2<User> resetOwnPassword(User user, ResetOwnPasswordData data) {
+    public Single<User> resetOwnPassword(User user, ResetOwnPasswordData data) {
         return client.resetOwnPassword(user.getId(), data);
     }
 
     @Override
-    public i_2<Server> getServer() {
+    public Single<Server> getServer() {
         return client.getServer();
     }
 
     @Override
-    public i_2<Server> updateServer(Server server) {
+    public Single<Server> updateServer(Server server) {
         return client.updateServer(server);
     }
 
     @Override
-    public i_2<List<User>> getDeviceUsers(long user_id) {
-        return client.getDeviceUsers(user_id);
+    public Single<List<User>> getDeviceUsers(long deviceId) {
+        return client.getDeviceUsers(deviceId);
     }
 
     /**
@@ -184,95 +186,105 @@ public class TrackerApiImpl implements ApiService {
      * parameter order aligned, because the two Long and String lists cannot be told apart by type.
      */
     @Override
-    public i_2<List<Device>> getDevices(boolean all, long userId,
+    public Single<List<Device>> getDevices(boolean all, long userId,
                                            List<Long> deviceId, List<String> uniqueId,
                                            String uId, String token) {
         return client.getDevices(all, userId, deviceId, uniqueId, uId, token);
     }
 
     @Override
-    public i_2<List<Device>> searchDevices(SearchQuery query) {
+    public Single<List<Device>> searchDevices(SearchQuery query) {
         return client.searchDevices(query);
     }
 
     @Override
-    public i_2<Device> getDeviceDetails(long id) {
+    public Single<Device> getDeviceDetails(long id) {
         // Only the id is forwarded to the client method named here.
         return client.deleteAllPositionsAndEvents(id);
     }
 
+    /**
+     * There is no devices/{id} endpoint, so the device is looked up with GET devices?id= and the
+     * first match is emitted (an empty list ends in an error); full is sent as the all flag.
+     */
     @Override
-    public i_2<Device> addDevice(Device device) {
+    public Single<Device> getDeviceById(long deviceId, boolean full) {
+        return client.getDevices(full, 0, Collections.singletonList(deviceId), null, null, null)
+                .flattenAsObservable(devices -> devices).firstOrError();
+    }
+
+    @Override
+    public Single<Device> updateDevice(Device device) {
         // The id and the full device are forwarded together to the client method named here.
         return client.updateDevice(device.getId(), device);
     }
 
     @Override
-    public i_2<Device> updateDevice(Device device) {
+    public Single<Device> addDevice(Device device) {
         // The device is forwarded without its id being taken out separately.
         return client.addDevice(device);
     }
 
     @Override
-    public i_2<Device> extendDeviceExpiration(ExpirationExtendRequest device) {
+    public Single<Device> extendDeviceExpiration(ExpirationExtendRequest device) {
         return client.extendDeviceExpirationTime(device);
     }
 
     @Override
-    public i_2<Device> changeDeviceOwner(ChangeDeviceOwner owner) {
+    public Single<Device> changeDeviceOwner(ChangeDeviceOwner owner) {
         return client.changeDeviceOwner(owner);
     }
 
     @Override
-    public i_2<Response<Void>> deleteDevice(Device deviceId) {
+    public Single<Response<Void>> deleteDevice(Device deviceId) {
         return client.deleteDevice(deviceId.getId());
     }
 
     @Override
-    public i_2<List<Command>> getQueuedCommands(long deviceId) {
+    public Single<List<Command>> getQueuedCommands(long deviceId) {
         return client.getCommandsToSend(deviceId);
     }
 
     @Override
-    public i_2<List<Command>> getCommands(long userId, long deviceId, long groupId, boolean inverse, boolean collapse) {
-        return client.getCommands(userId, deviceId, groupId, inverse, collapse);
+    public Single<List<Command>> getCommands(long userId, long deviceId, long groupId, boolean inverse, boolean collapse) {
+        return client.getCommands(deviceId, userId, groupId, inverse, collapse);
     }
 
     @Override
-    public i_2<Command> sendCommand(Command cmd) {
+    public Single<Command> sendCommand(Command cmd) {
         return client.sendCommand(cmd);
     }
 
     @Override
-    public i_2<List<ModelWithPort>> getModelsWithPort() {
+    public Single<List<ModelWithPort>> getModelsWithPort() {
         return client.getSupportedPorts();
     }
 
 
     @Override
-    public i_2<List<Group>> getGroups(boolean all, long userId) {
+    public Single<List<Group>> getGroups(boolean all, long userId) {
         return client.getGroups(all, userId);
     }
 
     @Override
-    public i_2<VendorPublicDetails> getVendorDetails(String vendorCode) {
+    public Single<VendorPublicDetails> getVendorDetails(String vendorCode) {
         return client.getVendorDetailsByCode(vendorCode);
     }
 
     @Override
-    public i_2<Group> addGroup(Group group) {
+    public Single<Group> updateGroup(Group group) {
         // The id and the full group are forwarded together to the client method named here.
         return client.updateGroup(group.getId(),group);
     }
 
     @Override
-    public i_2<Group> updateGroup(Group group) {
+    public Single<Group> addGroup(Group group) {
         // The group is forwarded as a single argument.
         return client.addGroup(group);
     }
 
     @Override
-    public i_2<Response<Void>> deleteGroup(Group group) {
+    public Single<Response<Void>> deleteGroup(Group group) {
         return client.deleteGroup(group.getId());
     }
 
@@ -281,137 +293,137 @@ public class TrackerApiImpl implements ApiService {
      * matters when the format argument asks for something other than the default body.
      */
     @Override
-    public i_2<Response<List<SummaryReport>>> getSummaryReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
+    public Single<Response<List<SummaryReport>>> getSummaryReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
         return client.getSummaryReport(type,deviceId, timePeriod,daily,from,to,format);
     }
 
     @Override
-    public i_2<Response<List<TripReport>>> getTripReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to) {
+    public Single<Response<List<TripReport>>> getTripReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to) {
         return client.getTripsReport(type,deviceId, timePeriod,daily,from,to);
     }
 
     @Override
-    public i_2<Response<List<StopReport>>> getStopReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to) {
+    public Single<Response<List<StopReport>>> getStopReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to) {
         return client.getStopsReport(type,deviceId, timePeriod,daily,from,to);
     }
 
     @Override
-    public i_2<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type, long userId, boolean daily, boolean stop, String from, String to) {
+    public Single<Response<List<DeviceBaseReport>>> getDeviceBaseReports(String type, long userId, boolean daily, boolean stop, String from, String to) {
         return client.getDeviceBaseReport(type,userId,daily, stop, from, to);
     }
 
     @Override
-    public i_2<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type, long userId, boolean daily, boolean stop, String from, String to) {
+    public Single<Response<List<UserAndDeviceBaseReport>>> getUserAndDeviceReports(String type, long userId, boolean daily, boolean stop, String from, String to) {
         return client.getUsersAndDevicesBasicReport(type,userId,daily,stop,from,to);
     }
 
     @Override
-    public i_2<Response<List<AcDurationReport>>> getAcDurationReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
+    public Single<Response<List<AcDurationReport>>> getAcDurationReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
         return client.getAcDurationReport(type,deviceId, timePeriod,daily, from, to,format);
     }
 
     @Override
-    public i_2<Response<List<IgnitionDurationReport>>> getIgnitionReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
+    public Single<Response<List<IgnitionDurationReport>>> getIgnitionReports(String type, List<Long> deviceId, List<Long> timePeriod, boolean daily, String from, String to, String format) {
         return client.getIgnitionDurationReport(type,deviceId, timePeriod,daily,from,to,format);
     }
 
     @Override
-    public i_2<Response<List<Event>>> getEventReports(String type, List<Long> deviceId, List<Long> timePeriod, List<String> eventType, boolean daily, String from, String to) {
+    public Single<Response<List<Event>>> getEventReports(String type, List<Long> deviceId, List<Long> timePeriod, List<String> eventType, boolean daily, String from, String to) {
         return client.getEventsReport(type,deviceId, timePeriod,eventType,daily, from, to);
     }
 
     @Override
-    public i_2<List<Calendar>> getCalendars(boolean all, long userId) {
+    public Single<List<Calendar>> getCalendars(boolean all, long userId) {
         return client.getCalendars(all,userId);
     }
 
     @Override
-    public i_2<List<Typed>> getTypes() {
+    public Single<List<Typed>> getTypes() {
         return client.getNotificationTypes();
     }
 
 
     @Override
-    public i_2<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest deviceId) {
+    public Single<LiveLocationShareResponse> shareLiveLocation(LiveLocationShareRequest deviceId) {
         return client.getLiveLocationShareLink(deviceId);
     }
 
     @Override
-    public i_2<VendorPublicDetails> requestVendorWhitelist(VendorWhiteRequest request) {
+    public Single<VendorPublicDetails> requestVendorWhitelist(VendorWhiteRequest request) {
         return client.getVendorDetails(request);
     }
 
 
     /**
-     * The first parameter is a long here and in the related getters below, and it is passed
-     * through as is. Its meaning is set by GpsTrackerApi, not by this class.
+     * ApiService lists the shared filter as userId, deviceId, groupId, all, flag; GpsTrackerApi
+     * takes deviceId first, so here and in the related getters below the first two are swapped.
      */
     @Override
-    public i_2<List<Attribute>> getAttributes(long all, long userId, long deviceId, boolean refresh, boolean ff) {
-        return client.getComputedAttributes(all,userId,deviceId,refresh,ff);
+    public Single<List<Attribute>> getAttributes(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+        return client.getComputedAttributes(deviceId,userId,groupId,all,refresh);
     }
 
     @Override
-    public i_2<List<Driver>> getDrivers(long all, long userId, long driverId, boolean refresh, boolean ff) {
-        return client.getDrivers(all,userId,driverId,refresh,ff);
+    public Single<List<Driver>> getDrivers(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+        return client.getDrivers(deviceId,userId,groupId,all,refresh);
     }
 
     @Override
-    public i_2<Driver> addDriver(Driver driver) {
+    public Single<Driver> addDriver(Driver driver) {
         return client.addDriver(driver);
     }
 
     @Override
-    public i_2<Driver> updateDriver(Driver driver) {
+    public Single<Driver> updateDriver(Driver driver) {
         return client.updateDriver(driver.getId(),driver);
     }
 
 
     @Override
-    public i_2<PublicAPIToken> getPublicApiToken(long expire) {
+    public Single<PublicAPIToken> getPublicApiToken(long expire) {
         return client.generatePublicApiKey(expire);
     }
 
     @Override
-    public i_2<Notification> addNotification(Notification notification) {
+    public Single<Notification> addNotification(Notification notification) {
         return client.addNotification(notification);
     }
 
     @Override
-    public i_2<Notification> updateNotification(Notification notification) {
+    public Single<Notification> updateNotification(Notification notification) {
         return client.updateNotification(notification.getId(), notification);
     }
 
     @Override
-    public i_2<Response<Void>> deleteNotification(Notification n) {
+    public Single<Response<Void>> deleteNotification(Notification n) {
         return client.deleteNotification(n.getId());
     }
 
     @Override
-    public i_2<List<Notification>> getNotifications(long all, long userId, long notification, boolean monitor, boolean alert) {
-        return client.getNotifications(all,userId, notification,monitor,alert);
+    public Single<List<Notification>> getNotifications(long userId, long deviceId, long groupId, boolean all, boolean refresh) {
+        return client.getNotifications(deviceId,userId, groupId,all,refresh);
     }
 
     @Override
-    public i_2<List<Position>> getRoutePositions(long all, List<Long> deviceId, String from, String to) {
+    public Single<List<Position>> getRoutePositions(long all, List<Long> deviceId, String from, String to) {
         return client.getPositions(all,deviceId,from,to);
     }
 
     /**
-     * The returned i_2 emits a String produced by the client method named here. Decoding that
+     * The returned Single emits a String produced by the client method named here. Decoding that
      * String depends on the converters set up in the Retrofit instance.
      */
     @Override
-    public i_2<String> getTextForId(long id) {
+    public Single<String> getTextForId(long id) {
         return client.getUserSupportNumber(id);
     }
 
     /**
-     * a0_2.c_2 is passed straight to the client as the upload part. The caller must build it with
-     * the part name and media type that the endpoint expects.
+     * MultipartBody.Part is passed straight to the client as the upload part. The caller must
+     * build it with the part name and media type that the endpoint expects.
      */
     @Override
-    public i_2<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE all, long userId, a0_2.c_2 id) {
+    public Single<VendorPublicDetails> uploadVendorImage(VENDOR_IMAGE_TYPE all, long userId, MultipartBody.Part id) {
         return client.uploadVendorImage(all,userId, id);
     }
 
@@ -420,49 +432,49 @@ public class TrackerApiImpl implements ApiService {
      * pushId.
      */
     @Override
-    public i_2<User> updateFcmToken(User n, FcmTokenUpdateData pushId) {
+    public Single<User> updateFcmToken(User n, FcmTokenUpdateData pushId) {
         return client.updateUserFcmToken(n.getId(), pushId);
     }
 
     @Override
-    public i_2<User> uploadUserPhoto(a0_2.c_2 id) {
-        return client.uploadUserPhoto(id);
+    public Single<User> uploadUserImage(MultipartBody.Part id) {
+        return client.updateProfileImage(id);
     }
 
 
     @Override
-    public i_2<Response<Void>> updateFcmSwitch(FcmSwitchData data) {
+    public Single<Response<Void>> updateFcmSwitch(FcmSwitchData data) {
         return client.updateFcmSwitchData(data);
     }
 
 
     @Override
-    public i_2<List<Geofence>> getGeofences(long all, long userId, long geofenceId,boolean refresh, boolean ff) {
-        return client.getGeofences(all,userId, geofenceId,refresh,ff);
+    public Single<List<Geofence>> getGeofences(long userId, long deviceId, long groupId,boolean all, boolean refresh) {
+        return client.getGeofences(deviceId,userId, groupId,all,refresh);
     }
 
     @Override
-    public i_2<Geofence> addGeofence(Geofence geofence) {
+    public Single<Geofence> addGeofence(Geofence geofence) {
         return client.addGeofence(geofence);
     }
 
     @Override
-    public i_2<Geofence> updateGeofence(Geofence geofence) {
+    public Single<Geofence> updateGeofence(Geofence geofence) {
         return client.updateGeofence(geofence.getId(),geofence);
     }
 
     @Override
-    public i_2<Response<Void>> deleteGeofence(Geofence geofence) {
+    public Single<Response<Void>> deleteGeofence(Geofence geofence) {
         return client.deleteGeofence(geofence.getId());
     }
 
     @Override
-    public i_2<List<DeviceShift>> getDeviceShifts(long all, long userId, boolean refresh, boolean ft,String from,String to) {
+    public Single<List<DeviceShift>> getDeviceShifts(long all, long userId, boolean refresh, boolean ft,String from,String to) {
         return client.getDeviceShifts(all,userId,refresh,ft,from,to);
     }
 
     @Override
-    public i_2<Response<List<Position>>> getPositionReport(String type, List<Long> deviceId, List<Long> timePeriod, boolean isDaily, String from, String to) {
+    public Single<Response<List<Position>>> getPositionReport(String type, List<Long> deviceId, List<Long> timePeriod, boolean isDaily, String from, String to) {
         return client.getPositionsReport(type, deviceId, timePeriod,isDaily, from, to);
     }
 
@@ -471,52 +483,52 @@ public class TrackerApiImpl implements ApiService {
      * Any difference in results comes only from the client endpoint.
      */
     @Override
-    public i_2<Response<List<Position>>> getPositionsSnapshot(String type, List<Long> deviceId, List<Long> timePeriod, boolean isDaily, String from, String to) {
+    public Single<Response<List<Position>>> getPositionsSnapshot(String type, List<Long> deviceId, List<Long> timePeriod, boolean isDaily, String from, String to) {
         return client.getRouteReport(type, deviceId, timePeriod,isDaily, from, to);
     }
 
     @Override
-    public i_2<RouteDetails> getRouteDetails(long routeId, String from, String to) {
+    public Single<RouteDetails> getRouteDetails(long routeId, String from, String to) {
         return client.getRouteWithStops(routeId, from, to);
     }
 
     @Override
-    public i_2<Response<Void>> updateDeviceAccumulators(long accId, DeviceAccumulators acc) {
+    public Single<Response<Void>> updateDeviceAccumulators(long accId, DeviceAccumulators acc) {
         return client.updateDeviceAccumulators(accId, acc);
     }
 
     @Override
-    public i_2<Device> setParkingMode(long deviceId, boolean state) {
+    public Single<Device> setParkingMode(long deviceId, boolean state) {
         return client.setParkingMode(deviceId, state);
     }
 
     @Override
-    public i_2<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attributeUpdates) {
+    public Single<Device> updateDeviceAttributes(DeviceGenericAttributeUpdates attributeUpdates) {
         return client.updateDeviceAttributesByEndUser(attributeUpdates);
     }
 
     @Override
-    public i_2<Response<Void>> deleteUser(User user) {
+    public Single<Response<Void>> deleteUser(User user) {
         return client.deleteUser(user.getId());
     }
 
     @Override
-    public i_2<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds) {
+    public Single<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds) {
         return client.getDeviceCumPositions(deviceIds);
     }
 
     @Override
-    public i_2<DeviceFuelReadingAttributeValue> calculateFuelReading(String type, boolean isArray, List<DeviceFuelReading> reading) {
+    public Single<DeviceFuelReadingAttributeValue> calculateFuelReading(String type, boolean isArray, List<DeviceFuelReading> reading) {
         return client.calculateFuelReadings(type, isArray, reading);
     }
 
     @Override
-    public i_2<Position> getLastPosition(long id, long from, boolean expand) {
+    public Single<Position> getLastPosition(long id, long from, boolean expand) {
         return client.getDeviceLastPosition(id, from, expand);
     }
 
     @Override
-    public i_2<Device> updateDeviceFuelReadings(Device deviceId, DeviceFuelReadingsAttribute readings) {
+    public Single<Device> updateDeviceFuelReadings(Device deviceId, DeviceFuelReadingsAttribute readings) {
         return client.updateFuelReadingsAttribute(deviceId.getId(), readings);
     }
 
@@ -525,28 +537,28 @@ public class TrackerApiImpl implements ApiService {
      * serializer that walks the map in order keeps that ordering in the request.
      */
     @Override
-    public i_2<Response<Void>> updateDeviceOrder(LinkedHashMap<String, Long> order) {
+    public Single<Response<Void>> updateOrdering(LinkedHashMap<String, Long> order) {
         return client.addPermissions(order);
     }
 
     /**
-     * This has the same contract as updateDeviceOrder: entry order is insertion order, and it is
+     * This has the same contract as updateOrdering: entry order is insertion order, and it is
      * forwarded unchanged.
      */
     @Override
-    public i_2<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> order) {
+    public Single<Response<Void>> updateGroupOrder(LinkedHashMap<String, Long> order) {
         return client.removePermissions(order);
     }
 
     @Override
-    public i_2<Long> getUserCount(long id) {
+    public Single<Long> getUserCount(long id) {
         // The value is emitted as a boxed Long. Callers that unbox it must handle a null result if
         // the body is empty.
         return client.getTotalDevicesCount(id);
     }
 
     @Override
-    public i_2<AppInfo> getAppInfo(AppInfoRequest request) {
+    public Single<AppInfo> getAppInfo(AppInfoRequest request) {
         // Only the name and package name are read from the request, so other fields of
         // AppInfoRequest are not sent. If the request is null, this throws before any call is
         // made.

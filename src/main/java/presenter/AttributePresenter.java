@@ -2,15 +2,15 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.AttributeView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Attribute;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Group;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import repository.ReportModelItem;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class AttributePresenter {
 
     private ReportModelItem repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private AttributeView view;
 
@@ -96,9 +96,9 @@ public class AttributePresenter {
 
         view.showEmpty();
         subscription = repository.attributes()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(attributesObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(attributesObserver());
     }
 
     public void dispose() {

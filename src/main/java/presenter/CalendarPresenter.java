@@ -2,13 +2,13 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.CalendarView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Calendar;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import repository.GeoModel;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class CalendarPresenter {
 
     private GeoModel repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private boolean userCheck;
 
@@ -67,9 +67,9 @@ public class CalendarPresenter {
 
         view.showEmpty();
         subscription = repository.calendars()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(calendarsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(calendarsObserver());
     }
 
     /**
@@ -82,9 +82,9 @@ public class CalendarPresenter {
 
         view.showEmpty();
         subscription = repository.calendars()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(calendarsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(calendarsObserver());
     }
 
     public void dispose() {

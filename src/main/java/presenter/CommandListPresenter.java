@@ -2,15 +2,15 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.CommandView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Command;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Group;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import repository.VehicleModel;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class CommandListPresenter {
 
     private VehicleModel repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private CommandView view;
 
@@ -93,9 +93,9 @@ public class CommandListPresenter {
 
         view.showEmpty();
         subscription = repository.commands()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(commandsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(commandsObserver());
     }
 
     /**
@@ -111,9 +111,9 @@ public class CommandListPresenter {
         // Uses deviceCommands rather than commands, but shares the same observer, so results go to
         // showCommands.
         subscription = repository.deviceCommands()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(commandsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(commandsObserver());
     }
 
     public void dispose() {

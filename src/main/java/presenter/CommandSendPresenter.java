@@ -2,11 +2,11 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.EmptyView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Command;
 import repository.CommandSendRepository;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Sends one command to the server; EmptyView only gets the status messages.
@@ -15,7 +15,7 @@ public class CommandSendPresenter {
 
     private CommandSendRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private EmptyView view;
 
@@ -54,9 +54,9 @@ public class CommandSendPresenter {
         view.showEmpty();
 
         subscription = repository.send()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(sendObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(sendObserver());
     }
 
     public void setCommand(Command command) {

@@ -11,11 +11,11 @@ import in.norvano.android.gpstracker.mvp.model.utils.DeviceAccumulators;
 import in.norvano.android.gpstracker.utils.EmptyUtils;
 
 import api.ErrorHandlingCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.DeviceRepository;
-import disposables.Disposable2;
-import mainthread.MainThreadSchedulers;
-import network.ApiResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Response;
 import app.mvp.view.LiveShareView;
 
 /**
@@ -25,17 +25,17 @@ import app.mvp.view.LiveShareView;
 public class DevicePresenter {
     private DeviceRepository repository;
     private LiveShareView view;
-    private Disposable2 subscription;
+    private Disposable subscription;
     private Device device;
 
     public DevicePresenter(DeviceRepository repository) {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> deleteCallback() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> deleteCallback() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> apiResponse) {
+            public void handleSuccess(Response<Void> apiResponse) {
                 // A 204 counts as a successful delete. A 200 shows nothing. Any other code shows a
                 // failure dialog, but only if an error message can be built.
                 int code = apiResponse.code();
@@ -98,10 +98,10 @@ public class DevicePresenter {
     }
 
 
-    private ErrorHandlingCallback<ApiResponse<Void>> accumulatorCallback() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> accumulatorCallback() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> deviceUpdate) {
+            public void handleSuccess(Response<Void> deviceUpdate) {
                 view.showError("Success", "Device accumulators updated successfully!");
             }
         };
@@ -119,8 +119,8 @@ public class DevicePresenter {
 
         view.showEmpty();
         subscription = repository.deleteDevice()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(deleteCallback());
     }
 
@@ -128,32 +128,32 @@ public class DevicePresenter {
         repository.setDevice(device);
         view.showEmpty();
         subscription = repository.deleteHistory()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(historyCallback());
     }
 
     public void updateAttributes(DeviceGenericAttributeUpdates request) {
         view.showEmpty();
         subscription = repository.updateAttributes(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
 
     public void extendExpiration(ExpirationExtendRequest request) {
         view.showEmpty();
         subscription = repository.extendExpiration(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
 
     public void shareLocation(LiveLocationShareRequest request) {
         view.showEmpty();
         subscription = repository.shareLiveLocation(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new ErrorHandlingCallback<LiveLocationShareResponse>(view) {
                     @Override
                     protected void handleSuccess(LiveLocationShareResponse response) {
@@ -177,8 +177,8 @@ public class DevicePresenter {
         repository.setDevice(device);
 
         subscription = repository.setParkingMode(parkingMode)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(parkingCallback());
     }
 
@@ -186,8 +186,8 @@ public class DevicePresenter {
         repository.setDevice(device);
         view.showEmpty();
         subscription = repository.getDevice()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(deviceCallback());
     }
 
@@ -199,8 +199,8 @@ public class DevicePresenter {
         repository.setDevice(device);
         view.showEmpty();
         subscription = repository.updateDevice()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
 
@@ -220,8 +220,8 @@ public class DevicePresenter {
 
 
         subscription = repository.updateAccumulators(accumulators)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(accumulatorCallback());
     }
 
@@ -232,8 +232,8 @@ public class DevicePresenter {
         view.showEmpty();
 
         subscription = repository.updateFuelAttribute(device, readingsAttribute)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
 
@@ -243,8 +243,8 @@ public class DevicePresenter {
     public void changeOwner(ChangeDeviceOwner newOwner) {
         view.showEmpty();
         subscription = repository.changeOwner(newOwner)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
 }

@@ -2,16 +2,16 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.DeviceView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
 import in.norvano.android.gpstracker.mvp.model.SearchQuery;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import repository.DeviceSearchRepository;
-import stream.ResultStream;
-import ui.UiSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class DeviceSearchPresenter {
 
     private final DeviceSearchRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private DeviceView view;
 
@@ -105,9 +105,9 @@ public class DeviceSearchPresenter {
 
         view.showEmpty();
         subscription = repository.devices()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(devicesObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(devicesObserver());
     }
 
     public void dispose() {
@@ -138,10 +138,11 @@ public class DeviceSearchPresenter {
      * Returns the stream without subscribing, so the caller owns the subscription and its
      * disposal. The query field is not updated.
      */
-    public ResultStream<List<Device>> search(SearchQuery query) {
+    public Observable<List<Device>> search(SearchQuery query) {
         return repository.search(query)
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .toObservable();
     }
 
     public void setUserCheck(boolean userCheck) {
@@ -177,8 +178,8 @@ public class DeviceSearchPresenter {
         repository.setDeviceIds(deviceIds);
         view.showEmpty();
         subscription = repository.positions()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(positionsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(positionsObserver());
     }
 }

@@ -19,11 +19,11 @@ public class DeviceShiftPresenter {
 
     private DeviceShiftInteractor repository;
     private DeviceShiftView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private User user;
     private Device device;
     private boolean showAll, pastOnly;
-    private oe.b_2 fromDate, toDate;
+    private org.joda.time.DateTime fromDate, toDate;
 
     public DeviceShiftPresenter(DeviceShiftInteractor repository) {
         this.repository = repository;
@@ -73,13 +73,13 @@ public class DeviceShiftPresenter {
         // replaced while loading.
         view.showEmpty();
         disposable = repository.getShifts()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     /**
@@ -104,11 +104,11 @@ public class DeviceShiftPresenter {
         this.showAll = showAll;
     }
 
-    public void setFromDate(oe.b_2 fromDate) {
+    public void setFromDate(org.joda.time.DateTime fromDate) {
         this.fromDate = fromDate;
     }
 
-    public void setToDate(oe.b_2 toDate) {
+    public void setToDate(org.joda.time.DateTime toDate) {
         this.toDate = toDate;
     }
 

@@ -14,7 +14,7 @@ public class DriverEditPresenter {
 
     private DriverEditInteractor repository;
     private DriverView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private Driver driver;
 
 
@@ -48,16 +48,16 @@ public class DriverEditPresenter {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void save() {
         repository.setDriver(driver);
         view.showEmpty();
         disposable = repository.createDriver()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createDriverObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createDriverObserver());
     }
 
     public void setDriver(Driver driver) {
@@ -68,8 +68,8 @@ public class DriverEditPresenter {
         repository.setDriver(driver);
         view.showEmpty();
         disposable = repository.updateDriver()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(updateDriverObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(updateDriverObserver());
     }
 }

@@ -20,7 +20,7 @@ public class DriverListPresenter {
 
     private DriverListInteractor repository;
     private DriverListView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private boolean pastOnly = false, userNeedsCheck, active;
     private Device device;
     private Group group;
@@ -72,13 +72,13 @@ public class DriverListPresenter {
         repository.setActive(active);
         view.showEmpty();
         disposable = repository.getDrivers()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void reset() {

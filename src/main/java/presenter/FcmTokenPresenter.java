@@ -17,7 +17,7 @@ public class FcmTokenPresenter {
 
     private final FcmTokenInteractor repository;
     private FcmTokenView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private User user;
     private FcmTokenUpdateData fcmData;
 
@@ -39,10 +39,10 @@ public class FcmTokenPresenter {
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
-    public void updateToken(l6.f_2 context, String oldToken, String newToken) {
+    public void updateToken(com.google.gson.Gson context, String oldToken, String newToken) {
         FcmTokenData data = new FcmTokenData();
         // Nothing is sent unless the updater returns true; it receives the new data object and may
         // fill it before the fields below are set.
@@ -68,8 +68,8 @@ public class FcmTokenPresenter {
         repository.setUser(user);
         view.showEmpty();
         disposable = repository.updateToken()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 }

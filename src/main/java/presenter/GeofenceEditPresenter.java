@@ -14,18 +14,18 @@ public class GeofenceEditPresenter {
 
     private GeofenceEditInteractor repository;
     private GeofenceView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private Geofence geofence;
 
     public GeofenceEditPresenter(GeofenceEditInteractor repository) {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ef.r_2<Void>> deleteObserver() {
-        return new ErrorHandlingCallback<ef.r_2<Void>>(view) {
+    private ErrorHandlingCallback<retrofit2.Response<Void>> deleteObserver() {
+        return new ErrorHandlingCallback<retrofit2.Response<Void>>(view) {
             @Override
-            public void handleSuccess(ef.r_2<Void> response) {
-                int httpCode = response.b();
+            public void handleSuccess(retrofit2.Response<Void> response) {
+                int httpCode = response.code();
                 // 204 counts as a deleted geofence; 200 shows nothing, and any other code shows a
                 // built message if it is not blank.
                 if (httpCode == 204) {
@@ -71,31 +71,31 @@ public class GeofenceEditPresenter {
         repository.setGeofence(geofence);
         view.showEmpty();
         disposable = repository.deleteGeofence()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(deleteObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(deleteObserver());
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void create() {
         repository.setGeofence(geofence);
         view.showEmpty();
         disposable = repository.createGeofence()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void update() {
         repository.setGeofence(geofence);
         view.showEmpty();
         disposable = repository.updateGeofence()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(updateObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(updateObserver());
     }
 
     public void setGeofence(Geofence geofence) {

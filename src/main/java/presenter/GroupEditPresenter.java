@@ -13,17 +13,17 @@ public class GroupEditPresenter {
 
     private GroupEditInteractor repository;
     private GroupView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private Group group;
 
     public GroupEditPresenter(GroupEditInteractor repository) {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ef.r_2<Void>> deleteObserver() {
-        return new ErrorHandlingCallback<ef.r_2<Void>>(view) {
+    private ErrorHandlingCallback<retrofit2.Response<Void>> deleteObserver() {
+        return new ErrorHandlingCallback<retrofit2.Response<Void>>(view) {
             @Override
-            public void handleSuccess(ef.r_2<Void> response) {
+            public void handleSuccess(retrofit2.Response<Void> response) {
                 // Any successful response counts as a deletion; the HTTP code is not checked.
                 view.showGroupDelete(group);
                 view.showError("Success", "Group deleted successfully!");
@@ -60,31 +60,31 @@ public class GroupEditPresenter {
         repository.setGroup(group);
         view.showEmpty();
         disposable = repository.deleteGroup()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(deleteObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(deleteObserver());
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void create() {
         repository.setGroup(group);
         view.showEmpty();
         disposable = repository.createGroup()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void update() {
         repository.setGroup(group);
         view.showEmpty();
         disposable = repository.updateGroup()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(updateObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(updateObserver());
     }
 
     public void setGroup(Group group) {

@@ -18,7 +18,7 @@ public class GroupListPresenter {
 
     private GroupListInteractor repository;
     private GroupListView view;
-    private ib.b_2 disposable;
+    private io.reactivex.disposables.Disposable disposable;
     private boolean userMode = false, userChecked;
     private User user;
 
@@ -58,9 +58,9 @@ public class GroupListPresenter {
         }
         view.showEmpty();
         disposable = repository.getGroups()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void reload() {
@@ -69,13 +69,13 @@ public class GroupListPresenter {
         repository.setUserId(user.getId());
         view.showEmpty();
         disposable = repository.getGroups()
-                .I(hb.a_2.a())
-                .W(ac.a_2.b())
-                .X(createObserver());
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribeWith(createObserver());
     }
 
     public void dispose() {
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void reset() {

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import in.norvano.android.gpstracker.BaseTrackerActivity;
+import in.norvano.android.gpstracker.BaseActivity;
 import in.norvano.android.gpstracker.MapCameraUtils;
 import in.norvano.android.gpstracker.mvp.model.AppConstants;
 import in.norvano.android.gpstracker.mvp.model.Position;
@@ -16,9 +16,9 @@ import in.norvano.android.gpstracker.utils.BitmapUtils;
 import in.norvano.android.gpstracker.utils.MarkerAnimator;
 import in.norvano.android.gpstracker.utils.VehicleIconResolver;
 
-import markers.MarkerHandle;
-import markers.IconFactory;
-import camera.CameraUpdates;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,12 +34,12 @@ public abstract class LiveMarkerController {
     private LatLng position = null;
     private LatLng lastPosition = null;
     private List<LatLng> path = null;
-    private BaseTrackerActivity activity;
+    private BaseActivity activity;
 
     private GoogleMap map;
 
-    private MarkerHandle marker = null;
-    private MarkerHandle dotMarker = null;
+    private Marker marker = null;
+    private Marker dotMarker = null;
     private int zoom = 15;
     boolean initialized = false;
 
@@ -57,7 +57,7 @@ public abstract class LiveMarkerController {
         // updates arriving faster than the threshold switch to the rapid-speed zoom level
         if (delayDuration < AppConstants.getChangeZoomThresholdDelayTimeDuringPlayback() && animator.followCamera && zoom != AppConstants.getRapidSpeedDefaultZoom()) {
             zoom = AppConstants.getRapidSpeedDefaultZoom();
-            map.animateCamera(CameraUpdates.zoomTo(zoom));
+            map.animateCamera(CameraUpdateFactory.zoomTo(zoom));
         }
 
         // Every new point is added to the path, even when it matches the marker's current
@@ -73,7 +73,7 @@ public abstract class LiveMarkerController {
                     .position(position)
                     .anchor(0.5f, 0.5f)
                     .flat(true)
-                    .icon(IconFactory.fromBitmap(BitmapUtils.drawableToBitmap(drawable)));
+                    .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.drawableToBitmap(drawable)));
             dotMarker = map.addMarker(dotOptions);
         }
 
@@ -111,7 +111,7 @@ public abstract class LiveMarkerController {
         dotMarker = null;
     }
 
-    private synchronized void removeMarker(MarkerHandle marker) {
+    private synchronized void removeMarker(Marker marker) {
         if (marker != null) {
             marker.remove();
         }
@@ -155,9 +155,9 @@ public abstract class LiveMarkerController {
             location = MapCameraUtils.offsetLatLngY(map, location);
         }
         if (animate) {
-            map.animateCamera(CameraUpdates.newLatLngZoom(location, zoom), 1000, null);
+            map.animateCamera(CameraUpdateFactory.newLatLngZoom(location, zoom), 1000, null);
         } else {
-            map.moveCamera(CameraUpdates.newLatLngZoom(location, zoom));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, zoom));
         }
     }
 
@@ -181,7 +181,7 @@ public abstract class LiveMarkerController {
     }
 
 
-    public BaseTrackerActivity getActivity() {
+    public BaseActivity getActivity() {
         return activity;
     }
 
@@ -196,7 +196,7 @@ public abstract class LiveMarkerController {
         }
     }
 
-    public void setActivity(BaseTrackerActivity activity) {
+    public void setActivity(BaseActivity activity) {
         this.activity = activity;
     }
 

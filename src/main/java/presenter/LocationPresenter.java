@@ -17,40 +17,40 @@ import app.mvp.view.LocationView;
 public class LocationPresenter {
 
     private LocationView view;
-    private ib.a_2 disposable;
+    private io.reactivex.disposables.CompositeDisposable disposable;
     private final LocationRequest request;
     private final RxLocation client;
 
     public LocationPresenter(RxLocation client) {
         this.client = client;
         // Sets a 20-second timeout on the client.
-        client.b(20L, TimeUnit.SECONDS);
+        client.setDefaultTimeout(20L, TimeUnit.SECONDS);
         request = LocationRequest
-                .m0()
-                .P1(LocationRequest.PRIORITY_HIGH_ACCURACY)
-                .N1(20000L);
+                .create()
+                .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
+                .setInterval(20000L);
     }
 
     // Address lookup is not implemented; always yields null.
-    private fb.i_2<Address> toAddress(Location location) {
+    private io.reactivex.Observable<Address> toAddress(Location location) {
         return null;
     }
 
-    private fb.i_2<Address> createAddressStream(boolean permissionGranted) {
+    private io.reactivex.Observable<Address> createAddressStream(boolean permissionGranted) {
         if (permissionGranted) {
             view.onLocationStart();
-            return client.a()
-                    .a(request)
-                    .W(ac.a_2.b())
-                    .I(hb.a_2.a())
-                    .u(view::showLocation)
-                    .x(location -> toAddress(location));
+            return client.location()
+                    .updates(request)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnNext(view::showLocation)
+                    .flatMap(location -> toAddress(location));
         } else {
             // Without permission the shared disposable is cleared and an empty stream is returned,
             // so tracking stops without error.
-            disposable.d();
+            disposable.clear();
             view.onLocationStop();
-            return fb.i_2.v();
+            return io.reactivex.Observable.empty();
         }
     }
 
@@ -61,20 +61,20 @@ public class LocationPresenter {
     public void setView(LocationView view) {
         this.view = view;
         // A new container per view; startTracking needs setView first or it fails on null.
-        disposable = new ib.a_2();
+        disposable = new io.reactivex.disposables.CompositeDisposable();
     }
 
     public void detach() {
         // The view reference is dropped before disposal.
         view = null;
-        if (disposable != null && !disposable.o()) disposable.f();
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
     public void startTracking() {
-        disposable.c(client.c()
-                .a(request)
-                .c(permissionGranted -> createAddressStream(permissionGranted))
-                .I(hb.a_2.a())
-                .T(view::showAddress, throwable -> logError(throwable)));
+        disposable.add(client.settings()
+                .checkAndHandleResolution(request)
+                .flatMapObservable(permissionGranted -> createAddressStream(permissionGranted))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(view::showAddress, throwable -> logError(throwable)));
     }
 }

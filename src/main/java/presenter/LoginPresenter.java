@@ -2,13 +2,13 @@ package presenter;
 
 import api.ViewCallback;
 import app.mvp.view.VendorView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.LoginCredential;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import repository.ReportPayload;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for logging in and loading a vendor's public details; call attachView before login or
@@ -18,7 +18,7 @@ public class LoginPresenter {
 
     private ReportPayload repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private VendorView view;
 
@@ -66,18 +66,18 @@ public class LoginPresenter {
         view.showEmpty();
 
         subscription = repository.login()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(userObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(userObserver());
     }
 
     public void loadVendor(String name) {
         view.showEmpty();
 
         subscription = repository.fetchVendor(name)
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(vendorObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(vendorObserver());
     }
 
     /**

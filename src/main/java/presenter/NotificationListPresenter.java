@@ -2,15 +2,15 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.NotificationListView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Group;
 import in.norvano.android.gpstracker.mvp.model.Notification;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import repository.NotificationListRepository;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class NotificationListPresenter {
 
     private NotificationListRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private NotificationListView view;
 
@@ -95,9 +95,9 @@ public class NotificationListPresenter {
         // The view is cleared before the request so old rows are not left showing while it runs.
         view.showEmpty();
         subscription = repository.notifications()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(notificationsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(notificationsObserver());
     }
 
     public void dispose() {

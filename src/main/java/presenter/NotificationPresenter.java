@@ -2,13 +2,13 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.NotificationView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Notification;
 import in.norvano.android.gpstracker.mvp.model.Typed;
 import repository.NotificationRepository;
-import response.ApiResponse;
-import ui.UiSchedulers;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ public class NotificationPresenter {
 
     private NotificationRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private NotificationView view;
 
@@ -30,10 +30,10 @@ public class NotificationPresenter {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> deleteObserver() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> deleteObserver() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> response) {
+            public void handleSuccess(Response<Void> response) {
                 // Passes the presenter's held notification, not the response, so changing it
                 // before the delete finishes changes what is reported as deleted.
                 view.showNotificationDelete(notification);
@@ -89,9 +89,9 @@ public class NotificationPresenter {
         view.showEmpty();
 
         subscription = repository.deleteNotification()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(deleteObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(deleteObserver());
     }
 
     /**
@@ -101,9 +101,9 @@ public class NotificationPresenter {
         view.showEmpty();
 
         subscription = repository.listNotifications()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(listObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(listObserver());
     }
 
     public void dispose() {
@@ -121,9 +121,9 @@ public class NotificationPresenter {
         view.showEmpty();
 
         subscription = repository.createNotification()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(createObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(createObserver());
     }
 
     public void setNotification(Notification notification) {
@@ -136,8 +136,8 @@ public class NotificationPresenter {
         view.showEmpty();
 
         subscription = repository.updateNotification()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(updateObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(updateObserver());
     }
 }

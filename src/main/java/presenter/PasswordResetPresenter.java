@@ -2,12 +2,12 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.UserInfoView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.ResetOwnPasswordData;
 import in.norvano.android.gpstracker.mvp.model.User;
 import repository.PasswordResetRepository;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Resets the user's own password, then shows the returned profile.
@@ -16,7 +16,7 @@ public class PasswordResetPresenter {
 
     private PasswordResetRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private UserInfoView view;
 
@@ -71,8 +71,8 @@ public class PasswordResetPresenter {
         view.showEmpty();
 
         subscription = repository.resetPassword()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(passwordObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(passwordObserver());
     }
 }

@@ -2,12 +2,12 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.PermissionView;
-import background.BackgroundScheduler;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Permission;
 import repository.PermissionRepository;
-import response.ApiResponse;
-import ui.UiSchedulers;
+import retrofit2.Response;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Attaches or detaches a permission and reports the result to the view.
@@ -16,7 +16,7 @@ public class PermissionPresenter {
 
     private PermissionRepository repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private PermissionView view;
 
@@ -26,10 +26,10 @@ public class PermissionPresenter {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> detachObserver() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> detachObserver() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> response) {
+            public void handleSuccess(Response<Void> response) {
                 view.hideProgress();
 
                 // Uses the held permission, so changing it while the request is running changes
@@ -41,10 +41,10 @@ public class PermissionPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> attachObserver() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> attachObserver() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> response) {
+            public void handleSuccess(Response<Void> response) {
                 view.hideProgress();
 
                 view.showPermissionUpdate(permission);
@@ -65,9 +65,9 @@ public class PermissionPresenter {
         view.showEmpty();
 
         subscription = repository.detach()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(detachObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(detachObserver());
     }
 
     /**
@@ -90,9 +90,9 @@ public class PermissionPresenter {
         view.showEmpty();
 
         subscription = repository.attach()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(attachObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(attachObserver());
     }
 
     /**

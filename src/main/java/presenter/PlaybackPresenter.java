@@ -30,13 +30,13 @@ import repository.HistoryRepository;
 import app.mvp.view.PlaybackView;
 
 import api.ErrorHandlingCallback;
-import icons.TextIconGenerator;
-import markers.IconDescriptor;
-import markers.IconFactory;
-import uischedulers.UiSchedulers;
-import workerschedulers.WorkerSchedulers;
-import subscriptions.Disposable2;
-import calendar.SelectedDay;
+import com.google.maps.android.ui.IconGenerator;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import org.joda.time.DateTime;
 
 /**
  * Drives history playback. It loads a route or raw positions through the repository and turns them
@@ -49,7 +49,7 @@ public class PlaybackPresenter {
 
     private PlaybackView view;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
     private Context context;
     private User user;
     private boolean showStops = true;
@@ -92,7 +92,7 @@ public class PlaybackPresenter {
      * Centre anchor plus flat(true) keeps the arrow pivoting on the point and turning with the
      * map. Its rotation is the position's course in degrees.
      */
-    public static MarkerOptions createPositionMarkerOptions(IconDescriptor positionMarker, Position position) {
+    public static MarkerOptions createPositionMarkerOptions(BitmapDescriptor positionMarker, Position position) {
         LatLng latLng = new LatLng(position.getLatitude(), position.getLongitude());
         return new MarkerOptions()
                 .position(latLng)
@@ -153,7 +153,7 @@ public class PlaybackPresenter {
         StopInfoWindowData stopInfoWindowData = new StopInfoWindowData("Stop",
                 stopData.getStopPosition(), stopData.getStartPosition(), ReportFormats.getUserTimeZone(user),
                 stopData.getStopDuration());
-        TextIconGenerator iconGenerator = new TextIconGenerator(context);
+        IconGenerator iconGenerator = new IconGenerator(context);
         int color = ContextCompat.getColor(context, R.color.orange);
         iconGenerator.setColor(color);
         iconGenerator.setTextAppearance(R.style.BlackText);
@@ -161,7 +161,7 @@ public class PlaybackPresenter {
         MarkerOptions markerOptions = new MarkerOptions()
                 .position(new LatLng(stopData.getStopPosition().getLatitude(), stopData.getStopPosition().getLongitude()))
                 .anchor(0.5f, 1.0f)
-                .icon(IconFactory.fromBitmap(iconBitmap));
+                .icon(BitmapDescriptorFactory.fromBitmap(iconBitmap));
         return new MarkerItem<>(markerOptions, stopInfoWindowData);
     }
 
@@ -196,16 +196,16 @@ public class PlaybackPresenter {
     public void loadRouteDetails() {
         view.showEmpty();
         subscription = historyRepository.getRouteDetails()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createRouteObserver());
     }
 
     public void loadPositions() {
         view.showEmpty();
         subscription = historyRepository.getPositions()
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createPositionsObserver());
     }
 
@@ -298,7 +298,7 @@ public class PlaybackPresenter {
      * The device and date range must be set on the repository before loading, because
      * getRouteDetails reads them from there.
      */
-    public void loadRouteForDevice(Device device, SelectedDay selectedStartDate, SelectedDay selectedEndDate) {
+    public void loadRouteForDevice(Device device, DateTime selectedStartDate, DateTime selectedEndDate) {
         historyRepository.setDeviceId(device.getId());
         historyRepository.setDateRange(selectedStartDate, selectedEndDate);
         loadRouteDetails();

@@ -2,15 +2,15 @@ package presenter;
 
 import api.ErrorHandlingCallback;
 import app.mvp.view.PointsView;
-import background.BackgroundScheduler;
-import calendar.CalendarDate;
-import disposal.Disposable2;
+import io.reactivex.schedulers.Schedulers;
+import org.joda.time.DateTime;
+import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.PointsTransaction;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.EmptyUtils;
 import repository.ServiceModel;
-import ui.UiSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class PointsTransactionPresenter {
 
     private ServiceModel repository;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
 
     private boolean userCheck;
 
@@ -31,9 +31,9 @@ public class PointsTransactionPresenter {
 
     private Device device;
 
-    private CalendarDate startDate;
+    private DateTime startDate;
 
-    private CalendarDate endDate;
+    private DateTime endDate;
 
     private List<String> types;
 
@@ -98,9 +98,9 @@ public class PointsTransactionPresenter {
 
         view.showEmpty();
         subscription = repository.points()
-                .subscribeOn(BackgroundScheduler.get())
-                .observeOn(UiSchedulers.mainThread())
-                .subscribe(transactionsObserver());
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(transactionsObserver());
     }
 
     public void dispose() {
@@ -133,11 +133,11 @@ public class PointsTransactionPresenter {
         this.userCheck = userCheck;
     }
 
-    public void setStartDate(CalendarDate startDate) {
+    public void setStartDate(DateTime startDate) {
         this.startDate = startDate;
     }
 
-    public void setEndDate(CalendarDate endDate) {
+    public void setEndDate(DateTime endDate) {
         this.endDate = endDate;
     }
 

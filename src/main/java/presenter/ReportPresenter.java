@@ -19,10 +19,10 @@ import repository.ReportRepository;
 import app.mvp.view.ReportView;
 
 import api.ErrorHandlingCallback;
-import http.ApiResponse;
-import subscriptions.Disposable2;
-import uischedulers.UiSchedulers;
-import workerschedulers.WorkerSchedulers;
+import retrofit2.Response;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Runs report requests against the repository and routes each result to a view method. The choice
@@ -34,7 +34,7 @@ public class ReportPresenter {
     private final ReportRepository reportRepository;
     private ReportView view;
 
-    private Disposable2 subscription;
+    private Disposable subscription;
     private List<Long> groupIds;
     private List<Long> deviceIds;
     private String timeZone;
@@ -52,11 +52,11 @@ public class ReportPresenter {
      * empty groupIds takes the second, otherwise the third. The empty-data message is shown in
      * addition to, not instead of, the call to the view.
      */
-    private ErrorHandlingCallback<ApiResponse<List<StopReport>>> createStopObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<StopReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<StopReport>>> createStopObserver() {
+        return new ErrorHandlingCallback<Response<List<StopReport>>>(view) {
 
             @Override
-            public void handleSuccess(ApiResponse<List<StopReport>> response) {
+            public void handleSuccess(Response<List<StopReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -76,11 +76,11 @@ public class ReportPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<List<SummaryReport>>> createSummaryObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<SummaryReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<SummaryReport>>> createSummaryObserver() {
+        return new ErrorHandlingCallback<Response<List<SummaryReport>>>(view) {
 
             @Override
-            public void handleSuccess(ApiResponse<List<SummaryReport>> response) {
+            public void handleSuccess(Response<List<SummaryReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -100,11 +100,11 @@ public class ReportPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<List<TripReport>>> createTripObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<TripReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<TripReport>>> createTripObserver() {
+        return new ErrorHandlingCallback<Response<List<TripReport>>>(view) {
 
             @Override
-            public void handleSuccess(ApiResponse<List<TripReport>> response) {
+            public void handleSuccess(Response<List<TripReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -126,10 +126,10 @@ public class ReportPresenter {
     /**
      * This report is always sent to a single view method, whatever the IDs are.
      */
-    private ErrorHandlingCallback<ApiResponse<List<UserAndDeviceBaseReport>>> createUserDeviceObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<UserAndDeviceBaseReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<UserAndDeviceBaseReport>>> createUserDeviceObserver() {
+        return new ErrorHandlingCallback<Response<List<UserAndDeviceBaseReport>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<UserAndDeviceBaseReport>> response) {
+            public void handleSuccess(Response<List<UserAndDeviceBaseReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -142,10 +142,10 @@ public class ReportPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<List<AcDurationReport>>> createAcDurationObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<AcDurationReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<AcDurationReport>>> createAcDurationObserver() {
+        return new ErrorHandlingCallback<Response<List<AcDurationReport>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<AcDurationReport>> response) {
+            public void handleSuccess(Response<List<AcDurationReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -167,10 +167,10 @@ public class ReportPresenter {
     /**
      * Like the user-and-device report, this goes to one view method regardless of the IDs.
      */
-    private ErrorHandlingCallback<ApiResponse<List<DeviceBaseReport>>> createDeviceReportObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<DeviceBaseReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<DeviceBaseReport>>> createDeviceReportObserver() {
+        return new ErrorHandlingCallback<Response<List<DeviceBaseReport>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<DeviceBaseReport>> response) {
+            public void handleSuccess(Response<List<DeviceBaseReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -183,10 +183,10 @@ public class ReportPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<List<Event>>> createEventObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<Event>>>(view) {
+    private ErrorHandlingCallback<Response<List<Event>>> createEventObserver() {
+        return new ErrorHandlingCallback<Response<List<Event>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<Event>> response) {
+            public void handleSuccess(Response<List<Event>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -205,10 +205,10 @@ public class ReportPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<List<IgnitionDurationReport>>> createIgnitionObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<IgnitionDurationReport>>>(view) {
+    private ErrorHandlingCallback<Response<List<IgnitionDurationReport>>> createIgnitionObserver() {
+        return new ErrorHandlingCallback<Response<List<IgnitionDurationReport>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<IgnitionDurationReport>> response) {
+            public void handleSuccess(Response<List<IgnitionDurationReport>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -233,7 +233,7 @@ public class ReportPresenter {
      * caller only when a non-blank error message can be built. Otherwise the caller goes on and
      * uses the body. A 200 always returns false.
      */
-    private boolean handleResponseError(ApiResponse response) {
+    private boolean handleResponseError(Response response) {
         int statusCode = response.code();
         if (statusCode == HttpURLConnection.HTTP_NO_CONTENT) {
             view.showError("Success", "Report sent successfully.");
@@ -252,10 +252,10 @@ public class ReportPresenter {
      * Shared by loadPositions and loadRawPositions, so both kinds of position report are routed
      * the same way.
      */
-    private ErrorHandlingCallback<ApiResponse<List<Position>>> createPositionObserver() {
-        return new ErrorHandlingCallback<ApiResponse<List<Position>>>(view) {
+    private ErrorHandlingCallback<Response<List<Position>>> createPositionObserver() {
+        return new ErrorHandlingCallback<Response<List<Position>>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<List<Position>> response) {
+            public void handleSuccess(Response<List<Position>> response) {
                 if (handleResponseError(response)) {
                     return;
                 }
@@ -307,8 +307,8 @@ public class ReportPresenter {
         // load.
         view.showEmpty();
         subscription = reportRepository.getAcDurationReport(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createAcDurationObserver());
     }
 
@@ -325,8 +325,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getDeviceReport(errorEventName, startIndex, hasDevices)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createDeviceReportObserver());
     }
 
@@ -340,8 +340,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getEvents(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createEventObserver());
     }
 
@@ -354,8 +354,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getIgnitionReport(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createIgnitionObserver());
     }
 
@@ -367,8 +367,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getPositions(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createPositionObserver());
     }
 
@@ -380,8 +380,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getRawPositions(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createPositionObserver());
     }
 
@@ -393,8 +393,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getStopReport(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createStopObserver());
     }
 
@@ -407,8 +407,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getSummaryReport(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createSummaryObserver());
     }
 
@@ -420,8 +420,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getTripReport(errorEventName)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createTripObserver());
     }
 
@@ -437,8 +437,8 @@ public class ReportPresenter {
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
         subscription = reportRepository.getUserDeviceReport(reportEventName, userId, showUserReport)
-                .observeOn(UiSchedulers.mainThread())
-                .subscribeOn(WorkerSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createUserDeviceObserver());
     }
 

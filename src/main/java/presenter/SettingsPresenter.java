@@ -12,11 +12,11 @@ import in.norvano.android.gpstracker.mvp.model.Server;
 import java.util.List;
 
 import api.ErrorHandlingCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.SettingsRepository;
-import disposables.Disposable2;
-import mainthread.MainThreadSchedulers;
-import network.ApiResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.Response;
 import app.mvp.view.ServerView;
 
 /**
@@ -31,7 +31,7 @@ public class SettingsPresenter {
      * response comes back.
      */
     private boolean fcmEnabled;
-    private Disposable2 subscription;
+    private Disposable subscription;
     /**
      * Pushed into the repository before a server update or an FCM switch, so those calls run
      * against whatever setServer last stored; null until setServer is called.
@@ -53,7 +53,8 @@ public class SettingsPresenter {
             public void handleSuccess(DeviceFuelReadingAttributeValue attributeValue) {
                 // The attribute value arrives encoded; it is decoded to bytes and turned into text
                 // with the platform default charset before it is shown in a dialog.
-                view.showError("Attribute", new String(codec.BytesUtils.decode(attributeValue.getValue())));
+                view.showError("Attribute", new String(android.util.Base64.decode(
+                        attributeValue.getValue(), android.util.Base64.DEFAULT)));
             }
         };
     }
@@ -67,10 +68,10 @@ public class SettingsPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> fcmCallback() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> fcmCallback() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> response) {
+            public void handleSuccess(Response<Void> response) {
                 // Reads fcmEnabled as it is when the response arrives. A second switchFcm before
                 // the first reply changes the message the first reply shows.
                 if (fcmEnabled) {
@@ -85,10 +86,10 @@ public class SettingsPresenter {
         };
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> logoutCallback() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> logoutCallback() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> response) {
+            public void handleSuccess(Response<Void> response) {
                 view.onComplete();
             }
         };
@@ -151,48 +152,48 @@ public class SettingsPresenter {
     public void fetchAttribute(String attributeName, boolean isDigit, List<DeviceFuelReading> readings) {
         view.showEmpty();
         subscription = repository.getFuelAttribute(attributeName, isDigit, readings)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(attributeCallback());
     }
 
     public void fetchAppInfo(AppInfoRequest request) {
         view.showEmpty();
         subscription = repository.getAppInfo(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(appInfoCallback());
     }
 
     public void loadDeviceText(long deviceId, boolean url) {
         view.showEmpty();
         subscription = repository.getDeviceText(deviceId)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(stringCallback(url));
     }
 
     public void fetchServers() {
         view.showEmpty();
         subscription = repository.getServer()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(serverCallback());
     }
 
     public void fetchModels() {
         view.showEmpty();
         subscription = repository.getModels()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(modelsCallback());
     }
 
     public void logout(LogoutData deviceId) {
         view.showEmpty();
         subscription = repository.logout(deviceId)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(logoutCallback());
     }
 
@@ -211,8 +212,8 @@ public class SettingsPresenter {
         data.setToken(token);
 
         subscription = repository.switchFcm(data)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(fcmCallback());
     }
 
@@ -237,8 +238,8 @@ public class SettingsPresenter {
         repository.setServer(server);
         view.showEmpty();
         subscription = repository.updateServer()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(serverUpdateCallback());
     }
 }

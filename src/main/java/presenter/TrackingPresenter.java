@@ -3,7 +3,7 @@ package presenter;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import in.norvano.android.gpstracker.BaseTrackerActivity;
+import in.norvano.android.gpstracker.BaseActivity;
 import in.norvano.android.gpstracker.mvp.model.AppConstants;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Position;
@@ -15,14 +15,14 @@ import java.util.concurrent.TimeUnit;
 
 import api.ErrorHandlingCallback;
 import api.PositionCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.TrackingRepository;
-import disposables.Disposable2;
-import functions.ErrorFunction;
-import mainthread.MainThreadSchedulers;
-import network.ApiException;
-import reactive.Stream;
-import reactive.StreamSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import retrofit2.HttpException;
+import io.reactivex.Flowable;
+import org.reactivestreams.Publisher;
 import app.mvp.view.PositionView;
 
 /**
@@ -32,7 +32,7 @@ import app.mvp.view.PositionView;
 public class TrackingPresenter extends LiveMarkerController {
     private final TrackingRepository repository;
     private PositionView view;
-    private Disposable2 subscription;
+    private Disposable subscription;
     private  Device device;
     private boolean drawEnabled;
     private User user;
@@ -107,7 +107,7 @@ public class TrackingPresenter extends LiveMarkerController {
     /**
      * Each repeat waits the configured interval in seconds before polling again.
      */
-    private static StreamSource fetchInterval(Stream single) throws Exception {
+    private static Publisher<?> fetchInterval(Flowable<Object> single) throws Exception {
         return single.delay(
                 AppConstants.getFetchLatestPositionInterval(),
                 TimeUnit.SECONDS);
@@ -117,9 +117,9 @@ public class TrackingPresenter extends LiveMarkerController {
      * A 401 ends the session through view.onComplete. Any other error waits the error interval in
      * seconds and then retries.
      */
-    private StreamSource onErrorRetry(Throwable error) throws Exception {
-        if (error instanceof ApiException) {
-            ApiException apiException = (ApiException) error;
+    private Publisher<?> onErrorRetry(Throwable error) throws Exception {
+        if (error instanceof HttpException) {
+            HttpException apiException = (HttpException) error;
             // Returning null after a 401 is only reached when a view is attached; without a view,
             // a 401 is retried like any other error.
             if (apiException.response().code() == 401) {
@@ -129,13 +129,13 @@ public class TrackingPresenter extends LiveMarkerController {
                 }
             }
         }
-        return Stream.timer(
+        return Flowable.timer(
                 AppConstants.getFetchLatestPositionIntervalDuringError(),
                 TimeUnit.SECONDS);
     }
 
-    private StreamSource retryOnError(Stream single) throws Exception {
-        return single.flatMap((ErrorFunction<Throwable, StreamSource>) this::onErrorRetry);
+    private Publisher<?> retryOnError(Flowable<Throwable> single) throws Exception {
+        return single.flatMap((Function<Throwable, Publisher<?>>) this::onErrorRetry);
     }
 
     private void drawPosition(Position position) {
@@ -175,8 +175,8 @@ public class TrackingPresenter extends LiveMarkerController {
 
         view.showEmpty();
         subscription = repository.getLatestPosition()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(positionCallback(hidePrompt));
     }
 
@@ -186,12 +186,13 @@ public class TrackingPresenter extends LiveMarkerController {
      */
     public void startTracking() {
         view.showEmpty();
+        PositionCallback callback = liveCallback();
         subscription = repository.getLatestPosition()
-                .observeOn(MainThreadSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .repeatWhen(single -> fetchInterval(single))
                 .retryWhen(single -> retryOnError(single))
-                .subscribeOn(BackgroundSchedulers.io())
-                .subscribeWith(liveCallback());
+                .subscribeOn(Schedulers.io())
+                .subscribe(callback::onSuccess, callback::onError);
     }
 
     public void stopTracking() {
@@ -229,12 +230,12 @@ public class TrackingPresenter extends LiveMarkerController {
     }
 
     /**
-     * The view must be a BaseTrackerActivity; any other PositionView throws ClassCastException
+     * The view must be a BaseActivity; any other PositionView throws ClassCastException
      * here.
      */
     public void attachView(PositionView view) {
         this.view = view;
-        setActivity((BaseTrackerActivity) view);
+        setActivity((BaseActivity) view);
     }
 
 }

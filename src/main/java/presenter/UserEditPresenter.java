@@ -10,12 +10,12 @@ import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.VendorWhiteRequest;
 
 import api.ErrorHandlingCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.UserEditRepository;
-import disposables.Disposable2;
-import mainthread.MainThreadSchedulers;
-import multipart.MultipartForm.UploadPart;
-import network.ApiResponse;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import okhttp3.MultipartBody;
+import retrofit2.Response;
 import app.mvp.view.UserView;
 
 /**
@@ -25,17 +25,17 @@ import app.mvp.view.UserView;
 public class UserEditPresenter {
     private final UserEditRepository repository;
     private UserView view;
-    private Disposable2 subscription;
+    private Disposable subscription;
     private User user;
 
     public UserEditPresenter(UserEditRepository repository) {
         this.repository = repository;
     }
 
-    private ErrorHandlingCallback<ApiResponse<Void>> userActionCallback() {
-        return new ErrorHandlingCallback<ApiResponse<Void>>(view) {
+    private ErrorHandlingCallback<Response<Void>> userActionCallback() {
+        return new ErrorHandlingCallback<Response<Void>>(view) {
             @Override
-            public void handleSuccess(ApiResponse<Void> apiResponse) {
+            public void handleSuccess(Response<Void> apiResponse) {
                 view.hideProgress();
                 // Shows the locally held user, not anything returned by the server; the response
                 // body is empty.
@@ -116,32 +116,32 @@ public class UserEditPresenter {
 
         view.showEmpty();
         subscription = repository.performUserAction()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(userActionCallback());
     }
 
     public void extendExpiration(ExpirationExtendRequest request) {
         view.showEmpty();
         subscription = repository.extendExpiration(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
     }
 
     public void loadToken(long id) {
         view.showEmpty();
         subscription = repository.getPublicApiToken(id)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(tokenCallback());
     }
 
     public void addUser(User users) {
         view.showEmpty();
         subscription = repository.addUser(users)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new ErrorHandlingCallback<User>(view) {
                     @Override
                     public void handleSuccess(User users) {
@@ -153,8 +153,8 @@ public class UserEditPresenter {
     public void requestVendorWhite(VendorWhiteRequest request) {
         view.showEmpty();
         subscription = repository.requestVendorWhite(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(vendorCallback());
     }
 
@@ -172,8 +172,8 @@ public class UserEditPresenter {
 
         view.showEmpty();
         subscription = repository.createUser()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(createUserCallback());
     }
 
@@ -189,19 +189,19 @@ public class UserEditPresenter {
 
         view.showEmpty();
         subscription = repository.loadUserId()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(idCallback());
     }
 
     /**
      * Uploads an image part; the returned user goes to the same view method as updates.
      */
-    public void loadUserFromRef(UploadPart part) {
+    public void loadUserFromRef(MultipartBody.Part part) {
         view.showEmpty();
         subscription = repository.uploadUserImage(part)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new ErrorHandlingCallback<User>(view) {
                     @Override
                     public void handleSuccess(User users) {
@@ -216,24 +216,24 @@ public class UserEditPresenter {
 
         view.showEmpty();
         subscription = repository.updateUser()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
     }
 
     public void updateExpiration(ExpirationRequest request) {
         view.showEmpty();
         subscription = repository.updateExpiration(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
     }
 
     public void updatePoints(PointsRequest request) {
         view.showEmpty();
         subscription = repository.updatePoints(request)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
     }
 
@@ -242,11 +242,11 @@ public class UserEditPresenter {
      * The type and id together select which vendor image is replaced; the refreshed details are
      * shown afterwards.
      */
-    public void uploadVendorImage(VENDOR_IMAGE_TYPE type, long id, UploadPart part) {
+    public void uploadVendorImage(VENDOR_IMAGE_TYPE type, long id, MultipartBody.Part part) {
         view.showEmpty();
         subscription = repository.uploadVendorImage(type, id, part)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(new ErrorHandlingCallback<VendorPublicDetails>(view) {
                     @Override
                     public void handleSuccess(VendorPublicDetails details) {

@@ -8,11 +8,11 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import java.util.List;
 
 import api.ErrorHandlingCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.UserListRepository;
-import disposables.Disposable2;
-import mainthread.MainThreadSchedulers;
-import reactive.Stream;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
 import app.mvp.view.UserListView;
 
 /**
@@ -22,7 +22,7 @@ import app.mvp.view.UserListView;
 public class UserListPresenter {
     private UserListRepository repository;
     private UserListView view;
-    private Disposable2 subscription;
+    private Disposable subscription;
     private User user;
     private Device device;
     private SearchQuery query;
@@ -58,8 +58,8 @@ public class UserListPresenter {
     public void loadUsersByType(USER_TYPE type) {
         view.showEmpty();
         subscription = repository.getUsersByType(type)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(usersCallback());
     }
 
@@ -70,8 +70,8 @@ public class UserListPresenter {
         setDevice(device);
         view.showEmpty();
         subscription = repository.getDeviceUsers(device.getId())
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(usersCallback());
     }
 
@@ -82,8 +82,8 @@ public class UserListPresenter {
         repository.setUserId(user.getId());
         view.showEmpty();
         subscription = repository.getUsers()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(usersCallback());
     }
 
@@ -108,10 +108,11 @@ public class UserListPresenter {
      * Returns the configured stream without subscribing. The caller owns the subscription, and
      * dispose() here does not cancel it.
      */
-    public Stream<List<User>> searchUsers(SearchQuery query) {
+    public Observable<List<User>> searchUsers(SearchQuery query) {
         return repository.searchUsers(query)
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io());
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .toObservable();
     }
 
     public void setDevice(Device device) {

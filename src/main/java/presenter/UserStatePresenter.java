@@ -4,10 +4,10 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.UserDevicesState;
 
 import api.ErrorHandlingCallback;
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import data.UserStateRepository;
-import disposables.Disposable2;
-import mainthread.MainThreadSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.mvp.view.UserDevicesView;
 
 /**
@@ -16,7 +16,7 @@ import app.mvp.view.UserDevicesView;
  */
 public class UserStatePresenter {
     private final UserStateRepository repository;
-    private Disposable2 subscription;
+    private Disposable subscription;
     private UserDevicesView view;
     private User user;
     private boolean fullReload;
@@ -56,8 +56,8 @@ public class UserStatePresenter {
 
         view.showEmpty();
         subscription = repository.getUserState()
-                .observeOn(MainThreadSchedulers.mainThread())
-                .subscribeOn(BackgroundSchedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribeWith(stateCallback());
     }
 

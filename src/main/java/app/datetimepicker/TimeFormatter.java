@@ -5,9 +5,9 @@ import android.text.format.DateFormat;
 
 import java.util.Locale;
 
-import oe.b_2;
-import sc.Intrinsics;
-import te.DateTimeFormat;
+import org.joda.time.DateTime;
+import kotlin.jvm.internal.Intrinsics;
+import org.joda.time.format.DateTimeFormat;
 
 /**
  * Formats a time of day for display, following the device's 12- or 24-hour setting.
@@ -26,7 +26,7 @@ public class TimeFormatter {
      * the next call. For example, 13:05 prints as "13:05" in 24-hour mode and as "1:05 PM"
      * otherwise, with the AM/PM text localized.
      */
-    public String formatTime(b_2 dateTime) {
+    public String formatTime(DateTime dateTime) {
         Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
         String humanReadableString = DateTimeFormat
                 .forPattern(DateFormat.is24HourFormat(context) ? "H:mm" : "h:mm a")

@@ -1,6 +1,6 @@
 package app.di;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 import api.ApiService;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public final class ApiServiceFactory implements Provider<ApiService> {
   private final AppModule module;
 
-  private final Provider<RestClient> restClientProvider;
+  private final Provider<Retrofit> restClientProvider;
 
-  public ApiServiceFactory(AppModule module, Provider<RestClient> restClientProvider) {
+  public ApiServiceFactory(AppModule module, Provider<Retrofit> restClientProvider) {
     this.module = module;
     this.restClientProvider = restClientProvider;
   }
@@ -27,7 +27,7 @@ public final class ApiServiceFactory implements Provider<ApiService> {
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiServiceFactory create(AppModule module, Provider<RestClient> restClientProvider) {
+  public static ApiServiceFactory create(AppModule module, Provider<Retrofit> restClientProvider) {
     return new ApiServiceFactory(module, restClientProvider);
   }
 }

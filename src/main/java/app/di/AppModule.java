@@ -11,8 +11,18 @@ import in.norvano.android.gpstracker.network.CustomMapObjectDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeSerializer;
 import in.norvano.android.gpstracker.network.ObjectJsonAdapter;
-import interceptor.NetworkInterceptor;
+import network.NetworkInterceptor;
 import api2.TrackerApiImpl;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import org.joda.time.DateTime;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 import java.io.File;
 import java.util.Map;
@@ -47,81 +57,81 @@ public class AppModule {
 
   // objectJsonAdapter is injected but not registered on the builder
   @Provides
-  l6.f_2 provideGson(DateTimeDeserializer deserializer,
+  Gson provideGson(DateTimeDeserializer deserializer,
                    DateTimeSerializer serializer,
                    ObjectJsonAdapter objectJsonAdapter,
                    CustomMapObjectDeserializer mapObjectDeserializer) {
-    // Map.class and oe.b_2.class get their own adapters. The date type is registered twice: once
+    // Map.class and DateTime.class get their own adapters. The date type is registered twice: once
     // with the deserializer and once with the serializer.
-    l6.g_2 gsonBuilder = new l6.g_2();
-    gsonBuilder.d();
-    gsonBuilder.c(Map.class, mapObjectDeserializer);
-    gsonBuilder.c(oe.b_2.class, deserializer);
-    gsonBuilder.c(oe.b_2.class, serializer);
-    return gsonBuilder.b();
+    GsonBuilder gsonBuilder = new GsonBuilder();
+    gsonBuilder.setLenient();
+    gsonBuilder.registerTypeAdapter(Map.class, mapObjectDeserializer);
+    gsonBuilder.registerTypeAdapter(DateTime.class, deserializer);
+    gsonBuilder.registerTypeAdapter(DateTime.class, serializer);
+    return gsonBuilder.create();
   }
 
   /**
    * Wraps the configured Gson so Retrofit uses the custom adapters for bodies.
    */
   @Provides
-  gf.a_2 provideGsonConverterFactory(l6.f_2 gson) {
-    return gf.a_2.f(gson);
+  GsonConverterFactory provideGsonConverterFactory(Gson gson) {
+    return GsonConverterFactory.create(gson);
   }
 
   @Provides
-  ld.b0_2 provideOkHttpClient(NetworkInterceptor networkInterceptor) {
-    yd.a_2 httpLoggingInterceptor = new yd.a_2();
-    httpLoggingInterceptor.d(yd.a_2.a_3.BODY);
-    ld.b0_2.a_2 httpClientBuilder = new ld.b0_2().z()
-        .a(networkInterceptor)
-        .a(httpLoggingInterceptor);
+  OkHttpClient provideOkHttpClient(NetworkInterceptor networkInterceptor) {
+    HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder()
+        .addInterceptor(networkInterceptor)
+        .addInterceptor(httpLoggingInterceptor);
     // Three durations are set here: 10 seconds, 1 minute, and 30 seconds.
-    httpClientBuilder.d(10, TimeUnit.SECONDS);
-    httpClientBuilder.I(1, TimeUnit.MINUTES);
-    httpClientBuilder.J(30, TimeUnit.SECONDS);
-    httpClientBuilder.c(null);
-    return httpClientBuilder.b();
+    httpClientBuilder.connectTimeout(10, TimeUnit.SECONDS);
+    httpClientBuilder.readTimeout(1, TimeUnit.MINUTES);
+    httpClientBuilder.writeTimeout(30, TimeUnit.SECONDS);
+    httpClientBuilder.cache(null);
+    return httpClientBuilder.build();
   }
 
   @Provides
-  ef.s_2 provideRetrofit(ld.b0_2 okHttpClient,
-                            gf.a_2 gsonConverterFactory,
-                            hf.k_2 rxAdapterFactory,
-                            ff.h_2 callbackExecutor) {
+  Retrofit provideRetrofit(OkHttpClient okHttpClient,
+                            GsonConverterFactory gsonConverterFactory,
+                            ScalarsConverterFactory rxAdapterFactory,
+                            RxJava2CallAdapterFactory callbackExecutor) {
     String appIdFile = AppConstants.SERVER_URL;
-    ef.s_2.b_2 build = new ef.s_2.b_2().c(appIdFile).g(okHttpClient);
-    return build.b(gsonConverterFactory).b(rxAdapterFactory).a(callbackExecutor).e();
+    Retrofit.Builder build = new Retrofit.Builder().baseUrl(appIdFile).client(okHttpClient);
+    return build.addConverterFactory(gsonConverterFactory).addConverterFactory(rxAdapterFactory).addCallAdapterFactory(callbackExecutor).build();
   }
 
   @Provides
-  ApiService provideApiService(ef.s_2 retrofit) {
+  ApiService provideApiService(Retrofit retrofit) {
     return new TrackerApiImpl(retrofit);
   }
 
   @Provides
-  hf.k_2 provideRxCallAdapterFactory() {
-    return hf.k_2.f();
+  ScalarsConverterFactory provideRxCallAdapterFactory() {
+    return ScalarsConverterFactory.create();
   }
 
   @Provides
-  ff.h_2 provideCallbackExecutor() {
-    return ff.h_2.d();
+  RxJava2CallAdapterFactory provideCallbackExecutor() {
+    return RxJava2CallAdapterFactory.create();
   }
 
   @Provides
   Picasso providePicasso(ERTH_GPSTrackerApplication application) {
       File cacheDir = new File(application.getCacheDir(), "picasso-cache");
-      yd.a_2 httpLoggingInterceptor = new yd.a_2();
-      httpLoggingInterceptor.d(yd.a_2.a_3.BODY);
+      HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
+      httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
       // The disk cache is 30 * 1024 * 1024 = 31,457,280 bytes, kept under "picasso-cache" in the
       // app cache directory.
-      ld.c_2 cache = new ld.c_2(cacheDir, 30 * 1024 * 1024);
+      Cache cache = new Cache(cacheDir, 30 * 1024 * 1024);
 
-      ld.b0_2 httpClient = new ld.b0_2().z()
-              .a(httpLoggingInterceptor)
-              .d(10, TimeUnit.SECONDS)
-              .c(cache).b();
+      OkHttpClient httpClient = new OkHttpClient().newBuilder()
+              .addInterceptor(httpLoggingInterceptor)
+              .connectTimeout(10, TimeUnit.SECONDS)
+              .cache(cache).build();
 
       Picasso.Builder picassoBuilder = new Picasso.Builder(application);
       picassoBuilder.downloader(new OkHttp3Downloader(httpClient));

@@ -1,11 +1,13 @@
 package app.di;
 
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for AppStates. Every get() reads AppPreferences again through NetworkModule.
  */
-public final class AppStatesFactory implements gc.a_2<AppStates> {
+public final class AppStatesFactory implements Provider<AppStates> {
   private final NetworkModule module;
 
   public AppStatesFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class AppStatesFactory implements gc.a_2<AppStates> {
   @Override
   public AppStates get() {
     // The stored state must be non-null, or this non-@Nullable @Provides method fails.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideAppStates(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

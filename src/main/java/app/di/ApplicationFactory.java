@@ -1,11 +1,13 @@
 package app.di;
 
 import android.app.Application;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the Application held by ApplicationModule. No dependency provider is needed.
  */
-public final class ApplicationFactory implements gc.a_2<Application> {
+public final class ApplicationFactory implements Provider<Application> {
   private final ApplicationModule module;
 
   public ApplicationFactory(ApplicationModule module) {
@@ -16,7 +18,7 @@ public final class ApplicationFactory implements gc.a_2<Application> {
   public Application get() {
     // The module returns the instance passed to its constructor, so it is non-null only if that
     // argument was.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideApplication(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -2,17 +2,19 @@ package app.di;
 
 import interactor.GeoModel;
 import presenter.CalendarPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CalendarPresenter. Each get() obtains a GeoModel from the provider and builds a new
  * presenter through CalendarModule.
  */
-public final class CalendarPresenterFactory implements gc.a_2<CalendarPresenter> {
+public final class CalendarPresenterFactory implements Provider<CalendarPresenter> {
   private final CalendarModule module;
 
-  private final gc.a_2<GeoModel> provider;
+  private final Provider<GeoModel> provider;
 
-  public CalendarPresenterFactory(CalendarModule module, gc.a_2<GeoModel> provider) {
+  public CalendarPresenterFactory(CalendarModule module, Provider<GeoModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class CalendarPresenterFactory implements gc.a_2<CalendarPresenter>
   @Override
   public CalendarPresenter get() {
     // The module result is passed on with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideCalendarPresenter(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CalendarPresenterFactory create(
-      CalendarModule module, gc.a_2<GeoModel> provider) {
+      CalendarModule module, Provider<GeoModel> provider) {
     return new CalendarPresenterFactory(module, provider);
   }
 }

@@ -1,13 +1,15 @@
 package app.di;
 
 import in.norvano.android.gpstracker.network.CustomMapObjectDeserializer;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for CustomMapObjectDeserializer. The module creates a new instance on every get(), and
  * there are no dependencies.
  */
 public final class CustomMapObjectDeserializerFactory
-    implements gc.a_2<CustomMapObjectDeserializer> {
+    implements Provider<CustomMapObjectDeserializer> {
   private final AppModule module;
 
   public CustomMapObjectDeserializerFactory(AppModule module) {
@@ -17,7 +19,7 @@ public final class CustomMapObjectDeserializerFactory
   @Override
   public CustomMapObjectDeserializer get() {
     // A null from the module method is disallowed, as it is not @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideCustomMapObjectDeserializer(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,11 +1,13 @@
 package app.di;
 
 import in.norvano.android.gpstracker.network.DateTimeDeserializer;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DateTimeDeserializer. AppModule creates a new instance on every get().
  */
-public final class DateTimeDeserializerFactory implements gc.a_2<DateTimeDeserializer> {
+public final class DateTimeDeserializerFactory implements Provider<DateTimeDeserializer> {
   private final AppModule module;
 
   public DateTimeDeserializerFactory(AppModule module) {
@@ -15,7 +17,7 @@ public final class DateTimeDeserializerFactory implements gc.a_2<DateTimeDeseria
   @Override
   public DateTimeDeserializer get() {
     // A null from the module is disallowed, since the method is not @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideDateTimeDeserializer(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,11 +1,13 @@
 package app.di;
 
 import in.norvano.android.gpstracker.network.DateTimeSerializer;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DateTimeSerializer. AppModule returns a new serializer on each get().
  */
-public final class DateTimeSerializerFactory implements gc.a_2<DateTimeSerializer> {
+public final class DateTimeSerializerFactory implements Provider<DateTimeSerializer> {
   private final AppModule module;
 
   public DateTimeSerializerFactory(AppModule module) {
@@ -15,7 +17,7 @@ public final class DateTimeSerializerFactory implements gc.a_2<DateTimeSerialize
   @Override
   public DateTimeSerializer get() {
     // A null from the module is disallowed, since the method is not @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideDateTimeSerializer(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,17 +2,19 @@ package app.di;
 
 import api.ApiService;
 import interactor.DeviceShiftInteractor;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DeviceShiftInteractor. Each get() asks the ApiService provider again and then calls
  * the module, so nothing is cached here.
  */
-public final class DeviceShiftInteractorFactory implements gc.a_2<DeviceShiftInteractor> {
+public final class DeviceShiftInteractorFactory implements Provider<DeviceShiftInteractor> {
   private final DeviceShiftModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public DeviceShiftInteractorFactory(DeviceShiftModule module, gc.a_2<ApiService> provider) {
+  public DeviceShiftInteractorFactory(DeviceShiftModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -21,7 +23,7 @@ public final class DeviceShiftInteractorFactory implements gc.a_2<DeviceShiftInt
   public DeviceShiftInteractor get() {
     // The message text says a null from the module method is not allowed, because
     // provideDeviceShiftInteractor is not marked @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideDeviceShiftInteractor(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -30,7 +32,7 @@ public final class DeviceShiftInteractorFactory implements gc.a_2<DeviceShiftInt
    * Static creator with the same arguments as the constructor.
    */
   public static DeviceShiftInteractorFactory create(
-      DeviceShiftModule module, gc.a_2<ApiService> provider) {
+      DeviceShiftModule module, Provider<ApiService> provider) {
     return new DeviceShiftInteractorFactory(module, provider);
   }
 }

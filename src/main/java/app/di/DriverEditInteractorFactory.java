@@ -2,17 +2,19 @@ package app.di;
 
 import api.ApiService;
 import interactor.DriverEditInteractor;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for DriverEditInteractor. Each get() reads ApiService from the provider and creates the
  * interactor through DriverEditModule.
  */
-public final class DriverEditInteractorFactory implements gc.a_2<DriverEditInteractor> {
+public final class DriverEditInteractorFactory implements Provider<DriverEditInteractor> {
   private final DriverEditModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public DriverEditInteractorFactory(DriverEditModule module, gc.a_2<ApiService> provider) {
+  public DriverEditInteractorFactory(DriverEditModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class DriverEditInteractorFactory implements gc.a_2<DriverEditInter
   @Override
   public DriverEditInteractor get() {
     // The module result is passed on with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideDriverEditInteractor(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DriverEditInteractorFactory create(
-      DriverEditModule module, gc.a_2<ApiService> provider) {
+      DriverEditModule module, Provider<ApiService> provider) {
     return new DriverEditInteractorFactory(module, provider);
   }
 }

@@ -2,16 +2,18 @@ package app.di;
 
 import api.ApiService;
 import interactor.GeoModel;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for GeoModel via CalendarModule. ApiService is requested from the provider on each call.
  */
-public final class GeoModelFactory implements gc.a_2<GeoModel> {
+public final class GeoModelFactory implements Provider<GeoModel> {
   private final CalendarModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public GeoModelFactory(CalendarModule module, gc.a_2<ApiService> provider) {
+  public GeoModelFactory(CalendarModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -19,12 +21,12 @@ public final class GeoModelFactory implements gc.a_2<GeoModel> {
   @Override
   public GeoModel get() {
     // The module result is passed on with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideGeoModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static GeoModelFactory create(CalendarModule module, gc.a_2<ApiService> provider) {
+  public static GeoModelFactory create(CalendarModule module, Provider<ApiService> provider) {
     return new GeoModelFactory(module, provider);
   }
 }

@@ -4,21 +4,24 @@ import in.norvano.android.gpstracker.network.CustomMapObjectDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeSerializer;
 import in.norvano.android.gpstracker.network.ObjectJsonAdapter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
 
 /**
  * Factory for the Gson instance built by AppModule.provideGson. It holds one provider per argument
  * of that method, and every get() asks all four providers again before building the instance.
  */
-public final class GsonFactory implements gc.a_2<l6.f_2> {
+public final class GsonFactory implements Provider<Gson> {
   private final AppModule module;
 
-  private final gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider;
+  private final Provider<DateTimeDeserializer> dateTimeDeserializerProvider;
 
-  private final gc.a_2<DateTimeSerializer> dateTimeSerializerProvider;
+  private final Provider<DateTimeSerializer> dateTimeSerializerProvider;
 
-  private final gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider;
+  private final Provider<ObjectJsonAdapter> objectJsonAdapterProvider;
 
-  private final gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider;
+  private final Provider<CustomMapObjectDeserializer> mapObjectDeserializerProvider;
 
   /**
    * The argument order must match provideGson: date deserializer, date serializer, object adapter,
@@ -26,10 +29,10 @@ public final class GsonFactory implements gc.a_2<l6.f_2> {
    */
   public GsonFactory(
       AppModule module,
-      gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider,
-      gc.a_2<DateTimeSerializer> dateTimeSerializerProvider,
-      gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider,
-      gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
+      Provider<DateTimeDeserializer> dateTimeDeserializerProvider,
+      Provider<DateTimeSerializer> dateTimeSerializerProvider,
+      Provider<ObjectJsonAdapter> objectJsonAdapterProvider,
+      Provider<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
     this.module = module;
     this.dateTimeDeserializerProvider = dateTimeDeserializerProvider;
     this.dateTimeSerializerProvider = dateTimeSerializerProvider;
@@ -38,11 +41,11 @@ public final class GsonFactory implements gc.a_2<l6.f_2> {
   }
 
   @Override
-  public l6.f_2 get() {
+  public Gson get() {
     // The providers are called in the parameter order of provideGson. The object adapter is still
     // fetched even though provideGson does not register it on the builder. A null result is
     // rejected with the @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideGson(
             dateTimeDeserializerProvider.get(),
             dateTimeSerializerProvider.get(),
@@ -56,10 +59,10 @@ public final class GsonFactory implements gc.a_2<l6.f_2> {
    */
   public static GsonFactory create(
       AppModule module,
-      gc.a_2<DateTimeDeserializer> dateTimeDeserializerProvider,
-      gc.a_2<DateTimeSerializer> dateTimeSerializerProvider,
-      gc.a_2<ObjectJsonAdapter> objectJsonAdapterProvider,
-      gc.a_2<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
+      Provider<DateTimeDeserializer> dateTimeDeserializerProvider,
+      Provider<DateTimeSerializer> dateTimeSerializerProvider,
+      Provider<ObjectJsonAdapter> objectJsonAdapterProvider,
+      Provider<CustomMapObjectDeserializer> mapObjectDeserializerProvider) {
     return new GsonFactory(
         module,
         dateTimeDeserializerProvider,

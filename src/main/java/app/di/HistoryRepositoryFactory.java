@@ -2,17 +2,19 @@ package app.di;
 
 import api.ApiService;
 import interactor.HistoryRepository;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for HistoryRepository via HistoryModule. Each get() pulls ApiService from the provider
  * and builds a new repository.
  */
-public final class HistoryRepositoryFactory implements gc.a_2<HistoryRepository> {
+public final class HistoryRepositoryFactory implements Provider<HistoryRepository> {
   private final HistoryModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public HistoryRepositoryFactory(HistoryModule module, gc.a_2<ApiService> provider) {
+  public HistoryRepositoryFactory(HistoryModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class HistoryRepositoryFactory implements gc.a_2<HistoryRepository>
   @Override
   public HistoryRepository get() {
     // The module result is passed on with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideHistoryRepository(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static HistoryRepositoryFactory create(
-      HistoryModule module, gc.a_2<ApiService> provider) {
+      HistoryModule module, Provider<ApiService> provider) {
     return new HistoryRepositoryFactory(module, provider);
   }
 }

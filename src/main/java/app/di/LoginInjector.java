@@ -2,17 +2,19 @@ package app.di;
 
 import interactor.ReportPayload;
 import presenter.LoginPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies LoginPresenter through GroupInjector. Each call builds a fresh ReportPayload from its
+ * Supplies LoginPresenter through LoginModule. Each call builds a fresh ReportPayload from its
  * provider first.
  */
-public final class LoginInjector implements gc.a_2<LoginPresenter> {
-  private final GroupInjector module;
+public final class LoginInjector implements Provider<LoginPresenter> {
+  private final LoginModule module;
 
-  private final gc.a_2<ReportPayload> provider;
+  private final Provider<ReportPayload> provider;
 
-  public LoginInjector(GroupInjector module, gc.a_2<ReportPayload> provider) {
+  public LoginInjector(LoginModule module, Provider<ReportPayload> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -21,13 +23,13 @@ public final class LoginInjector implements gc.a_2<LoginPresenter> {
   public LoginPresenter get() {
     // The module result is passed on with a message that a non-@Nullable @Provides method must not
     // return null.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideLoginPresenter(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LoginInjector create(
-      GroupInjector module, gc.a_2<ReportPayload> provider) {
+      LoginModule module, Provider<ReportPayload> provider) {
     return new LoginInjector(module, provider);
   }
 }

@@ -1,11 +1,13 @@
 package app.di;
 
 import in.norvano.android.gpstracker.network.ObjectJsonAdapter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ObjectJsonAdapter. A new adapter comes from AppModule on every get().
  */
-public final class ObjectJsonAdapterFactory implements gc.a_2<ObjectJsonAdapter> {
+public final class ObjectJsonAdapterFactory implements Provider<ObjectJsonAdapter> {
   private final AppModule module;
 
   public ObjectJsonAdapterFactory(AppModule module) {
@@ -15,7 +17,7 @@ public final class ObjectJsonAdapterFactory implements gc.a_2<ObjectJsonAdapter>
   @Override
   public ObjectJsonAdapter get() {
     // The @Provides method is not @Nullable, so its result must not be null.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideObjectJsonAdapter(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -2,17 +2,19 @@ package app.di;
 
 import interactor.HistoryRepository;
 import presenter.PlaybackPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for PlaybackPresenter. Each get() fetches a HistoryRepository from the provider and has
  * HistoryModule wrap it in a new presenter.
  */
-public final class PlaybackPresenterFactory implements gc.a_2<PlaybackPresenter> {
+public final class PlaybackPresenterFactory implements Provider<PlaybackPresenter> {
   private final HistoryModule module;
 
-  private final gc.a_2<HistoryRepository> provider;
+  private final Provider<HistoryRepository> provider;
 
-  public PlaybackPresenterFactory(HistoryModule module, gc.a_2<HistoryRepository> provider) {
+  public PlaybackPresenterFactory(HistoryModule module, Provider<HistoryRepository> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class PlaybackPresenterFactory implements gc.a_2<PlaybackPresenter>
   @Override
   public PlaybackPresenter get() {
     // The presenter must be non-null, because the @Provides method is not @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.providePlaybackPresenter(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PlaybackPresenterFactory create(
-      HistoryModule module, gc.a_2<HistoryRepository> provider) {
+      HistoryModule module, Provider<HistoryRepository> provider) {
     return new PlaybackPresenterFactory(module, provider);
   }
 }

@@ -2,18 +2,20 @@ package app.di;
 
 import interactor.ServiceModel;
 import presenter.PointsTransactionPresenter;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for PointsTransactionPresenter. Each get() obtains a ServiceModel from its provider and
  * has PointsTransactionModule wrap it in a new presenter.
  */
-public final class PointsTransactionPresenterFactory implements gc.a_2<PointsTransactionPresenter> {
+public final class PointsTransactionPresenterFactory implements Provider<PointsTransactionPresenter> {
   private final PointsTransactionModule module;
 
-  private final gc.a_2<ServiceModel> provider;
+  private final Provider<ServiceModel> provider;
 
   public PointsTransactionPresenterFactory(
-      PointsTransactionModule module, gc.a_2<ServiceModel> provider) {
+      PointsTransactionModule module, Provider<ServiceModel> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -21,13 +23,13 @@ public final class PointsTransactionPresenterFactory implements gc.a_2<PointsTra
   @Override
   public PointsTransactionPresenter get() {
     // The module result must be non-null, since the @Provides method is not @Nullable.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.providePointsTransactionPresenter(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PointsTransactionPresenterFactory create(
-      PointsTransactionModule module, gc.a_2<ServiceModel> provider) {
+      PointsTransactionModule module, Provider<ServiceModel> provider) {
     return new PointsTransactionPresenterFactory(module, provider);
   }
 }

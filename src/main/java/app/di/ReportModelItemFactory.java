@@ -2,16 +2,18 @@ package app.di;
 
 import api.ApiService;
 import interactor.ReportModelItem;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ReportModelItem via AttributeModule. ApiService is requested again on each call.
  */
-public final class ReportModelItemFactory implements gc.a_2<ReportModelItem> {
+public final class ReportModelItemFactory implements Provider<ReportModelItem> {
   private final AttributeModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public ReportModelItemFactory(AttributeModule module, gc.a_2<ApiService> provider) {
+  public ReportModelItemFactory(AttributeModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -19,13 +21,13 @@ public final class ReportModelItemFactory implements gc.a_2<ReportModelItem> {
   @Override
   public ReportModelItem get() {
     // The module result is passed on with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideReportModelItem(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ReportModelItemFactory create(
-      AttributeModule module, gc.a_2<ApiService> provider) {
+      AttributeModule module, Provider<ApiService> provider) {
     return new ReportModelItemFactory(module, provider);
   }
 }

@@ -2,16 +2,18 @@ package app.di;
 
 import api.ApiService;
 import interactor.ReportPayload;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
- * Factory for ReportPayload through GroupInjector. ApiService is requested again on every get().
+ * Factory for ReportPayload through LoginModule. ApiService is requested again on every get().
  */
-public final class ReportPayloadFactory implements gc.a_2<ReportPayload> {
-  private final GroupInjector module;
+public final class ReportPayloadFactory implements Provider<ReportPayload> {
+  private final LoginModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public ReportPayloadFactory(GroupInjector module, gc.a_2<ApiService> provider) {
+  public ReportPayloadFactory(LoginModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -19,13 +21,13 @@ public final class ReportPayloadFactory implements gc.a_2<ReportPayload> {
   @Override
   public ReportPayload get() {
     // A null from provideReportPayload is rejected with the @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideReportPayload(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ReportPayloadFactory create(
-      GroupInjector module, gc.a_2<ApiService> provider) {
+      LoginModule module, Provider<ApiService> provider) {
     return new ReportPayloadFactory(module, provider);
   }
 }

@@ -1,13 +1,13 @@
 package app.di;
 
 import javax.inject.Provider;
-import interceptor.RequestInterceptor;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the request interceptor straight from the app module with no other inputs.
+ * Provides the scalars converter factory straight from the app module with no other inputs.
  */
-public final class RequestInterceptorFactory implements Provider<RequestInterceptor> {
+public final class RequestInterceptorFactory implements Provider<ScalarsConverterFactory> {
   private final AppModule module;
 
   public RequestInterceptorFactory(AppModule module) {
@@ -15,7 +15,7 @@ public final class RequestInterceptorFactory implements Provider<RequestIntercep
   }
 
   @Override
-  public RequestInterceptor get() {
+  public ScalarsConverterFactory get() {
     // Throws if the module hands back null.
     return Preconditions.checkNotNull(
         module.provideRequestInterceptor(), "Cannot return null from a non-@Nullable @Provides method");

@@ -1,34 +1,34 @@
 package app.di;
 
-import rest.RestClient;
+import retrofit2.Retrofit;
 import javax.inject.Provider;
-import converter.JsonConverterFactory;
-import interceptor.RequestInterceptor;
-import adapter.RxCallAdapterFactory;
-import http.HttpClient;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import okhttp3.OkHttpClient;
 import dagger.internal.Preconditions;
 
 /**
  * Provider for the rest client, which depends on four other providers that all feed the app
  * module.
  */
-public final class RestClientFactory implements Provider<RestClient> {
+public final class RestClientFactory implements Provider<Retrofit> {
   private final AppModule module;
 
-  private final Provider<HttpClient> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
-  private final Provider<JsonConverterFactory> jsonConverterFactoryProvider;
+  private final Provider<GsonConverterFactory> jsonConverterFactoryProvider;
 
-  private final Provider<RequestInterceptor> requestInterceptorProvider;
+  private final Provider<ScalarsConverterFactory> requestInterceptorProvider;
 
-  private final Provider<RxCallAdapterFactory> rxCallAdapterFactoryProvider;
+  private final Provider<RxJava2CallAdapterFactory> rxCallAdapterFactoryProvider;
 
   public RestClientFactory(
       AppModule module,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonConverterFactory> jsonConverterFactoryProvider,
-      Provider<RequestInterceptor> requestInterceptorProvider,
-      Provider<RxCallAdapterFactory> rxCallAdapterFactoryProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> jsonConverterFactoryProvider,
+      Provider<ScalarsConverterFactory> requestInterceptorProvider,
+      Provider<RxJava2CallAdapterFactory> rxCallAdapterFactoryProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
     this.jsonConverterFactoryProvider = jsonConverterFactoryProvider;
@@ -37,12 +37,12 @@ public final class RestClientFactory implements Provider<RestClient> {
   }
 
   @Override
-  public RestClient get() {
+  public Retrofit get() {
     // All four dependencies are fetched on every call, in the order http client, JSON converter,
-    // request interceptor, call adapter, which matches the module method's parameter order;
+    // scalars converter, call adapter, which matches the module method's parameter order;
     // swapping arguments of the same shape would wire the client wrongly.
     return Preconditions.checkNotNull(
-        module.provideRestClient(
+        module.provideRetrofit(
             httpClientProvider.get(),
             jsonConverterFactoryProvider.get(),
             requestInterceptorProvider.get(),
@@ -55,10 +55,10 @@ public final class RestClientFactory implements Provider<RestClient> {
    */
   public static RestClientFactory create(
       AppModule module,
-      Provider<HttpClient> httpClientProvider,
-      Provider<JsonConverterFactory> jsonConverterFactoryProvider,
-      Provider<RequestInterceptor> requestInterceptorProvider,
-      Provider<RxCallAdapterFactory> rxCallAdapterFactoryProvider) {
+      Provider<OkHttpClient> httpClientProvider,
+      Provider<GsonConverterFactory> jsonConverterFactoryProvider,
+      Provider<ScalarsConverterFactory> requestInterceptorProvider,
+      Provider<RxJava2CallAdapterFactory> rxCallAdapterFactoryProvider) {
     return new RestClientFactory(
         module,
         httpClientProvider,

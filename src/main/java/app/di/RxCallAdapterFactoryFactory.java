@@ -1,13 +1,14 @@
 package app.di;
 
-import adapter.RxCallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 
 /**
- * Provides the Rx call adapter factory, which needs nothing beyond the app module itself.
+ * Provides the scalars converter factory (AppModule.provideRxCallAdapterFactory), which needs
+ * nothing beyond the app module itself.
  */
-public final class RxCallAdapterFactoryFactory implements Provider<RxCallAdapterFactory> {
+public final class RxCallAdapterFactoryFactory implements Provider<ScalarsConverterFactory> {
   private final AppModule module;
 
   public RxCallAdapterFactoryFactory(AppModule module) {
@@ -15,7 +16,7 @@ public final class RxCallAdapterFactoryFactory implements Provider<RxCallAdapter
   }
 
   @Override
-  public RxCallAdapterFactory get() {
+  public ScalarsConverterFactory get() {
     // A null return from the module throws here.
     return Preconditions.checkNotNull(
         module.provideRxCallAdapterFactory(), "Cannot return null from a non-@Nullable @Provides method");

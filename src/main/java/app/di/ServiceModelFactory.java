@@ -2,17 +2,19 @@ package app.di;
 
 import api.ApiService;
 import interactor.ServiceModel;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for ServiceModel via PointsTransactionModule. ApiService is fetched from the provider
  * each time.
  */
-public final class ServiceModelFactory implements gc.a_2<ServiceModel> {
+public final class ServiceModelFactory implements Provider<ServiceModel> {
   private final PointsTransactionModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public ServiceModelFactory(PointsTransactionModule module, gc.a_2<ApiService> provider) {
+  public ServiceModelFactory(PointsTransactionModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class ServiceModelFactory implements gc.a_2<ServiceModel> {
   @Override
   public ServiceModel get() {
     // The module result is handed over with the non-null @Provides message.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideServiceModel(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ServiceModelFactory create(
-      PointsTransactionModule module, gc.a_2<ApiService> provider) {
+      PointsTransactionModule module, Provider<ApiService> provider) {
     return new ServiceModelFactory(module, provider);
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the tracker application subclass from ApplicationModule. This is the same instance
  * ApplicationFactory returns.
  */
-public final class TrackerApplicationFactory implements gc.a_2<ERTH_GPSTrackerApplication> {
+public final class TrackerApplicationFactory implements Provider<ERTH_GPSTrackerApplication> {
   private final ApplicationModule module;
 
   public TrackerApplicationFactory(ApplicationModule module) {
@@ -16,7 +18,7 @@ public final class TrackerApplicationFactory implements gc.a_2<ERTH_GPSTrackerAp
   @Override
   public ERTH_GPSTrackerApplication get() {
     // Non-null only if ApplicationModule was built with a non-null application.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideTrackerApplication(),
         "Cannot return null from a non-@Nullable @Provides method");
   }

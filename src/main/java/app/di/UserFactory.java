@@ -1,11 +1,13 @@
 package app.di;
 
 import in.norvano.android.gpstracker.mvp.model.User;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for User. Every get() reads the stored user from AppPreferences through NetworkModule.
  */
-public final class UserFactory implements gc.a_2<User> {
+public final class UserFactory implements Provider<User> {
   private final NetworkModule module;
 
   public UserFactory(NetworkModule module) {
@@ -15,7 +17,7 @@ public final class UserFactory implements gc.a_2<User> {
   @Override
   public User get() {
     // The stored user must be non-null, or this non-@Nullable method fails.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideUser(), "Cannot return null from a non-@Nullable @Provides method");
   }
 

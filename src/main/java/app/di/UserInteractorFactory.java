@@ -2,17 +2,19 @@ package app.di;
 
 import api.ApiService;
 import interactor.UserInteractor;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
 
 /**
  * Factory for UserInteractor. Every get() pulls ApiService from the provider and builds a new
  * interactor through UserModule.
  */
-public final class UserInteractorFactory implements gc.a_2<UserInteractor> {
+public final class UserInteractorFactory implements Provider<UserInteractor> {
   private final UserModule module;
 
-  private final gc.a_2<ApiService> provider;
+  private final Provider<ApiService> provider;
 
-  public UserInteractorFactory(UserModule module, gc.a_2<ApiService> provider) {
+  public UserInteractorFactory(UserModule module, Provider<ApiService> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -20,13 +22,13 @@ public final class UserInteractorFactory implements gc.a_2<UserInteractor> {
   @Override
   public UserInteractor get() {
     // The module's result is handed over with the non-null message for @Provides methods.
-    return ma.b_2.b(
+    return Preconditions.checkNotNull(
         module.provideUserInteractor(provider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static UserInteractorFactory create(
-      UserModule module, gc.a_2<ApiService> provider) {
+      UserModule module, Provider<ApiService> provider) {
     return new UserInteractorFactory(module, provider);
   }
 }

@@ -4,9 +4,9 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.Reason;
 
-import hc.v_2;
+import kotlin.Unit;
 
-import ic.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,18 +15,19 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import n9.e_2;
-import n9.g_2;
+import com.tonyodev.fetch2.FetchGroup;
+import com.tonyodev.fetch2.FetchGroupObserver;
+import com.tonyodev.fetch2.fetch.FetchModulesBuilder;
 
-import sc.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the latest full download list plus one list per status, each rebuilt from that full list
  * on every update.
  */
-public final class DownloadStore implements e_2 {
+public final class DownloadStore implements FetchGroup {
 
-    private final Set<g_2> listeners;
+    private final Set<FetchGroupObserver> listeners;
 
     /**
      * Volatile so a thread reading the store sees the most recently assigned list; the lists are
@@ -35,22 +36,22 @@ public final class DownloadStore implements e_2 {
     private volatile List<? extends Download> downloads;
 
     /**
-     * Every list starts as the value of j_2.f() so no getter or filter ever meets null before the
-     * first update.
+     * Every list starts as the value of CollectionsKt.emptyList() so no getter or filter ever
+     * meets null before the first update.
      */
     public DownloadStore(int fetchInstance, final String namespace) {
-        i_2.f(namespace, "namespace");
+        Intrinsics.checkParameterIsNotNull(namespace, "namespace");
         this.listeners = new LinkedHashSet();
-        this.downloads = j_2.f();
-        this.queued = j_2.f();
-        this.added = j_2.f();
-        this.paused = j_2.f();
-        this.downloading = j_2.f();
-        this.completed = j_2.f();
-        this.cancelled = j_2.f();
-        this.failed = j_2.f();
-        this.deleted = j_2.f();
-        this.removed = j_2.f();
+        this.downloads = CollectionsKt.emptyList();
+        this.queued = CollectionsKt.emptyList();
+        this.added = CollectionsKt.emptyList();
+        this.paused = CollectionsKt.emptyList();
+        this.downloading = CollectionsKt.emptyList();
+        this.completed = CollectionsKt.emptyList();
+        this.cancelled = CollectionsKt.emptyList();
+        this.failed = CollectionsKt.emptyList();
+        this.deleted = CollectionsKt.emptyList();
+        this.removed = CollectionsKt.emptyList();
     }
     private List<? extends Download> queued;
 
@@ -71,27 +72,27 @@ public final class DownloadStore implements e_2 {
     private List<? extends Download> removed;
 
     public void setAdded(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.added = value;
     }
 
     public void setCancelled(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.cancelled = value;
     }
 
     public void setCompleted(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.completed = value;
     }
 
     public void setDeleted(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.deleted = value;
     }
 
     public void setDownloading(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.downloading = value;
     }
 
@@ -102,7 +103,7 @@ public final class DownloadStore implements e_2 {
      * so a reader between steps can see some lists rebuilt and others not.
      */
     public void updateDownloads(List<? extends Download> downloadsList) {
-        i_2.f(downloadsList, "value");
+        Intrinsics.checkParameterIsNotNull(downloadsList, "value");
         this.downloads = downloadsList;
         Collection matching = (Collection)(new ArrayList());
         Iterator iterator = ((Iterable)downloadsList).iterator();
@@ -110,7 +111,7 @@ public final class DownloadStore implements e_2 {
         Object element;
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.QUEUED) {
+            if (((Download)element).getStatus() == Status.QUEUED) {
                 matching.add(element);
             }
         }
@@ -121,7 +122,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.ADDED) {
+            if (((Download)element).getStatus() == Status.ADDED) {
                 matching.add(element);
             }
         }
@@ -132,7 +133,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.PAUSED) {
+            if (((Download)element).getStatus() == Status.PAUSED) {
                 matching.add(element);
             }
         }
@@ -143,7 +144,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.DOWNLOADING) {
+            if (((Download)element).getStatus() == Status.DOWNLOADING) {
                 matching.add(element);
             }
         }
@@ -154,7 +155,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.COMPLETED) {
+            if (((Download)element).getStatus() == Status.COMPLETED) {
                 matching.add(element);
             }
         }
@@ -165,7 +166,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.CANCELLED) {
+            if (((Download)element).getStatus() == Status.CANCELLED) {
                 matching.add(element);
             }
         }
@@ -176,7 +177,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.FAILED) {
+            if (((Download)element).getStatus() == Status.FAILED) {
                 matching.add(element);
             }
         }
@@ -187,7 +188,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.DELETED) {
+            if (((Download)element).getStatus() == Status.DELETED) {
                 matching.add(element);
             }
         }
@@ -198,7 +199,7 @@ public final class DownloadStore implements e_2 {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).h() == Status.REMOVED) {
+            if (((Download)element).getStatus() == Status.REMOVED) {
                 matching.add(element);
             }
         }
@@ -207,22 +208,22 @@ public final class DownloadStore implements e_2 {
     }
 
     public void setFailed(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.failed = value;
     }
 
     public void setPaused(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.paused = value;
     }
 
     public void setQueued(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.queued = value;
     }
 
     public void setRemoved(List<? extends Download> value) {
-        i_2.f(value, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.removed = value;
     }
 
@@ -231,14 +232,14 @@ public final class DownloadStore implements e_2 {
      * that already match the downloads they are given.
      */
     public final void notifyListeners(final List<? extends Download> downloads, final Download download, final Reason reason) {
-        i_2.f(downloads, "downloads");
-        i_2.f(reason, "reason");
+        Intrinsics.checkParameterIsNotNull(downloads, "downloads");
+        Intrinsics.checkParameterIsNotNull(reason, "reason");
         this.updateDownloads(downloads);
         // Block updates are not forwarded; everything else reaches the listeners through the handler.
         if (reason == Reason.DOWNLOAD_BLOCK_UPDATED) {
         }  else {
             // Listener calls run later on the handler's thread, not on the caller's thread.
-            s9.f_2.d.b().post((Runnable)(new Runnable() {
+            FetchModulesBuilder.INSTANCE.getMainUIHandler().post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {
                     Set lock = DownloadStore.this.listeners;
@@ -249,18 +250,18 @@ public final class DownloadStore implements e_2 {
 
                         while(true) {
                             while(iterator.hasNext()) {
-                                g_2 listener = (g_2)iterator.next();
+                                FetchGroupObserver listener = (FetchGroupObserver)iterator.next();
                                 // Every listener gets the whole list first; the per-download
                                 // callback follows only when a download was passed, so null means
                                 // a list-only update.
-                                listener.a(downloads, reason);
+                                listener.onChanged(downloads, reason);
                                 Download item = download;
                                 if (item != null) {
-                                    listener.b(downloads, item, reason);
+                                    listener.onChanged(downloads, item, reason);
                                 }
                             }
 
-                            v_2 unit = v_2.a;
+                            Unit unit = Unit.INSTANCE;
                             return;
                         }
                     }

@@ -4,14 +4,14 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import geometry.SphericalGeometry;
+import com.google.maps.android.SphericalUtil;
 
 /**
- * Area and length helpers for map coordinates; the results come from SphericalGeometry.
+ * Area and length helpers for map coordinates; the results come from SphericalUtil.
  */
 public class GeoUtils {
     public static double polygonArea(List<LatLng> coordinates) {
-        return SphericalGeometry.polygonArea(coordinates);
+        return SphericalUtil.computeArea(coordinates);
     }
 
     /**
@@ -23,7 +23,7 @@ public class GeoUtils {
     }
 
     public static double polylineLength(List<LatLng> coordinates) {
-        return SphericalGeometry.polylineLength(coordinates);
+        return SphericalUtil.computeLength(coordinates);
     }
 
     /**
@@ -31,7 +31,7 @@ public class GeoUtils {
      * the second are ignored.
      */
     public static double firstSegmentLength(List<LatLng> coordinates) {
-        return SphericalGeometry.segmentLength(coordinates.get(0), coordinates.get(1));
+        return SphericalUtil.computeDistanceBetween(coordinates.get(0), coordinates.get(1));
     }
 
     /**
@@ -39,6 +39,6 @@ public class GeoUtils {
      * first two points are used.
      */
     public static double arraySegmentLength(LatLng[] coordinates) {
-        return SphericalGeometry.segmentLength(coordinates[0], coordinates[1]);
+        return SphericalUtil.computeDistanceBetween(coordinates[0], coordinates[1]);
     }
 }

@@ -3,7 +3,7 @@ package app.injection;
 import api.ApiService;
 import com.squareup.picasso.Picasso;
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
-import l6.Gson;
+import com.google.gson.Gson;
 import network.NetworkInterceptor;
 
 /**

@@ -3,35 +3,36 @@ package app.injection;
 import api.ApiService;
 import app.di.ApiServiceFactory;
 import app.di.AppModule;
-import app.di.ApplicationFactory;
 import app.di.ApplicationModule;
-import app.di.ApplicationModuleFactory;
+import app.di.TrackerApplicationFactory;
 import app.di.CustomMapObjectDeserializerFactory;
-import app.di.DatabaseFactory;
+import app.di.GsonFactory;
 import app.di.DateTimeDeserializerFactory;
 import app.di.DateTimeSerializerFactory;
-import app.di.GsonConverterProviderFactory;
+import app.di.GsonConverterFactoryFactory;
 import app.di.ObjectJsonAdapterFactory;
 import app.di.OkHttpClientFactory;
 import app.di.PicassoFactory;
-import app.di.RetrofitCallAdapterFactory;
+import app.di.RxCallAdapterFactoryFactory;
 import app.di.RetrofitConverterFactory;
-import app.di.RetrofitFactory;
+import app.di.RestClientFactory;
 import com.squareup.picasso.Picasso;
-import ef.Retrofit;
-import gc.Provider;
-import gf.GsonConverterFactory;
+import retrofit2.Retrofit;
+import javax.inject.Provider;
+import retrofit2.converter.gson.GsonConverterFactory;
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
 import in.norvano.android.gpstracker.network.CustomMapObjectDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeSerializer;
 import in.norvano.android.gpstracker.network.ObjectJsonAdapter;
-import l6.Gson;
-import ld.OkHttpClient;
-import ma.DoubleCheck;
-import ma.Preconditions;
+import com.google.gson.Gson;
+import okhttp3.OkHttpClient;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import network.NetworkInterceptor;
 import network.NetworkInterceptorFactory;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Root graph: it builds the HTTP client, Gson, Retrofit and ApiService once and shares them with
@@ -54,9 +55,9 @@ public final class AppComponentImpl implements AppComponent {
 
     private Provider<CustomMapObjectDeserializer> customMapObjectDeserializerProvider;
 
-    private Provider<ff.h_2> locationDaoProvider;
+    private Provider<RxJava2CallAdapterFactory> locationDaoProvider;
 
-    private Provider<hf.k_2> networkStatusProvider;
+    private Provider<ScalarsConverterFactory> networkStatusProvider;
 
     private Provider<GsonConverterFactory> authRepositoryProvider;
 
@@ -81,8 +82,8 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(final Builder builder) {
         // The memoized result is not stored, so nothing else uses this binding.
-        DoubleCheck.provider(ApplicationModuleFactory.create(builder.appModule));
-        this.applicationProvider = DoubleCheck.provider(ApplicationFactory.create(builder.appModule));
+        DoubleCheck.provider(TrackerApplicationFactory.create(builder.appModule));
+        this.applicationProvider = DoubleCheck.provider(TrackerApplicationFactory.create(builder.appModule));
         this.preferencesProvider = DoubleCheck.provider(NetworkInterceptorFactory.create());
         this.gsonProvider = DoubleCheck.provider(OkHttpClientFactory.create(builder.networkModule, preferencesProvider));
         this.dateTimeDeserializerProvider = DoubleCheck.provider(DateTimeDeserializerFactory.create(builder.networkModule));
@@ -91,13 +92,13 @@ public final class AppComponentImpl implements AppComponent {
         this.customMapObjectDeserializerProvider = DoubleCheck.provider(CustomMapObjectDeserializerFactory.create(builder.networkModule));
         // Gson takes the date-time serializer, the deserializer and both custom adapters, so all
         // four providers must be assigned before this line.
-        this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(builder.networkModule, dateTimeDeserializerProvider, dateTimeSerializerProvider, retrofitProvider, customMapObjectDeserializerProvider));
-        this.authRepositoryProvider = DoubleCheck.provider(GsonConverterProviderFactory.create(builder.networkModule, databaseProvider));
-        this.networkStatusProvider = DoubleCheck.provider(RetrofitCallAdapterFactory.create(builder.networkModule));
+        this.databaseProvider = DoubleCheck.provider(GsonFactory.create(builder.networkModule, dateTimeDeserializerProvider, dateTimeSerializerProvider, retrofitProvider, customMapObjectDeserializerProvider));
+        this.authRepositoryProvider = DoubleCheck.provider(GsonConverterFactoryFactory.create(builder.networkModule, databaseProvider));
+        this.networkStatusProvider = DoubleCheck.provider(RxCallAdapterFactoryFactory.create(builder.networkModule));
         this.locationDaoProvider = DoubleCheck.provider(RetrofitConverterFactory.create(builder.networkModule));
         // Retrofit is created only on the first ApiService request, using the memoized HTTP client
         // and converter providers.
-        this.serviceProvider = DoubleCheck.provider(RetrofitFactory.create(builder.networkModule, gsonProvider, authRepositoryProvider, networkStatusProvider, locationDaoProvider));
+        this.serviceProvider = DoubleCheck.provider(RestClientFactory.create(builder.networkModule, gsonProvider, authRepositoryProvider, networkStatusProvider, locationDaoProvider));
         this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.networkModule, serviceProvider));
         // Picasso depends on the application provider, so appModule must be set before build().
         this.picassoProvider = DoubleCheck.provider(PicassoFactory.create(builder.networkModule, applicationProvider));

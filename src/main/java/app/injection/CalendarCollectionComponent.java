@@ -13,6 +13,9 @@ import in.norvano.android.gpstracker.CalendarCollectionActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import presenter.CalendarPresenter;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the objects injected into CalendarCollectionActivity; each provider below is created once
@@ -23,10 +26,10 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
 {
     private AppComponent appComponent;
     private CalendarComponentProvider clientProvider;
-    private gc.a_2<User> userProvider;
-    private gc.a_2<AppStates> appStatesProvider;
-    private gc.a_2<GeoModel> repositoryProvider;
-    private gc.a_2<CalendarPresenter> presenterProvider;
+    private Provider<User> userProvider;
+    private Provider<AppStates> appStatesProvider;
+    private Provider<GeoModel> repositoryProvider;
+    private Provider<CalendarPresenter> presenterProvider;
 
     private CalendarCollectionComponent(CalendarCollectionComponentBuilder builder) {
         initialize(builder);
@@ -42,16 +45,16 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
      */
     private void initialize(final CalendarCollectionComponentBuilder builder)
     {
-        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
-        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+        this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
         // The API service is looked up on the app component at each get() call, not captured here,
         // so the repository factory reads whatever the app component returns at that time.
         this.clientProvider = new CalendarComponentProvider(builder.appComponent);
         this.repositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         GeoModelFactory.create(builder.featureModule,  clientProvider));
         this.presenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         CalendarPresenterFactory.create(builder.featureModule,  repositoryProvider));
 
         // Kept for the database lookup during injection; it is read on every inject call, not
@@ -64,7 +67,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
         CalendarCollectionActivityInjector.setUser(instance, this.userProvider.get());
         // The database comes straight from the app component, so a null from getDatabase() fails
         // here with the given message instead of reaching the activity.
-        CalendarCollectionActivityInjector.setRepository(instance, ma.b_2.b(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        CalendarCollectionActivityInjector.setRepository(instance, Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         CalendarCollectionActivityInjector.setAppStates(instance, appStatesProvider.get());
         return instance;
     }
@@ -75,7 +78,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
     }
 
     // Supplies the API service exposed by the app component.
-    private static class CalendarComponentProvider implements gc.a_2<ApiService> {
+    private static class CalendarComponentProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -85,7 +88,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
 
         @Override
         public ApiService get() {
-            return ma.b_2.b(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -104,17 +107,17 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
 
         public CalendarCollectionComponentBuilder setAppModule(NetworkModule appModule) {
             // Passing null is rejected at once rather than treated as "use the default".
-            this.appModule = ma.b_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public CalendarCollectionComponentBuilder setFeatureModule(FeatureModule featureModule) {
-            this.featureModule = ma.b_2.a(featureModule);
+            this.featureModule = Preconditions.checkNotNull(featureModule);
             return this;
         }
 
         public CalendarCollectionComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = ma.b_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

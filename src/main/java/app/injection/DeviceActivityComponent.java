@@ -29,9 +29,9 @@ import app.di.ReportModule;
 import app.di.AppStatesFactory;
 import api.ApiService;
 import com.patloew.rxlocation.RxLocation;
-import inject.Provider;
-import internal.Preconditions;
-import internal.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
 import in.norvano.android.gpstracker.ERTH_MapPerDeviceActivity;
 import in.norvano.android.gpstracker.MapPerDeviceFieldSetters;
@@ -112,31 +112,31 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
    * stay above its presenter line.
    */
   private void initialize(final Builder builder) {
-    this.userProvider = ScopedProvider.of(UserFactory.create(builder.networkModule));
-    this.appStatesProvider = ScopedProvider.of(AppStatesFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     // Forwards to the parent on every get() without caching; a null ApiService from the parent
     // throws at that moment.
     this.deviceStoreProvider = new DeviceStoreProvider(builder.appComponent);
-    this.locationProvider = ScopedProvider.of(GeofenceListInteractorFactory.create(builder.userModule, deviceStoreProvider));
-    this.mapAllDevicesProvider = ScopedProvider.of(GeofenceListPresenterFactory.create(builder.userModule, locationProvider));
+    this.locationProvider = DoubleCheck.provider(GeofenceListInteractorFactory.create(builder.userModule, deviceStoreProvider));
+    this.mapAllDevicesProvider = DoubleCheck.provider(GeofenceListPresenterFactory.create(builder.userModule, locationProvider));
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // Needs the application provider assigned on the line above.
-    this.rxLocationProvider = ScopedProvider.of(RxLocationFactory.create(builder.storeModule, applicationProvider));
-    this.locationStoreProvider = ScopedProvider.of(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
-    this.trackingRepositoryProvider = ScopedProvider.of(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
-    this.trackingPresenterProvider = ScopedProvider.of(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
-    this.historyRepositoryProvider = ScopedProvider.of(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
-    this.playbackPresenterProvider = ScopedProvider.of(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
+    this.rxLocationProvider = DoubleCheck.provider(RxLocationFactory.create(builder.storeModule, applicationProvider));
+    this.locationStoreProvider = DoubleCheck.provider(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
+    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
+    this.trackingPresenterProvider = DoubleCheck.provider(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
+    this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
+    this.playbackPresenterProvider = DoubleCheck.provider(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
     // The command list presenter is built on this model, and both share the API provider.
-    this.vehicleModelProvider = ScopedProvider.of(VehicleModelFactory.create(builder.commandListModule, deviceStoreProvider));
-    this.commandListPresenterProvider = ScopedProvider.of(CommandListPresenterFactory.create(builder.commandListModule, vehicleModelProvider));
-    this.commandSendRepositoryProvider = ScopedProvider.of(CommandSendRepositoryFactory.create(builder.commandSendModule, deviceStoreProvider));
-    this.commandSendPresenterProvider = ScopedProvider.of(CommandSendPresenterFactory.create(builder.commandSendModule, commandSendRepositoryProvider));
+    this.vehicleModelProvider = DoubleCheck.provider(VehicleModelFactory.create(builder.commandListModule, deviceStoreProvider));
+    this.commandListPresenterProvider = DoubleCheck.provider(CommandListPresenterFactory.create(builder.commandListModule, vehicleModelProvider));
+    this.commandSendRepositoryProvider = DoubleCheck.provider(CommandSendRepositoryFactory.create(builder.commandSendModule, deviceStoreProvider));
+    this.commandSendPresenterProvider = DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandSendModule, commandSendRepositoryProvider));
     // The device module feeds both the device repository and its presenter.
-    this.deviceRepositoryProvider = ScopedProvider.of(DeviceRepositoryFactory.create(builder.devicePresenterModule, deviceStoreProvider));
-    this.devicePresenterProvider = ScopedProvider.of(DevicePresenterFactory.create(builder.devicePresenterModule, deviceRepositoryProvider));
-    this.reportRepositoryProvider = ScopedProvider.of(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
-    this.reportPresenterProvider = ScopedProvider.of(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
+    this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.devicePresenterModule, deviceStoreProvider));
+    this.devicePresenterProvider = DoubleCheck.provider(DevicePresenterFactory.create(builder.devicePresenterModule, deviceRepositoryProvider));
+    this.reportRepositoryProvider = DoubleCheck.provider(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
+    this.reportPresenterProvider = DoubleCheck.provider(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
 
     // Assigned last, yet only read during injection, which cannot happen until the constructor has
     // finished.

@@ -28,6 +28,9 @@ import presenter.DeviceSearchPresenter;
 import presenter.GroupListPresenter;
 import presenter.PlaybackPresenter;
 import presenter.ReportPresenter;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds four presenters for the device chart activity, each with its own module and data source,
@@ -37,20 +40,20 @@ public final class DeviceChartComponent implements DeviceChartInjector
 {
     private AppComponent appComponent;
     private DeviceChartComponentProvider clientProvider;
-    private gc.a_2<User> userProvider;
-    private gc.a_2<AppStates> appStatesProvider;
-    private gc.a_2<DeviceSearchRepository> repositoryProvider;
-    private gc.a_2<DeviceSearchPresenter> presenterProvider;
+    private Provider<User> userProvider;
+    private Provider<AppStates> appStatesProvider;
+    private Provider<DeviceSearchRepository> repositoryProvider;
+    private Provider<DeviceSearchPresenter> presenterProvider;
      /**
       * Several field names differ from their types (chartRepositoryProvider holds a
       * GroupListInteractor, sensorRepositoryProvider a HistoryRepository); go by the type.
       */
-     private gc.a_2<GroupListInteractor> chartRepositoryProvider;
-     private gc.a_2<HistoryRepository> sensorRepositoryProvider;
-    private gc.a_2<ReportRepository> chartDataRepositoryProvider;
-    private gc.a_2<GroupListPresenter> chartPresenterProvider;
-    private gc.a_2<PlaybackPresenter> sensorPresenterProvider;
-    private gc.a_2<ReportPresenter> chartDataPresenterProvider;
+     private Provider<GroupListInteractor> chartRepositoryProvider;
+     private Provider<HistoryRepository> sensorRepositoryProvider;
+    private Provider<ReportRepository> chartDataRepositoryProvider;
+    private Provider<GroupListPresenter> chartPresenterProvider;
+    private Provider<PlaybackPresenter> sensorPresenterProvider;
+    private Provider<ReportPresenter> chartDataPresenterProvider;
 
     private DeviceChartComponent(DeviceChartComponentBuilder builder) {
         initialize(builder);
@@ -66,39 +69,39 @@ public final class DeviceChartComponent implements DeviceChartInjector
      */
     private void initialize(final DeviceChartComponentBuilder builder)
     {
-        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
-        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+        this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
         this.clientProvider = new DeviceChartComponentProvider(builder.appComponent);
         this.repositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         DeviceSearchRepositoryFactory.create(builder.userModule,  clientProvider));
         this.presenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         DeviceSearchPresenterFactory.create(builder.userModule,  repositoryProvider));
 
         // Group list pair, built from the module set as statusModule.
         this.chartRepositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         GroupListInteractorFactory.create(builder.statusModule,  clientProvider));
         this.chartPresenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         GroupListPresenterFactory.create(builder.statusModule,  chartRepositoryProvider));
 
         // Report pair, from the module set as chartModule.
         this.chartDataRepositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         ReportRepositoryFactory.create(builder.chartModule,  clientProvider));
         this.chartDataPresenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         ReportPresenterFactory.create(builder.chartModule,  chartDataRepositoryProvider));
 
         // Playback pair, from the sensor module; placed after the report pair, with no dependency
         // between them.
         this.sensorRepositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         HistoryRepositoryFactory.create(builder.sensorModule,  clientProvider));
         this.sensorPresenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         PlaybackPresenterFactory.create(builder.sensorModule,  sensorRepositoryProvider));
 
         this.appComponent = builder.appComponent;
@@ -114,7 +117,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
         DeviceChartActivityInjector.setChartPresenter(instance, chartDataPresenterProvider.get());
         DeviceChartActivityInjector.setChartHelper(instance, sensorPresenterProvider.get());
         DeviceChartActivityInjector.setUser(instance, this.userProvider.get());
-        DeviceChartActivityInjector.setRepository(instance, ma.b_2.b(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        DeviceChartActivityInjector.setRepository(instance, Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         DeviceChartActivityInjector.setAppStates(instance, appStatesProvider.get());
         return instance;
     }
@@ -125,7 +128,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
     }
 
     // Supplies the API service exposed by the app component.
-    private static class DeviceChartComponentProvider implements gc.a_2<ApiService> {
+    private static class DeviceChartComponentProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -135,7 +138,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
 
         @Override
         public ApiService get() {
-            return ma.b_2.b(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -156,32 +159,32 @@ public final class DeviceChartComponent implements DeviceChartInjector
         }
 
         public DeviceChartComponentBuilder setAppModule(NetworkModule appModule) {
-            this.appModule = ma.b_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public DeviceChartComponentBuilder setUserModule(DeviceSearchModule userModule) {
-            this.userModule = ma.b_2.a(userModule);
+            this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 
         public DeviceChartComponentBuilder setStatusModule(GroupListModule statusModule) {
-            this.statusModule = ma.b_2.a(statusModule);
+            this.statusModule = Preconditions.checkNotNull(statusModule);
             return this;
         }
 
         public DeviceChartComponentBuilder setChartModule(ReportModule chartModule) {
-            this.chartModule = ma.b_2.a(chartModule);
+            this.chartModule = Preconditions.checkNotNull(chartModule);
             return this;
         }
 
         public DeviceChartComponentBuilder setSensorModule(SensorModule sensorModule) {
-            this.sensorModule = ma.b_2.a(sensorModule);
+            this.sensorModule = Preconditions.checkNotNull(sensorModule);
             return this;
         }
 
         public DeviceChartComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = ma.b_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

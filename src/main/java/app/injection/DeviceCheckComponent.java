@@ -31,6 +31,7 @@ import repository.CommandRepository;
 import repository.DeviceRepository;
 import repository.TrackingRepository;
 import repository.VehicleModel;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the providers for ERTH_DeviceCheckAPIActivity. The AppComponent is required, and every
@@ -76,25 +77,25 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
    */
   private void initialize(Builder builder) {
     // User and AppStates both come from networkModule and need no API service.
-    this.userProvider = ma.a_2.a(UserFactory.create(builder.networkModule));
-    this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.deviceRepositoryProvider =
-        ma.a_2.a(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
+        DoubleCheck.provider(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
     this.devicePresenterProvider =
-        ma.a_2.a(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
+        DoubleCheck.provider(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
     this.vehicleModelProvider =
-        ma.a_2.a(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
+        DoubleCheck.provider(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
     this.commandListPresenterProvider =
-        ma.a_2.a(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
+        DoubleCheck.provider(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
     this.trackingRepositoryProvider =
-        ma.a_2.a(TrackingRepositoryFactory.create(builder.trackingModule, clientProvider));
+        DoubleCheck.provider(TrackingRepositoryFactory.create(builder.trackingModule, clientProvider));
     this.trackingPresenterProvider =
-        ma.a_2.a(TrackingPresenterFactory.create(builder.trackingModule, trackingRepositoryProvider));
+        DoubleCheck.provider(TrackingPresenterFactory.create(builder.trackingModule, trackingRepositoryProvider));
     this.commandRepositoryProvider =
-        ma.a_2.a(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
-        ma.a_2.a(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
+        DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
     // Read only in injectDeviceCheckActivity, so assigning it last is fine.
     this.appComponent = builder.appComponent;
   }

@@ -43,6 +43,7 @@ import repository.DeviceSearchRepository;
 import repository.PermissionRepository;
 import repository.ReportModelItem;
 import repository.VehicleModel;
+import dagger.internal.DoubleCheck;
 
 /**
  * Builds the providers for both the device collection activity and the state-wise collection
@@ -96,39 +97,39 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
    */
   private void initialize(Builder builder) {
     // User and AppStates both come from networkModule.
-    this.userProvider = ma.a_2.a(UserFactory.create(builder.networkModule));
-    this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.deviceSearchRepositoryProvider =
-        ma.a_2.a(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
+        DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
     this.deviceSearchPresenterProvider =
-        ma.a_2.a(DeviceSearchPresenterFactory.create(
+        DoubleCheck.provider(DeviceSearchPresenterFactory.create(
             builder.deviceSearchModule, deviceSearchRepositoryProvider));
     this.vehicleModelProvider =
-        ma.a_2.a(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
+        DoubleCheck.provider(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
     this.commandListPresenterProvider =
-        ma.a_2.a(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
+        DoubleCheck.provider(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
     this.reportModelItemProvider =
-        ma.a_2.a(ReportModelItemFactory.create(builder.serviceModule, clientProvider));
+        DoubleCheck.provider(ReportModelItemFactory.create(builder.serviceModule, clientProvider));
     this.attributePresenterProvider =
-        ma.a_2.a(
+        DoubleCheck.provider(
             AttributePresenterFactory.create(builder.serviceModule, reportModelItemProvider));
     this.permissionRepositoryProvider =
-        ma.a_2.a(PermissionRepositoryFactory.create(builder.repositoryModule, clientProvider));
+        DoubleCheck.provider(PermissionRepositoryFactory.create(builder.repositoryModule, clientProvider));
     this.permissionPresenterProvider =
-        ma.a_2.a(PermissionPresenterFactory.create(
+        DoubleCheck.provider(PermissionPresenterFactory.create(
             builder.repositoryModule, permissionRepositoryProvider));
     this.deviceRepositoryProvider =
-        ma.a_2.a(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
+        DoubleCheck.provider(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
     this.devicePresenterProvider =
-        ma.a_2.a(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
+        DoubleCheck.provider(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
     // Assigned before commandRepositoryProvider but only read during injection. Its position does
     // not affect the factories.
     this.appComponent = builder.appComponent;
     this.commandRepositoryProvider =
-        ma.a_2.a(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
-        ma.a_2.a(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
+        DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
   }
 
   /**

@@ -33,6 +33,9 @@ import presenter.DevicePresenter;
 import presenter.GeofenceListPresenter;
 import presenter.NotificationListPresenter;
 import presenter.PermissionPresenter;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the set of presenters injected into the generic updates activity, each from its own
@@ -46,18 +49,18 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
      */
     private AppComponent appComponent;
     private DeviceUpdatesComponentProvider clientProvider;
-    private gc.a_2<User> userProvider;
-    private gc.a_2<AppStates> appStatesProvider;
-    private gc.a_2<DeviceRepository> repositoryProvider;
-    private gc.a_2<DevicePresenter> interactorProvider;
-     private gc.a_2<UpdatesRepository> updatesRepositoryProvider;
-     private gc.a_2<PermissionPresenter> updatesInteractorProvider;
-    private gc.a_2<GeofenceListInteractor> deviceRepositoryProvider;
-    private gc.a_2<GeofenceListPresenter> deviceInteractorProvider;
-    private gc.a_2<ChartRepository> chartRepositoryProvider;
-    private gc.a_2<NotificationListPresenter> chartInteractorProvider;
-    private gc.a_2<CalendarPresenter> mapPresenterProvider;
-    private gc.a_2<GeoModel> mapRepositoryProvider;
+    private Provider<User> userProvider;
+    private Provider<AppStates> appStatesProvider;
+    private Provider<DeviceRepository> repositoryProvider;
+    private Provider<DevicePresenter> interactorProvider;
+     private Provider<UpdatesRepository> updatesRepositoryProvider;
+     private Provider<PermissionPresenter> updatesInteractorProvider;
+    private Provider<GeofenceListInteractor> deviceRepositoryProvider;
+    private Provider<GeofenceListPresenter> deviceInteractorProvider;
+    private Provider<ChartRepository> chartRepositoryProvider;
+    private Provider<NotificationListPresenter> chartInteractorProvider;
+    private Provider<CalendarPresenter> mapPresenterProvider;
+    private Provider<GeoModel> mapRepositoryProvider;
 
     private DeviceGenericUpdatesComponent(DeviceGenericUpdatesComponentBuilder builder) {
         initialize(builder);
@@ -74,35 +77,35 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
      */
     private void initialize(final DeviceGenericUpdatesComponentBuilder builder)
     {
-        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
-        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+        this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
         this.clientProvider = new DeviceUpdatesComponentProvider(builder.appComponent);
         this.repositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         DeviceRepositoryFactory.create(builder.deviceModule,  clientProvider));
         this.interactorProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         DevicePresenterFactory.create(builder.deviceModule,  repositoryProvider));
         this.deviceRepositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         GeofenceListInteractorFactory.create(builder.updatesModule,  clientProvider));
         this.deviceInteractorProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         GeofenceListPresenterFactory.create(builder.updatesModule, deviceRepositoryProvider));
         // Notification list pair, both built from the module set as repositoryModule.
-        this.chartRepositoryProvider = ma.a_2.a(ChartRepositoryFactory.create(builder.repositoryModule, clientProvider));
-        this.chartInteractorProvider = ma.a_2.a(NotificationListPresenterFactory.create(builder.repositoryModule, chartRepositoryProvider));
+        this.chartRepositoryProvider = DoubleCheck.provider(ChartRepositoryFactory.create(builder.repositoryModule, clientProvider));
+        this.chartInteractorProvider = DoubleCheck.provider(NotificationListPresenterFactory.create(builder.repositoryModule, chartRepositoryProvider));
                 // Permission presenter pair, built from the interactor module.
-                this.updatesRepositoryProvider = ma.a_2.a(UpdatesRepositoryFactory
+                this.updatesRepositoryProvider = DoubleCheck.provider(UpdatesRepositoryFactory
                         .create(builder.interactorModule, clientProvider)
                 );
-                this.updatesInteractorProvider = ma.a_2.a(PermissionPresenterFactory
+                this.updatesInteractorProvider = DoubleCheck.provider(PermissionPresenterFactory
                         .create(builder.interactorModule, updatesRepositoryProvider));
 
         // Map pair uses the same feature module as the calendar screen, but these are separate
         // cached providers, so instances are not shared with that component.
-        this.mapRepositoryProvider = ma.a_2.a(GeoModelFactory.create(builder.featureModule, clientProvider));
-        this.mapPresenterProvider = ma.a_2.a(CalendarPresenterFactory.create(builder.featureModule, mapRepositoryProvider));
+        this.mapRepositoryProvider = DoubleCheck.provider(GeoModelFactory.create(builder.featureModule, clientProvider));
+        this.mapPresenterProvider = DoubleCheck.provider(CalendarPresenterFactory.create(builder.featureModule, mapRepositoryProvider));
 
         this.appComponent = builder.appComponent;
     }
@@ -119,7 +122,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
         DeviceGenericUpdatesActivityInjector.setPresenter(instance, mapPresenterProvider.get());
         DeviceGenericUpdatesActivityInjector.setUser(instance, userProvider.get());
         DeviceGenericUpdatesActivityInjector.setStates(instance, appStatesProvider.get());
-        DeviceGenericUpdatesActivityInjector.setGson(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        DeviceGenericUpdatesActivityInjector.setGson(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -129,7 +132,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
     }
 
     // Supplies the API service exposed by the app component.
-    private static class DeviceUpdatesComponentProvider implements gc.a_2<ApiService> {
+    private static class DeviceUpdatesComponentProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -139,7 +142,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
 
         @Override
         public ApiService get() {
-            return ma.b_2.b(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -161,37 +164,37 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
         }
 
         public DeviceGenericUpdatesComponentBuilder setAppModule(NetworkModule appModule) {
-            this.appModule = ma.b_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public DeviceGenericUpdatesComponentBuilder setDeviceModule(DeviceModule deviceModule) {
-            this.deviceModule = ma.b_2.a(deviceModule);
+            this.deviceModule = Preconditions.checkNotNull(deviceModule);
             return this;
         }
 
         public DeviceGenericUpdatesComponentBuilder setUpdatesModule(UpdatesModule updatesModule) {
-            this.updatesModule = ma.b_2.a(updatesModule);
+            this.updatesModule = Preconditions.checkNotNull(updatesModule);
             return this;
         }
 
         public DeviceGenericUpdatesComponentBuilder setRepositoryModule(NotificationListModule repositoryModule) {
-            this.repositoryModule = ma.b_2.a(repositoryModule);
+            this.repositoryModule = Preconditions.checkNotNull(repositoryModule);
             return this;
         }
 
          public DeviceGenericUpdatesComponentBuilder setInteractorModule(InteractorModule interactorModule) {
-         this.interactorModule = ma.b_2.a(interactorModule);
+         this.interactorModule = Preconditions.checkNotNull(interactorModule);
          return this;
          }
 
         public DeviceGenericUpdatesComponentBuilder setFeatureModule(FeatureModule featureModule) {
-            this.featureModule = ma.b_2.a(featureModule);
+            this.featureModule = Preconditions.checkNotNull(featureModule);
             return this;
         }
 
         public DeviceGenericUpdatesComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = ma.b_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

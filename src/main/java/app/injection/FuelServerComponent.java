@@ -7,15 +7,15 @@ import app.di.FuelRepositoryFactory;
 import app.di.NetworkModule;
 import app.di.SettingsPresenterFactory;
 import app.di.UserFactory;
-import gc.Provider;
+import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_FuelCalculationActivity;
 import in.norvano.android.gpstracker.ERTH_ServerActivity;
 import in.norvano.android.gpstracker.FuelCalculationActivityInjector;
 import in.norvano.android.gpstracker.ServerActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import ma.DoubleCheck;
-import ma.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import presenter.SettingsPresenter;
 import repository.FuelRepository;
 

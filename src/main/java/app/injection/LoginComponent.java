@@ -3,7 +3,6 @@ package app.injection;
 import api.ApiService;
 import app.di.AppStatesFactory;
 import app.di.LoginModule;
-import app.di.LoginPresenterFactory;
 import app.di.NetworkModule;
 import app.di.ReportPayloadFactory;
 import app.di.UserFactory;
@@ -75,7 +74,7 @@ public final class LoginComponent implements LoginInjector
 
         // One cached LoginPresenter serves both activity types, so state held in it carries over
         // between them.
-        this.loginPresenterProvider = DoubleCheck.provider(LoginPresenterFactory.create(builder.loginModule, reportPayloadProvider));
+        this.loginPresenterProvider = DoubleCheck.provider(app.di.LoginInjector.create(builder.loginModule, reportPayloadProvider));
 
         this.appComponent = builder.appComponent;
 

@@ -26,9 +26,9 @@ import app.di.ReportModule;
 import app.di.UserStateModule;
 import api.ApiService;
 import com.patloew.rxlocation.RxLocation;
-import inject.Provider;
-import internal.Preconditions;
-import internal.ScopedProvider;
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
 import in.norvano.android.gpstracker.ERTH_MapAllDevicesActivity;
 import in.norvano.android.gpstracker.ERTH_MapPerEventActivity;
@@ -110,37 +110,37 @@ public final class MapActivityComponent implements MapInjector  {
   private void initialize(final Builder builder) {
     // User and AppStates both come from the same network module but are wrapped separately, so
     // each is created at most once and then shared by both activities.
-    this.userProvider = ScopedProvider.of(UserFactory.create(builder.networkModule));
-    this.appStatesProvider = ScopedProvider.of(AppStatesFactory.create(builder.networkModule));
-    // Not wrapped in ScopedProvider: each get() asks the parent component again, so repositories
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
+    // Not wrapped in DoubleCheck: each get() asks the parent component again, so repositories
     // see whatever ApiService the app component returns.
     this.deviceStoreProvider = new DeviceStoreProvider(builder.appComponent);
     // The interactor depends on the API provider built just above; moving this line earlier would
     // pass a null provider.
-    this.locationProvider = ScopedProvider.of(GeofenceListInteractorFactory.create(builder.userModule, deviceStoreProvider));
-    this.mapAllDevicesProvider = ScopedProvider.of(GeofenceListPresenterFactory.create(builder.userModule, locationProvider));
+    this.locationProvider = DoubleCheck.provider(GeofenceListInteractorFactory.create(builder.userModule, deviceStoreProvider));
+    this.mapAllDevicesProvider = DoubleCheck.provider(GeofenceListPresenterFactory.create(builder.userModule, locationProvider));
     // Like the API provider, this one forwards to the parent on every call and fails fast if the
     // parent returns null.
     this.applicationProvider = new ApplicationProvider(builder.appComponent);
     // RxLocation needs the application, so this must follow the application provider.
-    this.rxLocationProvider = ScopedProvider.of(RxLocationFactory.create(builder.storeModule, applicationProvider));
-    this.locationStoreProvider = ScopedProvider.of(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
-    this.trackingRepositoryProvider = ScopedProvider.of(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
-    this.trackingPresenterProvider = ScopedProvider.of(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
-    this.userStateRepositoryProvider = ScopedProvider.of(UserStateRepositoryFactory.create(builder.alertModule, deviceStoreProvider));
-    this.userStatePresenterProvider = ScopedProvider.of(UserStatePresenterFactory.create(builder.alertModule, userStateRepositoryProvider));
-    this.reportRepositoryProvider = ScopedProvider.of(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
-    this.reportPresenterProvider = ScopedProvider.of(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
+    this.rxLocationProvider = DoubleCheck.provider(RxLocationFactory.create(builder.storeModule, applicationProvider));
+    this.locationStoreProvider = DoubleCheck.provider(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
+    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
+    this.trackingPresenterProvider = DoubleCheck.provider(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
+    this.userStateRepositoryProvider = DoubleCheck.provider(UserStateRepositoryFactory.create(builder.alertModule, deviceStoreProvider));
+    this.userStatePresenterProvider = DoubleCheck.provider(UserStatePresenterFactory.create(builder.alertModule, userStateRepositoryProvider));
+    this.reportRepositoryProvider = DoubleCheck.provider(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
+    this.reportPresenterProvider = DoubleCheck.provider(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
 
     // Kept only for the database lookup during injection; the other providers already hold their
     // own reference to the parent.
     this.appComponent = builder.appComponent;
     // Search and playback each pair a repository with a presenter, and the presenter must be built
     // after its repository provider.
-    this.deviceSearchRepositoryProvider = ScopedProvider.of(DeviceSearchRepositoryFactory.create(builder.gpsModule, deviceStoreProvider));
-    this.deviceSearchPresenterProvider = ScopedProvider.of(DeviceSearchPresenterFactory.create(builder.gpsModule, deviceSearchRepositoryProvider));
-    this.historyRepositoryProvider = ScopedProvider.of(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
-    this.playbackPresenterProvider = ScopedProvider.of(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
+    this.deviceSearchRepositoryProvider = DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.gpsModule, deviceStoreProvider));
+    this.deviceSearchPresenterProvider = DoubleCheck.provider(DeviceSearchPresenterFactory.create(builder.gpsModule, deviceSearchRepositoryProvider));
+    this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
+    this.playbackPresenterProvider = DoubleCheck.provider(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
 
 
 

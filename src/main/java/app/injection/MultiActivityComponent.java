@@ -19,6 +19,9 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import presenter.UserEditPresenter;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * One component serves the profile, splash and vendor profile screens; they share the same cached
@@ -28,11 +31,11 @@ public final class MultiActivityComponent implements VendorProfileInjector
 {
     private AppComponent appComponent;
     private ProfileComponentProvider clientProvider;
-    private gc.a_2<User> userProvider;
-    private gc.a_2<AppStates> appStatesProvider;
-    private gc.a_2<UserEditRepository> repositoryProvider;
-     private gc.a_2<UserEditPresenter> presenterProvider;
-    private gc.a_2<VendorPublicDetails> vendorDetailsProvider;
+    private Provider<User> userProvider;
+    private Provider<AppStates> appStatesProvider;
+    private Provider<UserEditRepository> repositoryProvider;
+     private Provider<UserEditPresenter> presenterProvider;
+    private Provider<VendorPublicDetails> vendorDetailsProvider;
 
     private MultiActivityComponent(MultiActivityComponentBuilder builder) {
         initialize(builder);
@@ -48,20 +51,20 @@ public final class MultiActivityComponent implements VendorProfileInjector
      */
     private void initialize(final MultiActivityComponentBuilder builder)
     {
-        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
-        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+        this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
         this.clientProvider = new ProfileComponentProvider(builder.appComponent);
         // The repository needs the API provider made just above, and the presenter below needs
         // this repository provider; keep that order.
         this.repositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         UserEditRepositoryFactory.create(builder.profileModule,  clientProvider));
         this.presenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         UserEditPresenterFactory.create(builder.profileModule,  repositoryProvider));
 
         this.appComponent = builder.appComponent;
-        this.vendorDetailsProvider = ma.a_2.a(VendorPublicDetailsFactory.create(builder.appModule));
+        this.vendorDetailsProvider = DoubleCheck.provider(VendorPublicDetailsFactory.create(builder.appModule));
     }
 
     private ERTH_ProfileActivity injectProfileActivity(ERTH_ProfileActivity instance) {
@@ -72,8 +75,8 @@ public final class MultiActivityComponent implements VendorProfileInjector
         ProfileActivityInjector.setAppStates(instance, appStatesProvider.get());
         // Database and image loader are fetched from the app component on each injection, and a
         // null from either fails with the shown message.
-        ProfileActivityInjector.setRepository(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-        ProfileActivityInjector.setPicasso(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        ProfileActivityInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        ProfileActivityInjector.setPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -82,8 +85,8 @@ public final class MultiActivityComponent implements VendorProfileInjector
         SplashInjector.setUser(instance, userProvider.get());
         SplashInjector.setStates(instance, appStatesProvider.get());
         // The splash screen is the only one of the three that also receives vendor details.
-        SplashInjector.setJsonParser(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-        SplashInjector.setPicassoLoader(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        SplashInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        SplashInjector.setPicassoLoader(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         // Vendor details are built from the network module, so a custom module set on the builder
         // changes what the splash screen sees.
         SplashInjector.setVendorDetails(instance, vendorDetailsProvider.get());
@@ -94,8 +97,8 @@ public final class MultiActivityComponent implements VendorProfileInjector
         VendorProfileActivityInjector.setProfileStore(instance, presenterProvider.get());
         VendorProfileActivityInjector.setUser(instance, userProvider.get());
         VendorProfileActivityInjector.setAppStates(instance, appStatesProvider.get());
-        VendorProfileActivityInjector.setRepository(instance, ma.b_2.b(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-        VendorProfileActivityInjector.setPicasso(instance, ma.b_2.b(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
+        VendorProfileActivityInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        VendorProfileActivityInjector.setPicasso(instance, Preconditions.checkNotNull(appComponent.getPicasso(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -115,7 +118,7 @@ public final class MultiActivityComponent implements VendorProfileInjector
     }
 
     // Supplies the API service exposed by the app component.
-    private static class ProfileComponentProvider implements gc.a_2<ApiService> {
+    private static class ProfileComponentProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -125,7 +128,7 @@ public final class MultiActivityComponent implements VendorProfileInjector
 
         @Override
         public ApiService get() {
-            return ma.b_2.b(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -144,17 +147,17 @@ public final class MultiActivityComponent implements VendorProfileInjector
 
         public MultiActivityComponentBuilder setAppModule(NetworkModule appModule) {
             // A null module is rejected at set time, so defaults apply only to modules never set.
-            this.appModule = ma.b_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public MultiActivityComponentBuilder setProfileModule(ProfileModule profileModule) {
-            this.profileModule = ma.b_2.a(profileModule);
+            this.profileModule = Preconditions.checkNotNull(profileModule);
             return this;
         }
 
         public MultiActivityComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = ma.b_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

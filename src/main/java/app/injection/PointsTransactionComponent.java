@@ -7,13 +7,13 @@ import app.di.PointsTransactionPresenterFactory;
 import app.di.PresenterModule;
 import app.di.ServiceModelFactory;
 import app.di.UserFactory;
-import gc.Provider;
+import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_PointsTransactionActivity;
 import in.norvano.android.gpstracker.PointsTransactionActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import ma.DoubleCheck;
-import ma.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import presenter.PointsTransactionPresenter;
 import repository.ServiceModel;
 

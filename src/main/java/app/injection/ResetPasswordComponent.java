@@ -7,13 +7,13 @@ import app.di.PasswordRepositoryFactory;
 import app.di.PasswordResetModule;
 import app.di.PasswordResetPresenterFactory;
 import app.di.UserFactory;
-import gc.Provider;
+import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_ResetPasswordActivity;
 import in.norvano.android.gpstracker.ERTH_ResetPasswordActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import ma.DoubleCheck;
-import ma.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import presenter.PasswordResetPresenter;
 import repository.PasswordRepository;
 

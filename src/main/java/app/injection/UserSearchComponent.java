@@ -13,6 +13,9 @@ import in.norvano.android.gpstracker.UserSearchActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import presenter.UserListPresenter;
+import javax.inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 /**
  * Builds the presenter and shared objects for the user search screen from a single search module.
@@ -21,10 +24,10 @@ public final class UserSearchComponent implements UserSearchInjector
 {
     private AppComponent appComponent;
     private UserSearchComponentProvider clientProvider;
-    private gc.a_2<User> userProvider;
-    private gc.a_2<AppStates> appStatesProvider;
-    private gc.a_2<UserSearchRepository> repositoryProvider;
-    private gc.a_2<UserListPresenter> presenterProvider;
+    private Provider<User> userProvider;
+    private Provider<AppStates> appStatesProvider;
+    private Provider<UserSearchRepository> repositoryProvider;
+    private Provider<UserListPresenter> presenterProvider;
 
     private UserSearchComponent(UserSearchComponentBuilder builder) {
         initialize(builder);
@@ -36,16 +39,16 @@ public final class UserSearchComponent implements UserSearchInjector
 
     private void initialize(final UserSearchComponentBuilder builder)
     {
-        this.userProvider = ma.a_2.a(UserFactory.create(builder.appModule));
-        this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.appModule));
+        this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
+        this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
         this.clientProvider = new UserSearchComponentProvider(builder.appComponent);
         // The search module serves both the repository and the presenter, so a custom module set
         // on the builder affects both.
         this.repositoryProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         UserSearchRepositoryFactory.create(builder.searchModule,  clientProvider));
         this.presenterProvider =
-                ma.a_2.a(
+                DoubleCheck.provider(
                         UserListPresenterFactory.create(builder.searchModule,  repositoryProvider));
 
         this.appComponent = builder.appComponent;
@@ -57,7 +60,7 @@ public final class UserSearchComponent implements UserSearchInjector
         // by the values passed.
         UserSearchActivityInjector.setSearchRepository(instance, presenterProvider.get());
         UserSearchActivityInjector.setUser(instance, this.userProvider.get());
-        UserSearchActivityInjector.setGson(instance, ma.b_2.b(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        UserSearchActivityInjector.setGson(instance, Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         UserSearchActivityInjector.setStates(instance, this.appStatesProvider.get());
         return instance;
     }
@@ -68,7 +71,7 @@ public final class UserSearchComponent implements UserSearchInjector
     }
 
     // Supplies the API service exposed by the app component.
-    private static class UserSearchComponentProvider implements gc.a_2<ApiService> {
+    private static class UserSearchComponentProvider implements Provider<ApiService> {
 
         private final AppComponent appComponent;
 
@@ -78,7 +81,7 @@ public final class UserSearchComponent implements UserSearchInjector
 
         @Override
         public ApiService get() {
-            return ma.b_2.b(
+            return Preconditions.checkNotNull(
                     appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -97,17 +100,17 @@ public final class UserSearchComponent implements UserSearchInjector
 
         public UserSearchComponentBuilder setAppModule(NetworkModule appModule) {
             // Null is rejected here, so a default replaces only a module that was never set.
-            this.appModule = ma.b_2.a(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public UserSearchComponentBuilder setSearchModule(UserSearchModule searchModule) {
-            this.searchModule = ma.b_2.a(searchModule);
+            this.searchModule = Preconditions.checkNotNull(searchModule);
             return this;
         }
 
         public UserSearchComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = ma.b_2.a(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 

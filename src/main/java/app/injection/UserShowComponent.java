@@ -66,6 +66,7 @@ import repository.ReportModelItem;
 import repository.UserDevicesRepository;
 import repository.UserRepository;
 import repository.VehicleModel;
+import dagger.internal.DoubleCheck;
 
 /**
  * Dagger-style component that builds the providers for ERTH_UserShowActivity and sets them on the
@@ -153,66 +154,66 @@ public final class UserShowComponent implements UserShowInjector {
   private void initialize(Builder builder) {
     // User and AppStates are both built from the same networkModule. Neither depends on
     // clientProvider, so they can come first.
-    this.userProvider = ma.a_2.a(UserFactory.create(builder.networkModule));
-    this.appStatesProvider = ma.a_2.a(AppStatesFactory.create(builder.networkModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+    this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     // Wraps the AppComponent. The API service is only looked up when get() is called, not here.
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.vehicleModelProvider =
-        ma.a_2.a(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
+        DoubleCheck.provider(VehicleModelFactory.create(builder.vehicleModule, clientProvider));
     this.commandListPresenterProvider =
-        ma.a_2.a(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
+        DoubleCheck.provider(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
     this.deviceSearchRepositoryProvider =
-        ma.a_2.a(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
+        DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
     this.deviceSearchPresenterProvider =
-        ma.a_2.a(DeviceSearchPresenterFactory.create(
+        DoubleCheck.provider(DeviceSearchPresenterFactory.create(
             builder.deviceSearchModule, deviceSearchRepositoryProvider));
     // The report model item and the attribute presenter both come from serviceModule. The
     // presenter takes the provider from this step.
     this.reportModelItemProvider =
-        ma.a_2.a(ReportModelItemFactory.create(builder.serviceModule, clientProvider));
+        DoubleCheck.provider(ReportModelItemFactory.create(builder.serviceModule, clientProvider));
     this.attributePresenterProvider =
-        ma.a_2.a(
+        DoubleCheck.provider(
             AttributePresenterFactory.create(builder.serviceModule, reportModelItemProvider));
     this.permissionRepositoryProvider =
-        ma.a_2.a(PermissionRepositoryFactory.create(builder.repositoryModule, clientProvider));
+        DoubleCheck.provider(PermissionRepositoryFactory.create(builder.repositoryModule, clientProvider));
     this.permissionPresenterProvider =
-        ma.a_2.a(PermissionPresenterFactory.create(
+        DoubleCheck.provider(PermissionPresenterFactory.create(
             builder.repositoryModule, permissionRepositoryProvider));
     // Assigned here but first read in injectUserShowActivity, which needs it for getDatabase.
     this.appComponent = builder.appComponent;
     this.groupListInteractorProvider =
-        ma.a_2.a(GroupListInteractorFactory.create(builder.groupListModule, clientProvider));
+        DoubleCheck.provider(GroupListInteractorFactory.create(builder.groupListModule, clientProvider));
     this.groupListPresenterProvider =
-        ma.a_2.a(GroupListPresenterFactory.create(
+        DoubleCheck.provider(GroupListPresenterFactory.create(
             builder.groupListModule, groupListInteractorProvider));
     this.geofenceListInteractorProvider =
-        ma.a_2.a(GeofenceListInteractorFactory.create(builder.geofenceListModule, clientProvider));
+        DoubleCheck.provider(GeofenceListInteractorFactory.create(builder.geofenceListModule, clientProvider));
     this.geofenceListPresenterProvider =
-        ma.a_2.a(GeofenceListPresenterFactory.create(
+        DoubleCheck.provider(GeofenceListPresenterFactory.create(
             builder.geofenceListModule, geofenceListInteractorProvider));
     this.userRepositoryProvider =
-        ma.a_2.a(UserRepositoryFactory.create(builder.userListModule, clientProvider));
+        DoubleCheck.provider(UserRepositoryFactory.create(builder.userListModule, clientProvider));
     this.userListPresenterProvider =
-        ma.a_2.a(UserListPresenterFactory.create(builder.userListModule, userRepositoryProvider));
+        DoubleCheck.provider(UserListPresenterFactory.create(builder.userListModule, userRepositoryProvider));
     this.driverListInteractorProvider =
-        ma.a_2.a(DriverListInteractorFactory.create(builder.driverModule, clientProvider));
+        DoubleCheck.provider(DriverListInteractorFactory.create(builder.driverModule, clientProvider));
     this.driverListPresenterProvider =
-        ma.a_2.a(DriverListPresenterFactory.create(
+        DoubleCheck.provider(DriverListPresenterFactory.create(
             builder.driverModule, driverListInteractorProvider));
     // The geo model must exist before calendarPresenterProvider, which is built from it on the
     // next step.
-    this.geoModelProvider = ma.a_2.a(GeoModelFactory.create(builder.geoModule, clientProvider));
+    this.geoModelProvider = DoubleCheck.provider(GeoModelFactory.create(builder.geoModule, clientProvider));
     this.calendarPresenterProvider =
-        ma.a_2.a(CalendarPresenterFactory.create(builder.geoModule, geoModelProvider));
+        DoubleCheck.provider(CalendarPresenterFactory.create(builder.geoModule, geoModelProvider));
     this.commandRepositoryProvider =
-        ma.a_2.a(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
-        ma.a_2.a(CommandSendPresenterFactory.create(
+        DoubleCheck.provider(CommandSendPresenterFactory.create(
             builder.commandModule, commandRepositoryProvider));
     this.userDevicesRepositoryProvider =
-        ma.a_2.a(UserDevicesRepositoryFactory.create(builder.userModule, clientProvider));
+        DoubleCheck.provider(UserDevicesRepositoryFactory.create(builder.userModule, clientProvider));
     this.userEditPresenterProvider =
-        ma.a_2.a(UserEditPresenterFactory.create(
+        DoubleCheck.provider(UserEditPresenterFactory.create(
             builder.userModule, userDevicesRepositoryProvider));
   }
 

@@ -3,16 +3,17 @@ package download.cache;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2core.Reason;
 
-import group.DownloadGroup;
+import com.tonyodev.fetch2.FetchGroup;
+import com.tonyodev.fetch2.provider.DownloadProvider;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.download.DownloadStore;
 
@@ -33,8 +34,8 @@ public final class DownloadCache {
 
    public DownloadCache(final String namespace,
                         final DownloadProvider downloadProvider) {
-      Checks.checkNotNull(namespace, "namespace");
-      Checks.checkNotNull(downloadProvider, "downloadProvider");
+      Intrinsics.checkParameterIsNotNull(namespace, "namespace");
+      Intrinsics.checkParameterIsNotNull(downloadProvider, "downloadProvider");
       this.namespace = namespace;
       this.downloadProvider = downloadProvider;
       this.lock = new Object();
@@ -72,7 +73,7 @@ public final class DownloadCache {
     */
    public final DownloadStore getOrCreate(final int id,
                                           final Reason reason) {
-      Checks.checkNotNull(reason, "reason");
+      Intrinsics.checkParameterIsNotNull(reason, "reason");
       synchronized (lock) {
          DownloadStore downloadStore = null;
          final WeakReference<DownloadStore> weakReference = referenceCache.get(id);
@@ -90,11 +91,11 @@ public final class DownloadCache {
       }
    }
 
-   public final DownloadGroup updateAndGet(final int id,
+   public final FetchGroup updateAndGet(final int id,
                                       final Download download,
                                       final Reason reason) {
-      Checks.checkNotNull(download, "download");
-      Checks.checkNotNull(reason, "reason");
+      Intrinsics.checkParameterIsNotNull(download, "download");
+      Intrinsics.checkParameterIsNotNull(reason, "reason");
       synchronized (lock) {
          // The lock is reentrant, so calling getOrCreate inside this block is allowed and keeps
          // lookup and update atomic.
@@ -113,8 +114,8 @@ public final class DownloadCache {
    public final void updateIfPresent(final int id,
                                      final Download download,
                                      final Reason reason) {
-      Checks.checkNotNull(download, "download");
-      Checks.checkNotNull(reason, "reason");
+      Intrinsics.checkParameterIsNotNull(download, "download");
+      Intrinsics.checkParameterIsNotNull(reason, "reason");
       synchronized (lock) {
          final WeakReference<DownloadStore> weakReference = referenceCache.get(id);
          final DownloadStore downloadStore;

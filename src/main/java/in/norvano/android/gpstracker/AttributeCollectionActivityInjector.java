@@ -1,6 +1,6 @@
 package in.norvano.android.gpstracker;
 
-import context.Context2;
+import com.google.gson.Gson;
 
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
@@ -21,9 +21,9 @@ public final class AttributeCollectionActivityInjector {
     }
 
     /**
-     * The mapHelper field receives a Context2 instance.
+     * The mapHelper field receives the Gson instance.
      */
-    public static void setMapHelper(ERTH_AttributeCollectionActivity activity, Context2 context2) {
+    public static void setMapHelper(ERTH_AttributeCollectionActivity activity, Gson context2) {
         activity.mapHelper = context2;
     }
 

@@ -37,16 +37,16 @@ import com.squareup.picasso.Target;
 import com.tonyodev.fetch2.Download;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
-import dateformat.DateFormatFactory;
-import dateformat.DateFormatter;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
-import datetime.CalendarDay;
-import datetime.TimeUtils;
-import datetime.TimeZoneInfo;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeUtils;
+import org.joda.time.DateTimeZone;
 
-import dialog.TypedAlertDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import files.FileNameUtils;
+import org.apache.commons.io.FilenameUtils;
 
 import in.norvano.android.gpstracker.mvp.model.CustomDateTimeInterval;
 import in.norvano.android.gpstracker.mvp.model.TimeZoneAttribute;
@@ -58,7 +58,6 @@ import in.norvano.android.gpstracker.utils.EmptyUtils;
 
 import app.injection.AppComponent;
 
-import instant.BaseInstant;
 
 import java.io.File;
 import java.io.IOException;
@@ -70,19 +69,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.TimeZone;
 
-import json.Context2;
+import com.google.gson.Gson;
 
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 
-import skedgo.datetimerangepicker.DateTimeRangePickerActivity;
+import com.skedgo.datetimerangepicker.DateTimeRangePickerActivity;
 
 /**
  * Base activity for the tracker screens. It owns a progress dialog and a single message dialog,
  * plus the time zone list that is built on first use.
  */
 public class BaseActivity extends BaseSnackbarActivity {
-    public TypedAlertDialog progressDialog;
-    public TypedAlertDialog messageDialog;
+    public SweetAlertDialog progressDialog;
+    public SweetAlertDialog messageDialog;
     private int selectedTimeZoneIndex;
     List<TimeZoneAttribute> timeZones;
 
@@ -136,12 +135,12 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void showDialogWithThreeButtons(String title, String message, String positiveText,
                                            String negativeText, String neutralButtonText,
-                                           TypedAlertDialog.ClickListener positiveCallback,
-                                           TypedAlertDialog.ClickListener negativeCallback, TypedAlertDialog.ClickListener neutralCallback){
+                                           SweetAlertDialog.OnSweetClickListener positiveCallback,
+                                           SweetAlertDialog.OnSweetClickListener negativeCallback, SweetAlertDialog.OnSweetClickListener neutralCallback){
         // Type 3 is the dialog type that shows a cancel button. The cancel slot shows
         // neutralButtonText with neutralCallback, and the neutral slot shows negativeText with
         // negativeCallback, so labels and callbacks are crossed relative to the parameter names.
-        new TypedAlertDialog(this, 3)
+        new SweetAlertDialog(this, 3)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText(neutralButtonText)
@@ -162,14 +161,14 @@ public class BaseActivity extends BaseSnackbarActivity {
      * @param date calendar to convert
      * @return date-time with the calendar's time and time zone
      */
-    public CalendarDay toDateTimeValue(Calendar date) {
-        TimeZoneInfo zone = TimeZoneInfo.forId(date.getTimeZone().getID());
-        return new CalendarDay(date.getTimeInMillis(), zone);
+    public DateTime toDateTimeValue(Calendar date) {
+        DateTimeZone zone = DateTimeZone.forID(date.getTimeZone().getID());
+        return new DateTime(date.getTimeInMillis(), zone);
     }
 
     public void showAlertDialog(String title, String message,
-                                TypedAlertDialog.ClickListener callback) {
-        new TypedAlertDialog(this, 2)
+                                SweetAlertDialog.OnSweetClickListener callback) {
+        new SweetAlertDialog(this, 2)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText("OK")
@@ -190,8 +189,8 @@ public class BaseActivity extends BaseSnackbarActivity {
                     long start = data.getLongExtra("startTimeInMillis",0);
                     long end = data.getLongExtra("endTimeInMillis",0);
                     String timezone = data.getStringExtra("timeZone");
-                    CalendarDay s = new CalendarDay(start, TimeZoneInfo.forTimeZone(TimeZone.getTimeZone(timezone)));
-                    CalendarDay e = new CalendarDay(end, TimeZoneInfo.forTimeZone(TimeZone.getTimeZone(timezone)));
+                    DateTime s = new DateTime(start, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)));
+                    DateTime e = new DateTime(end, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)));
                     CustomDateTimeInterval time = new CustomDateTimeInterval(s, e);
                     time.setTimezone(timezone);
                     callback.onIntervalSelected(time);
@@ -213,20 +212,20 @@ public class BaseActivity extends BaseSnackbarActivity {
      */
     public void updateFabVisibility(FloatingActionButton fab, int dy) {
         if (dy > 0) {
-            fab.k();
+            fab.hide();
         } else if (dy < 0) {
-            fab.s();
+            fab.show();
         }
     }
 
-    public <T extends androidx.fragment.app.c_2> void removeFragment(final T f) {
+    public <T extends androidx.fragment.app.DialogFragment> void removeFragment(final T f) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager == null) return;
         if(f!=null){
             // Looks the fragment up by its class simple name, the same tag addFragment uses. An
             // instance added under another tag is not found by this lookup.
-            final androidx.fragment.app.c_2 fr = (androidx.fragment.app.c_2) fragmentManager.i0(f.getClass().getSimpleName());
-            getSupportFragmentManager().m().l(fr).f();
+            final androidx.fragment.app.DialogFragment fr = (androidx.fragment.app.DialogFragment) fragmentManager.findFragmentByTag(f.getClass().getSimpleName());
+            getSupportFragmentManager().beginTransaction().remove(fr).commit();
         }
     }
 
@@ -234,7 +233,7 @@ public class BaseActivity extends BaseSnackbarActivity {
         // Dismisses any previous message dialog first so only one is referenced and visible at a
         // time.
         hideMessageDialog();
-        messageDialog = new TypedAlertDialog(this, 2)
+        messageDialog = new SweetAlertDialog(this, 2)
                 .setTitleText(title)
                 .setContentText(message);
         messageDialog.show();
@@ -252,7 +251,7 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void showDialogOfType(String title, String message, int type) {
         hideMessageDialog();
-        messageDialog = new TypedAlertDialog(this, type)
+        messageDialog = new SweetAlertDialog(this, type)
                 .setTitleText(title)
                 .setContentText(message);
         messageDialog.show();
@@ -266,9 +265,9 @@ public class BaseActivity extends BaseSnackbarActivity {
         }
     }
     public void showConfirmDialog(String title, String message,
-                                  TypedAlertDialog.ClickListener callback) {
+                                  SweetAlertDialog.OnSweetClickListener callback) {
         // Uses the same type 3 dialog as the two-button variants but sets only the confirm text.
-        new TypedAlertDialog(this, 3)
+        new SweetAlertDialog(this, 3)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText("OK")
@@ -280,16 +279,16 @@ public class BaseActivity extends BaseSnackbarActivity {
         return getResources().getColor(id);
     }
 
-    public <T> T getIntentDataAs(Context2 gson, Class<T> cls) {
+    public <T> T getIntentDataAs(Gson gson, Class<T> cls) {
         String data = getIntentData();
         // Returns null when the "data" extra is absent. Malformed JSON is left to the parser.
         if (data != null) return gson.fromJson(data, cls);
         return null;
     }
 
-    public <T> T getIntentDataAs(Context2 gson, Type cls) {
+    public <T> T getIntentDataAs(Gson gson, Type cls) {
         String data = getIntentData();
-        if (data != null) return gson.fromJsonType(data, cls);
+        if (data != null) return gson.fromJson(data, cls);
         return null;
     }
 
@@ -309,22 +308,29 @@ public class BaseActivity extends BaseSnackbarActivity {
     }
 
     public void onComplete() {
-        // Clears the stored app state and user before returning to login. The true argument is
-        // passed to openActivity.
+        // Clears the stored app state and user before returning to login, closing this screen.
         AppPreferences.saveAppStates(null);
         AppPreferences.saveUser(null);
-        openActivity(ERTH_LoginActivity.class, true);
+        startActivityOptionalFinish(ERTH_LoginActivity.class, true);
     }
 
-    public <T> T getExtraDataAs(Context2 gson, Class<T> cls) {
+    public void showMessage(String message) {
+        showInfoMessage(message);
+    }
+
+    public void showError(String title, String message) {
+        showErrorDialog(title, message);
+    }
+
+    public <T> T getExtraDataAs(Gson gson, Class<T> cls) {
         String data = getExtraData();
         if (data != null) return gson.fromJson(data, cls);
         return null;
     }
 
-    public <T> T getExtraDataAs(Context2 gson, Type cls) {
+    public <T> T getExtraDataAs(Gson gson, Type cls) {
         String data = getExtraData();
-        if (data != null) return gson.fromJsonType(data, cls);
+        if (data != null) return gson.fromJson(data, cls);
         return null;
     }
 
@@ -339,11 +345,11 @@ public class BaseActivity extends BaseSnackbarActivity {
         return value.isEmpty() ? 0 : Integer.parseInt(value);
     }
 
-    public <T> List<T> parseList(Context2 gson, Class<T> clazz, String data) {
+    public <T> List<T> parseList(Gson gson, Class<T> clazz, String data) {
         // Builds the List<clazz> type so the parser produces typed elements instead of generic
         // maps.
-        Type parameterizedType = GenericType.of(List.class, clazz).getType();
-        if (data != null) return gson.fromJsonType(data, parameterizedType);
+        Type parameterizedType = TypeToken.getParameterized(List.class, clazz).getType();
+        if (data != null) return gson.fromJson(data, parameterizedType);
         return null;
     }
 
@@ -390,20 +396,20 @@ public class BaseActivity extends BaseSnackbarActivity {
         // has run at least once.
         if (timeZones != null) return timeZones;
         timeZones = new ArrayList<>();
-        TimeZoneInfo defaultTZ = TimeZoneInfo.forTimeZone(TimeZone.getDefault());
-        Set<String> set = TimeZoneInfo.getAvailableIds();
-        DateFormatter formatter = DateFormatFactory.forPattern("ZZ");
+        DateTimeZone defaultTZ = DateTimeZone.forTimeZone(TimeZone.getDefault());
+        Set<String> set = DateTimeZone.getAvailableIDs();
+        DateTimeFormatter formatter = DateTimeFormat.forPattern("ZZ");
         for (String s : set) {
-            if (defaultTZ.getId().equals(s)) {
+            if (defaultTZ.getID().equals(s)) {
                 // The index is the position in insertion order, matching the list being built.
                 selectedTimeZoneIndex = timeZones.size();
             }
 
             // The formatted result is discarded.
-            formatter.withZone(TimeZoneInfo.forId(s)).print(0L);
+            formatter.withZone(DateTimeZone.forID(s)).print(0L);
             // The display name is taken at the current instant, so it can differ between daylight
             // and standard time.
-            String zoneName = TimeZoneInfo.forId(s).getName(TimeUtils.currentTimeMillis());
+            String zoneName = DateTimeZone.forID(s).getName(DateTimeUtils.currentTimeMillis());
 
             TimeZoneAttribute value = new TimeZoneAttribute();
 
@@ -426,10 +432,10 @@ public class BaseActivity extends BaseSnackbarActivity {
                         v -> onRetryClicked(onRetry, v));
                 break;
             case SUCCESS:
-                relativeLayout.k();
+                relativeLayout.showContent();
                 break;
             case LOADING:
-                relativeLayout.m();
+                relativeLayout.showLoading();
                 break;
             default:
                 break;
@@ -453,16 +459,16 @@ public class BaseActivity extends BaseSnackbarActivity {
         }
     }
 
-    protected void openDateTimeRangePicker(CalendarDay timeInMin) {
-        CalendarDay today = new CalendarDay();
+    protected void openDateTimeRangePicker(DateTime timeInMin) {
+        DateTime today = new DateTime();
         // The selectable range starts at midnight two months ago and ends at the last millisecond
         // of today. When no start is given, the preselection runs from two days ago to tomorrow's
         // midnight.
-        BaseInstant todayAsString = today.minusMonths(2).withTimeAtStartOfDay();
+        DateTime todayAsString = today.minusMonths(2).withTimeAtStartOfDay();
         if (timeInMin == null)
             timeInMin = today.minusDays(2).withTimeAtStartOfDay();
 
-        Intent intent = DateTimeRangePickerActivity.Companion.a(this, TimeZone.getDefault(),
+        Intent intent = DateTimeRangePickerActivity.Companion.newIntent(this, TimeZone.getDefault(),
                 todayAsString.getMillis(),
                 today.plusDays(1).withTimeAtStartOfDay().minusMillis(1).getMillis(),
                 timeInMin.getMillis(),
@@ -473,9 +479,9 @@ public class BaseActivity extends BaseSnackbarActivity {
     protected void openDefaultDateTimeRangePicker() {
         // Forward-looking picker: the range runs from today to the end of tomorrow, with a
         // preselection from today to two months ahead.
-        CalendarDay today = new CalendarDay().withTimeAtStartOfDay();
+        DateTime today = new DateTime().withTimeAtStartOfDay();
 
-        Intent intent = DateTimeRangePickerActivity.Companion.a(this, TimeZone.getDefault(),
+        Intent intent = DateTimeRangePickerActivity.Companion.newIntent(this, TimeZone.getDefault(),
                 today.getMillis(),
                 today.plusDays(2).withTimeAtStartOfDay().minusMillis(1).getMillis(),
                 today.getMillis(),
@@ -490,26 +496,26 @@ public class BaseActivity extends BaseSnackbarActivity {
     }
 
     public void openWebView(String title, String url) {
-        new com.thefinestartist.finestwebview.a_2(this)
-                .F(title)
-                .A(false)
-                .w(false)
-                .p(false)
-                .q(false)
-                .G(false)
-                .E(R.color.finestWhite)
-                .c(R.color.finestWhite)
-                .g(R.color.finestWhite)
-                .C(R.color.colorPrimaryDark)
-                .a(0)
-                .b(false)
-                .J(true)
-                .H(true)
-                .d(R.drawable.selector_light_theme)
-                .e(Gravity.CENTER)
-                .f(R.dimen.defaultMenuTextPaddingLeft)
-                .i(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
-                .m(url + "?dc=" + System.currentTimeMillis());
+        new com.thefinestartist.finestwebview.FinestWebView.Builder(this)
+                .titleDefault(title)
+                .showUrl(false)
+                .showSwipeRefreshLayout(false)
+                .showIconBack(false)
+                .showIconForward(false)
+                .updateTitleFromHtml(false)
+                .titleColorRes(R.color.finestWhite)
+                .iconDefaultColorRes(R.color.finestWhite)
+                .progressBarColorRes(R.color.finestWhite)
+                .statusBarColorRes(R.color.colorPrimaryDark)
+                .dividerHeight(0)
+                .gradientDivider(false)
+                .webViewJavaScriptEnabled(true)
+                .webViewBuiltInZoomControls(true)
+                .menuSelector(R.drawable.selector_light_theme)
+                .menuTextGravity(Gravity.CENTER)
+                .menuTextPaddingLeftRes(R.dimen.defaultMenuTextPaddingLeft)
+                .setCustomAnimations(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
+                .show(url + "?dc=" + System.currentTimeMillis());
     }
 
     public void loadImage(Picasso picasso, String url, ImageView v) {
@@ -518,23 +524,23 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void loadImageWithSize(Picasso picasso, String url, ImageView v, int width, int heigth) {
         // A blank url falls back to the app icon, loaded through the global Picasso instance.
-        RequestCreator request = EmptyUtils.isNotBlank(url) ? picasso.l(url) : Picasso.h().j(R.drawable.app_icon_foreground);
+        RequestCreator request = EmptyUtils.isNotBlank(url) ? picasso.load(url) : Picasso.get().load(R.drawable.app_icon_foreground);
         request
-                .i(width, heigth)
-                .a()
-                .h()
-                .e(v);
+                .resize(width, heigth)
+                .centerCrop()
+                .onlyScaleDown()
+                .into(v);
     }
 
     public void loadUserProfileImage(Picasso picasso, User user, CircularImageView v) {
         String url = user.getString("profile.image.link");
         // A relative profile image path is prefixed with the API base.
-        RequestCreator request = EmptyUtils.isNotBlank(url) ? picasso.l("http://server6.example/api/" + url) : Picasso.h().j(R.drawable.app_icon_foreground);
+        RequestCreator request = EmptyUtils.isNotBlank(url) ? picasso.load("http://server6.example/api/" + url) : Picasso.get().load(R.drawable.app_icon_foreground);
         request
-                .i(512, 512)
-                .a()
-                .h()
-                .e(v);
+                .resize(512, 512)
+                .centerCrop()
+                .onlyScaleDown()
+                .into(v);
     }
 
     protected void updateProgress(float progress) {
@@ -557,7 +563,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initialize();
-        progressDialog = new TypedAlertDialog(this, 5);
+        progressDialog = new SweetAlertDialog(this, 5);
         // The progress dialog is created once per activity and cannot be cancelled by back or
         // outside taps.
         progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
@@ -608,24 +614,24 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void setupToolbar(Toolbar toolbar, String title, String subTitle, Boolean upEnable) {
         setSupportActionBar(toolbar);
-        getSupportActionBar().y(title);
-        getSupportActionBar().x(subTitle);
+        getSupportActionBar().setTitle(title);
+        getSupportActionBar().setSubtitle(subTitle);
         // A false value leaves any earlier up setting in place, and a null Boolean throws when
         // unboxed.
-        if (upEnable) getSupportActionBar().s(true);
+        if (upEnable) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     public void setActionBarTitleAndSubtitle(String title, String subTitle, Boolean upEnable) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(title);
-            getSupportActionBar().x(subTitle);
-            if (upEnable) getSupportActionBar().s(true);
+            getSupportActionBar().setTitle(title);
+            getSupportActionBar().setSubtitle(subTitle);
+            if (upEnable) getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
     }
 
     public void setActionBarSubtitle(String subTitle) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().x(subTitle);
+            getSupportActionBar().setSubtitle(subTitle);
         }
     }
 
@@ -637,12 +643,12 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void setActionBarTitle(String title) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().y(title);
+            getSupportActionBar().setTitle(title);
         }
     }
 
-    public <T extends androidx.fragment.app.c_2> void addFragment(final T f) {
-        getSupportFragmentManager().m().d(f, f.getClass().getSimpleName()).f();
+    public <T extends androidx.fragment.app.DialogFragment> void addFragment(final T f) {
+        getSupportFragmentManager().beginTransaction().add(f, f.getClass().getSimpleName()).commit();
     }
 
 
@@ -653,10 +659,10 @@ public class BaseActivity extends BaseSnackbarActivity {
         Target target = null;
 
         if (EmptyUtils.isNotBlank(url)) {
-            request = picasso.l((url))
-                    .i(width, height)
-                    .a()
-                    .h();
+            request = picasso.load((url))
+                    .resize(width, height)
+                    .centerCrop()
+                    .onlyScaleDown();
 
             // Picasso holds targets weakly, so this anonymous target may be collected before the
             // load finishes.
@@ -678,10 +684,10 @@ public class BaseActivity extends BaseSnackbarActivity {
             };
         } else {
             // Reached only for a blank url. The Target here ignores every callback.
-            request = Picasso.h().l(url)
-                    .i(width, height)
-                    .a()
-                    .h();
+            request = Picasso.get().load(url)
+                    .resize(width, height)
+                    .centerCrop()
+                    .onlyScaleDown();
 
             target = new Target() {
                 @Override
@@ -697,7 +703,7 @@ public class BaseActivity extends BaseSnackbarActivity {
                 }
             };
         }
-        request.g(target);
+        request.into(target);
     }
 
     public interface RetryCallback{
@@ -707,22 +713,22 @@ public class BaseActivity extends BaseSnackbarActivity {
     /**
      * Shows a dialog whose "Cancel" button cancels it and whose confirm button is handled by the callback.
      */
-    public void showCancelableDialog(String title, String message, String positiveText, TypedAlertDialog.ClickListener callback){
-        new TypedAlertDialog(this, 3)
+    public void showCancelableDialog(String title, String message, String positiveText, SweetAlertDialog.OnSweetClickListener callback){
+        new SweetAlertDialog(this, 3)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText("Cancel")
                 .setConfirmText(positiveText)
                 .showCancelButton(true)
                 .setConfirmClickListener(callback)
-                .setCancelClickListener(TypedAlertDialog::cancel)
+                .setCancelClickListener(SweetAlertDialog::cancel)
                 .show();
     }
     public void openDownloadedFile(Download download) {
         MimeTypeMap myMime = MimeTypeMap.getSingleton();
         Intent newIntent = new Intent(Intent.ACTION_VIEW);
-        File file = new File(download.l1().getPath());
-        String extension = FileNameUtils.getExtension(file.getName());
+        File file = new File(download.getFileUri().getPath());
+        String extension = FilenameUtils.getExtension(file.getName());
         String mimeType = myMime.getMimeTypeFromExtension(extension);
         // The authority must match the FileProvider declared in the manifest, otherwise
         // getUriForFile throws.
@@ -743,8 +749,8 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void showDialogWithTwoButtons(String title, String message,
                                          String positiveText,String negativeText,
-                                         TypedAlertDialog.ClickListener callback, TypedAlertDialog.ClickListener negativecallback){
-        new TypedAlertDialog(this, 3)
+                                         SweetAlertDialog.OnSweetClickListener callback, SweetAlertDialog.OnSweetClickListener negativecallback){
+        new SweetAlertDialog(this, 3)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText(negativeText)

@@ -26,10 +26,10 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import s4.c_2;
-import s4.e_2;
-import s4.f_2;
-import s4.g_2;
+import com.google.android.gms.maps.model.Circle;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Base map activity that keeps the geofence overlays it draws, so that they can be removed later.
@@ -44,10 +44,10 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
     private String mapStyle;
     private int mapType;
     private boolean trafficEnabled;
-    public final List<c_2> circles = new ArrayList<>();
-    public final List<f_2> polygons = new ArrayList<>();
-    public final List<g_2> polylines = new ArrayList<>();
-    private List<e_2> markers = new ArrayList<>();
+    public final List<Circle> circles = new ArrayList<>();
+    public final List<Polygon> polygons = new ArrayList<>();
+    public final List<Polyline> polylines = new ArrayList<>();
+    private List<Marker> markers = new ArrayList<>();
 
     public abstract void initMap();
 
@@ -71,8 +71,8 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
         double minLat = 0, maxLat = 0, minLng = 0, maxLng = 0;
         LatLng point = latLngList.get(0);
 
-        double lat = point.f;
-        double lng = point.g;
+        double lat = point.latitude;
+        double lng = point.longitude;
 
         minLat = lat;
         maxLat = lat;
@@ -82,10 +82,10 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
         // Starting at index 0 repeats the seed point, which does no harm.
         for (int i = 0; i < latLngList.size(); i++) {
             point = latLngList.get(i);
-            if (minLng > point.g) minLng = point.g;
-            if (maxLng < point.g) maxLng = point.g;
-            if (minLat > point.f) minLat = point.f;
-            if (maxLat < point.f) maxLat = point.f;
+            if (minLng > point.longitude) minLng = point.longitude;
+            if (maxLng < point.longitude) maxLng = point.longitude;
+            if (minLat > point.latitude) minLat = point.latitude;
+            if (maxLat < point.latitude) maxLat = point.latitude;
         }
 
         double clat = minLat + (maxLat - minLat) / 2;
@@ -116,16 +116,16 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
      * The marker is anchored at its bottom centre, so the label sits just above the position.
      */
     public void addLabelMarker(String labelText, LatLng labelPosition, GoogleMap googleMap) {
-        c7.b_2 labelGen = new c7.b_2(this);
-        labelGen.f(ContextCompat.d(BaseMapActivity.this, R.color.orange));
-        labelGen.i(R.style.BlackText);
-        Bitmap labelBitmap = labelGen.d(labelText);
+        com.google.maps.android.ui.IconGenerator labelGen = new com.google.maps.android.ui.IconGenerator(this);
+        labelGen.setColor(ContextCompat.getColor(BaseMapActivity.this, R.color.orange));
+        labelGen.setTextAppearance(R.style.BlackText);
+        Bitmap labelBitmap = labelGen.makeIcon(labelText);
 
-        e_2 labelMarker = googleMap.c(
+        Marker labelMarker = googleMap.addMarker(
                 new MarkerOptions()
-                        .f2(labelPosition)
-                        .M1(0.5F, 1.0F)
-                        .a2(s4.b_2.b(labelBitmap))
+                        .position(labelPosition)
+                        .anchor(0.5F, 1.0F)
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(labelBitmap))
         );
         markers.add(labelMarker);
     }
@@ -143,24 +143,24 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
     }
 
     public void removeOverlays() {
-        for (c_2 circle : circles) {
+        for (Circle circle : circles) {
             if (circle != null) {
-                circle.b();
+                circle.remove();
             }
         }
-        for (f_2 polygon : polygons) {
+        for (Polygon polygon : polygons) {
             if (polygon != null) {
-                polygon.a();
+                polygon.remove();
             }
         }
-        for (g_2 polyline : polylines) {
+        for (Polyline polyline : polylines) {
             if (polyline != null) {
-                polyline.b();
+                polyline.remove();
             }
         }
-        for (e_2 marker : markers) {
+        for (Marker marker : markers) {
             if (marker != null) {
-                marker.e();
+                marker.remove();
             }
         }
 
@@ -169,12 +169,12 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
     }
 
     /**
-     * googleMap.h() removes everything from the map, so only the lists need to be cleared
+     * googleMap.clear() removes everything from the map, so only the lists need to be cleared
      * afterwards.
      */
     public void clearMap(GoogleMap googleMap) {
         if (googleMap != null) {
-            googleMap.h();
+            googleMap.clear();
         }
                 clearOverlays();
     }
@@ -210,20 +210,20 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
                 if (geofence.getArea().startsWith("CIRCLE")) {
                     try {
                         GeofenceCircle circle = geofence.circleFromWkt(geofence.getArea());
-                        c_2 circleOverLay = googleMap.a(
+                        Circle circleOverLay = googleMap.addCircle(
                                 new CircleOptions()
-                                        .m0(new LatLng(circle.getCenterLatitude(),
+                                        .center(new LatLng(circle.getCenterLatitude(),
                                                 circle.getCenterLongitude()))
-                                        .W1(circle.getRadius())
-                                        .Y1(5)
-                                        .X1(strokeColor)
-                                        .M1(fillColor)
+                                        .radius(circle.getRadius())
+                                        .strokeWidth(5)
+                                        .strokeColor(strokeColor)
+                                        .fillColor(fillColor)
                         );
                         circles.add(circleOverLay);
                         addLabelMarker(geofenceName,
                                 new LatLng(
-                                        circleOverLay.a().f,
-                                        circleOverLay.a().g
+                                        circleOverLay.getCenter().latitude,
+                                        circleOverLay.getCenter().longitude
                                 ), googleMap);
                     } catch (ParseException ignored) {
                     }
@@ -232,12 +232,12 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
                         List<LatLng> polygonPoints = geofence.polygonLatLngListFromWkt(
                                 geofence.getArea());
                         PolygonOptions polygonOptions = new PolygonOptions();
-                        polygonOptions.O1(fillColor);
-                        polygonOptions.a2(strokeColor);
-                        polygonOptions.c2(5);
-                        polygonOptions.M1(polygonPoints);
+                        polygonOptions.fillColor(fillColor);
+                        polygonOptions.strokeColor(strokeColor);
+                        polygonOptions.strokeWidth(5);
+                        polygonOptions.addAll(polygonPoints);
 
-                        f_2 polygonOverLay = googleMap.d(polygonOptions);
+                        Polygon polygonOverLay = googleMap.addPolygon(polygonOptions);
                         polygons.add(polygonOverLay);
 
                         LatLng centerLatLng = computeCenter(polygonPoints);
@@ -253,11 +253,11 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
                                 geofence.getArea());
 
                         PolylineOptions polylineOptions = new PolylineOptions();
-                        polylineOptions.P1(strokeColor);
-                        polylineOptions.e2(10);
-                        polylineOptions.N1(polylinePoints);
+                        polylineOptions.color(strokeColor);
+                        polylineOptions.width(10);
+                        polylineOptions.addAll(polylinePoints);
 
-                        g_2 polylineOverlay = googleMap.e(polylineOptions);
+                        Polyline polylineOverlay = googleMap.addPolyline(polylineOptions);
                         polylines.add(polylineOverlay);
 
                         // End labels are added only for lines of three or more points. A two-point
@@ -301,7 +301,7 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
         if (mapStyle.equals("base")) {
             return null;
         } else {
-            return MapStyleOptions.m0(this, getRawResourceId(mapStyle));
+            return MapStyleOptions.loadRawResourceStyle(this, getRawResourceId(mapStyle));
         }
     }
 

@@ -11,30 +11,30 @@ import snackbar.ActionSnackbar;
 /**
  * Base activity that builds action snackbars and maps each button to one LifecycleCallback method.
  */
-public class BaseSnackbarActivity extends ButterKnifeViewOperationsActivity {
+public class BaseSnackbarActivity extends GpsBaseActivity {
 
 
     /**
-     * Reject button: notify the callback before dismissing, so the callback runs while the
-     * snackbar is still showing.
+     * Reject button: notify the callback (onError) before dismissing, so the callback runs while
+     * the snackbar is still showing.
      */
     private static void runNeutralAction(final LifecycleCallback callback, final ActionSnackbar snackbar) {
-        callback.onReject();
+        callback.onError();
         snackbar.dismiss();
     }
     /**
-     * Accept button: onAccept runs first, then the snackbar is dismissed.
+     * Accept button: onStart runs first, then the snackbar is dismissed.
      */
     private static void runWhiteAction(final LifecycleCallback callback, final ActionSnackbar snackbar) {
-        callback.onAccept();
+        callback.onStart();
         snackbar.dismiss();
     }
 
     /**
-     * Call button: onCall runs first, then the snackbar is dismissed.
+     * Call button: onStop runs first, then the snackbar is dismissed.
      */
     private static void runYellowAction(final LifecycleCallback callback, final ActionSnackbar snackbar) {
-        callback.onCall();
+        callback.onStop();
         snackbar.dismiss();
     }
 

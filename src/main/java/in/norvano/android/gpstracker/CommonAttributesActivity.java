@@ -7,10 +7,10 @@ import androidx.appcompat.app.AlertDialog;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import fb.i_2;
-import fb.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
-import hb.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import in.norvano.android.gpstracker.holders.DialogCommonAttributesHolder;
 import in.norvano.android.gpstracker.mvp.model.AttributeParser;
@@ -23,7 +23,7 @@ import in.norvano.android.gpstracker.utils.ViewListPair;
 
 import java.util.List;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Base for screens that edit an ExtendedModel's attribute map through a dialog of typed attribute
@@ -31,7 +31,7 @@ import l6.f_2;
  */
 public abstract class CommonAttributesActivity extends FragmentHostActivity {
     List<AttributeParser> attributeList;
-    ib.b_2 subscription;
+    io.reactivex.disposables.Disposable subscription;
     DialogCommonAttributesHolder attributesHolder;
     AttributeParser selectedAttribute = null;
 
@@ -78,7 +78,7 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         onAttributeDialogDismissed();
     }
 
-    private j_2 prepareAttributes(List<AttributeParser> list) throws Exception {
+    private ObservableSource<List<AttributeParser>> prepareAttributes(List<AttributeParser> list) throws Exception {
         for (AttributeParser parser : list) {
             parser.setShowName(resolveStringResource(parser.getName()));
             // This is a substring match, so "decoder.timezone" also gets time zone options. The
@@ -87,7 +87,7 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         }
         // Runs on the background scheduler chosen in loadAttributes, because resource lookup and
         // loading the time zone list happen here.
-        return i_2.G(list);
+        return Observable.just(list);
     }
 
     private void onAttributesPrepared(User user, ExtendedModel extendedModel, List<AttributeParser> list) throws Exception {
@@ -146,7 +146,7 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
                     // Options are read from the raw resource named by the lowercased key. For
                     // example, key "speedUnit" reads the resource "speedunit", and a key with no
                     // resource fails here.
-                    List<KeyName> values = parseJsonList(new f_2(), KeyName.class,
+                    List<KeyName> values = parseJsonList(new Gson(), KeyName.class,
                             readRawResourceByName(parser.getKey().toLowerCase()));
                     for (KeyName option : values)
                         option.setShowName(resolveStringResource(option.getName()));
@@ -193,14 +193,14 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         setupAttributeFragment(attributeFragment, object, this.attributeList,
                 new AttributeParseListener() {
                     private void removeAttribute(ExtendedModel object, AttributeParser parser,
-                                                 j1.k_2 dialog) {
+                                                 cn.pedant.SweetAlert.SweetAlertDialog dialog) {
                         object.getAttributes().remove(parser.getKey());
                         if (attributeFragment != null)
                             attributeFragment.setAttributesAndRefresh(
                                     filterAttributes(object, attributeList));
                         // Closes the confirmation dialog only after the attribute has been removed
                         // and the list refreshed.
-                        dialog.j();
+                        dialog.dismissWithAnimation();
                     }
 
                     @Override
@@ -231,8 +231,8 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         View body = getLayoutInflater().inflate(R.layout.erth_dialog_common_attributes_selection, null);
         attributesHolder = new DialogCommonAttributesHolder(this, user, body);
 
-        AlertDialog alertDialog = new AlertDialog.Builder(this).a();
-        alertDialog.i(body);
+        AlertDialog alertDialog = new AlertDialog.Builder(this).create();
+        alertDialog.setView(body);
 
         setTextViewValue(attributesHolder.getDialogHeader(), dialogTitle);
 
@@ -268,13 +268,13 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         onLoadStarted();
 
         progressDialog.show();
-        // Preparation runs off the main thread. The result is delivered on the scheduler from a_2
+        // Preparation runs off the main thread. The result is delivered on the main thread
         // and is kept in subscription so onStop can cancel it.
-        subscription = i_2.G(attributeList)
-                .W(ac.a_2.a())
-                .x(this::prepareAttributes)
-                .I(a_2.a())
-                .S(list -> onAttributesPrepared(user, object, list));
+        subscription = Observable.just(attributeList)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .flatMap(this::prepareAttributes)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list -> onAttributesPrepared(user, object, list));
     }
 
     public abstract void onAttributeDialogDismissed();
@@ -285,7 +285,7 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
     protected void onStop() {
         // Disposes an unfinished load so that its callback never touches the dialog after the
         // screen has stopped.
-        if (subscription != null && !subscription.o()) subscription.f();
+        if (subscription != null && !subscription.isDisposed()) subscription.dispose();
         super.onStop();
     }
 }

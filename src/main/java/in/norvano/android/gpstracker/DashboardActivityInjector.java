@@ -1,8 +1,8 @@
 package in.norvano.android.gpstracker;
 
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
-import context.Context2;
+import com.google.gson.Gson;
 
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
@@ -43,16 +43,16 @@ public final class DashboardActivityInjector {
     }
 
     /**
-     * The mapHelper field receives a Context2 instance.
+     * The mapHelper field receives the Gson instance.
      */
-    public static void setMapHelper(ERTH_DashboardActivity activity, Context2 context2) {
+    public static void setMapHelper(ERTH_DashboardActivity activity, Gson context2) {
         activity.mapHelper = context2;
     }
 
     /**
-     * The field receives the Picasso instance whose type is r_2.
+     * The field receives the Picasso instance.
      */
-    public static void setPicasso(ERTH_DashboardActivity activity, r_2 picasso) {
+    public static void setPicasso(ERTH_DashboardActivity activity, Picasso picasso) {
         activity.picasso = picasso;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GroupListPresenter;
@@ -51,7 +51,7 @@ public final class DeviceChartActivityInjector {
     instance.user = user;
   }
 
-  public static void setRepository(ERTH_DeviceChartActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_DeviceChartActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

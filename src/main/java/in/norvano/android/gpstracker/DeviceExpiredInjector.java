@@ -3,14 +3,14 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Injects the dependencies for the expired or soon-to-expire device screen. Each setter assigns
  * one field.
  */
 public final class DeviceExpiredInjector {
-    public static void setJsonParser(ERTH_DeviceExpiredOrToExpireActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_DeviceExpiredOrToExpireActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.DevicePresenter;
 
@@ -12,7 +12,7 @@ import presenter.DevicePresenter;
  * setTrackProvider.
  */
 public final class DeviceFuelCalculationInjector {
-    public static void setJsonParser(ERTH_DeviceFuelCalculationActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_DeviceFuelCalculationActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 import presenter.CalendarPresenter;
 import presenter.DevicePresenter;
@@ -37,7 +37,7 @@ public final class DeviceGenericUpdatesInjector {
     instance.geofenceListPresenter = router;
   }
 
-  public static void setGson(ERTH_DeviceGenericUpdatesActivity instance, Context2 gson) {
+  public static void setGson(ERTH_DeviceGenericUpdatesActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

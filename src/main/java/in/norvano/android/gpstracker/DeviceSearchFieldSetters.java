@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceSearchPresenter;
 
@@ -20,7 +20,7 @@ public final class DeviceSearchFieldSetters {
     /**
      * Despite the name, this sets the context2 field and not a presenter.
      */
-    public static void setPresenter(ERTH_DeviceSearchActivity activity, Context2 context2) {
+    public static void setPresenter(ERTH_DeviceSearchActivity activity, Gson context2) {
         activity.context2 = context2;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceShiftPresenter;
 
@@ -20,7 +20,7 @@ public final class DeviceShiftActivityInjector {
     instance.user = user;
   }
 
-  public static void setRepository(DeviceShiftActivity instance, Context2 repository) {
+  public static void setRepository(DeviceShiftActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.AttributePresenter;
 import presenter.CommandListPresenter;
@@ -27,7 +27,7 @@ public final class DeviceShowInjector {
         instance.liveShareController = deviceProvider;
     }
 
-    public static void setJsonParser(ERTH_DeviceShowActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_DeviceShowActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 import presenter.AttributePresenter;
 import presenter.CommandListPresenter;
@@ -51,7 +51,7 @@ public final class DeviceStateWiseCollectionInjector {
   }
 
   public static void setGson(
-      ERTH_DeviceStateWiseCollectionActivity instance, Context2 gson) {
+      ERTH_DeviceStateWiseCollectionActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

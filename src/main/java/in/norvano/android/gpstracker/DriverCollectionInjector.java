@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 import presenter.DriverEditPresenter;
 import presenter.DriverListPresenter;
@@ -28,7 +28,7 @@ public final class DriverCollectionInjector {
     instance.driverEditPresenter = driverService;
   }
 
-  public static void setGson(ERTH_DriverCollectionActivity instance, Context2 gson) {
+  public static void setGson(ERTH_DriverCollectionActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

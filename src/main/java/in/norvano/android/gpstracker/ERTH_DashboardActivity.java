@@ -40,7 +40,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 import com.hitomi.cmlibrary.CircleMenu;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 import com.tonyodev.fetch2.Download;
 import com.vlonjatg.progressactivity.ProgressRelativeLayout;
 
@@ -97,9 +97,9 @@ import helpers.AppUtils;
 import app.injection.AppComponent;
 import injection.AppInjector;
 
-import j1.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import modules.CommandModule;
 import modules.DeviceModule;
@@ -173,12 +173,12 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     RelativeLayout onlyDashboard;
     @BindView(R.id.progressRelativeLayout)
     ProgressRelativeLayout progressRelativeLayout;
-    ib.b_2 refreshSubscription;
+    io.reactivex.disposables.Disposable refreshSubscription;
     HomeDeviceQuickAdapter deviceAdapter;
     public User user;
     public VendorPublicDetails vendorDetails;
-    public f_2 navigator;
-    public r_2 drawerHelper;
+    public Gson navigator;
+    public Picasso drawerHelper;
     boolean fetchingData;
     private DeviceCumPosition selectedPosition;
     private boolean altDashboard = false;
@@ -188,7 +188,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void updateFcmToken(final Task<String> task) {
         if (!task.isSuccessful()) {
-            zf.a_2.d("FCM").f(task.getException(), "Fetching FCM registration token failed");
+            timber.log.Timber.tag("FCM").e(task.getException(), "Fetching FCM registration token failed");
             return;
         }
 
@@ -461,25 +461,25 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         AlertDialog menuDialog = new AlertDialog.Builder(this).create();
         menuDialog.setView(dialogView);
 
-        circleMenu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+        circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
         for (TextWithImage item : items) {
-            circleMenu.k(Color.parseColor(item.getColor()), item.getDrawable());
+            circleMenu.addSubMenu(Color.parseColor(item.getColor()), item.getDrawable());
         }
 
-        circleMenu.E((int buttonIndex) -> onMenuItemSelected(items, menuDialog, buttonIndex))
-                .F(new e8.b_2() {
+        circleMenu.setOnMenuSelectedListener((int buttonIndex) -> onMenuItemSelected(items, menuDialog, buttonIndex))
+                .setOnMenuStatusChangeListener(new com.hitomi.cmlibrary.OnMenuStatusChangeListener() {
 
                     @Override
-                    public void a() {
+                    public void onMenuClosed() {
                         menuDialog.dismiss();
                     }
 
                     @Override
-                    public void b() {
+                    public void onMenuOpened() {
 
                     }
 
-                }).A();
+                }).openMenu();
 
         menuDialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
         menuDialog.show();
@@ -516,18 +516,18 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         List<Long> expiringDeviceIdList = new ArrayList<>();
         List<Long> expiredDeviceIdList = new ArrayList<>();
-        oe.b_2 day = new oe.b_2();
+        org.joda.time.DateTime day = new org.joda.time.DateTime();
 
         for (DeviceCumPosition position : deviceCumPositions) {
             if (position.getDevice() != null) {
                 if (EmptyUtils.isNotNull(position.getDevice().getExpiryTimeIncludingPreExpiry())) {
-                    oe.b_2 deviceExpiryDate = new oe.b_2(
+                    org.joda.time.DateTime deviceExpiryDate = new org.joda.time.DateTime(
                             position.getDevice().getExpiryTimeIncludingPreExpiry());
-                    if (deviceExpiryDate.q(day) && deviceExpiryDate.h0(10).o(
+                    if (deviceExpiryDate.isBefore(day) && deviceExpiryDate.plusDays(10).isAfter(
                             day)) {
                         expiredDeviceIdList.add(position.getDevice().getId());
                     }
-                    if (deviceExpiryDate.o(day) && day.h0(10).o(deviceExpiryDate)) {
+                    if (deviceExpiryDate.isAfter(day) && day.plusDays(10).isAfter(deviceExpiryDate)) {
                         expiringDeviceIdList.add(position.getDevice().getId());
                     }
                 }
@@ -589,7 +589,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 " New Device Points", dialog -> dismissLowPointsAlert(state, dialog));
     }
 
-    private static void dismissExpiryAlert(DontShowAgainState state, k_2 dialog) {
+    private static void dismissExpiryAlert(DontShowAgainState state, SweetAlertDialog dialog) {
         if (EmptyUtils.isNotNull(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
@@ -597,7 +597,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         dialog.dismiss();
     }
 
-    private static void dismissLowPointsAlert(DontShowAgainState state, k_2 dialog) {
+    private static void dismissLowPointsAlert(DontShowAgainState state, SweetAlertDialog dialog) {
         if (EmptyUtils.isNotNull(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
@@ -630,11 +630,11 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         Class<?> target;
         switch (header) {
             case "Reports":
-                json = navigator.r(selectedPosition.getDevice(), Device.class);
+                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_ReportActivity.class;
                 break;
             case "Documents":
-                json = navigator.r(selectedPosition.getDevice(), Device.class);
+                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_DeviceGenericUpdatesActivity.class;
                 break;
             case "Share Device Location":
@@ -656,7 +656,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 sendSmsToDevice();
                 return;
             case "Charts":
-                json = navigator.r(selectedPosition.getDevice(), Device.class);
+                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_DeviceChartActivity.class;
                 break;
             default:
@@ -672,10 +672,10 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
      * Starts a periodic refresh mechanism.
      */
     private void startPeriodicRefresh() {
-        refreshSubscription = fb.i_2.E(40L, 40L, TimeUnit.SECONDS)
-                .I(hb.a_2.a())
-                .u(this::onRefreshTick)
-                .R();
+        refreshSubscription = io.reactivex.Observable.interval(40L, 40L, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnNext(this::onRefreshTick)
+                .subscribe();
     }
 
     private void onRefreshTick(Long tick) throws Exception {
@@ -764,7 +764,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private void confirmEmailAndMail(boolean withUs) {
-        if (ka.g_2.a(false).b(user.getEmail())) {
+        if (commons.validator.routines.EmailValidator.getInstance(false).isValid(user.getEmail())) {
             showCancelableDialog("Confirm Email Id?", "Your email: " + user.getEmail() + " (If it's wrong then contact your service provider.)", "Confirm", dialog -> confirmEmailAction(withUs, dialog));
         } else {
             showPair("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
@@ -809,11 +809,11 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         openScreen(status, null, ERTH_DeviceStateWiseCollectionActivity.class, false);
     }
 
-    private static void dismissDialog(k_2 dialog) {
+    private static void dismissDialog(SweetAlertDialog dialog) {
         dialog.dismiss();
     }
 
-    private static void dismissAndRemember(DontShowAgainState state, k_2 dialog) {
+    private static void dismissAndRemember(DontShowAgainState state, SweetAlertDialog dialog) {
         if (EmptyUtils.isNotNull(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
@@ -837,7 +837,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         activeSwipeRefresh.setRefreshing(false);
     }
 
-    private void confirmEmailAction(boolean withUs, k_2 dialog) {
+    private void confirmEmailAction(boolean withUs, SweetAlertDialog dialog) {
         dialog.dismiss();
         reportPresenter.reset();
         reportPresenter.setIncludeInactive(true);
@@ -863,24 +863,24 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         notificationPresenter.fetchAppInfo(AppUtils.getDeviceId(this));
     }
 
-    private void enableParkingMode(Device device, boolean parkingMode, k_2 dialog) {
+    private void enableParkingMode(Device device, boolean parkingMode, SweetAlertDialog dialog) {
         errorAsDialog = true;
         dialog.dismiss();
         parkingPresenter.setDevice(device);
         parkingPresenter.setParkingMode(!parkingMode);
     }
 
-    private void enableNotifications(k_2 dialog) {
+    private void enableNotifications(SweetAlertDialog dialog) {
         dialog.dismiss();
         notificationPresenter.switchFcm(appStates.getFcmId(), true);
     }
 
-    private void disableNotifications(k_2 dialog) {
+    private void disableNotifications(SweetAlertDialog dialog) {
         dialog.dismiss();
         notificationPresenter.switchFcm(appStates.getFcmId(), false);
     }
 
-    private void logoutUser(k_2 dialog) {
+    private void logoutUser(SweetAlertDialog dialog) {
         LogoutData logoutData = new LogoutData();
         logoutData.setFcmToken(appStates.getFcmId());
         notificationPresenter.logout(logoutData);
@@ -912,7 +912,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void openAppLink(
             final AppInfo info,
-            final k_2 materialDialog) {
+            final SweetAlertDialog materialDialog) {
         materialDialog.dismiss();
         Intent intent;
         if (info.getType() != null) {
@@ -939,7 +939,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         }
     }
 
-    private void handleUpdateDismiss(boolean force, DontShowAgainState state, k_2 dialog) {
+    private void handleUpdateDismiss(boolean force, DontShowAgainState state, SweetAlertDialog dialog) {
         if (force) {
             dialog.dismiss();
             finish();
@@ -957,14 +957,14 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         menuDialog.dismiss();
     }
 
-    private void openExpiredDevices(List<Long> expiringDeviceIdList, List<Long> expiredDeviceIdList, k_2 dialog) {
+    private void openExpiredDevices(List<Long> expiringDeviceIdList, List<Long> expiredDeviceIdList, SweetAlertDialog dialog) {
         dialog.dismiss();
         List<Long> devicesToShow = new ArrayList<>(expiringDeviceIdList);
         devicesToShow.addAll(expiredDeviceIdList);
         navigateTo(navigator, devicesToShow, null, ERTH_DeviceExpiredOrToExpireActivity.class, false);
     }
 
-    private void refreshAfterExpiry(k_2 dialog) {
+    private void refreshAfterExpiry(SweetAlertDialog dialog) {
         dialog.dismiss();
         callUs();
     }
@@ -1327,10 +1327,10 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
             setActionBarTitle(vendorDetails.getName());
         }
 
-        ed.d_2.b(this, getPackageName());
+        net.gotev.speech.Speech.init(this, getPackageName());
 
         try {
-            ed.d_2.a().d(Locale.getDefault());
+            net.gotev.speech.Speech.getInstance().setLocale(Locale.getDefault());
         } catch (Exception e) {
         }
 
@@ -1376,7 +1376,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         commandManager.dispose();
         reportPresenter.cancelRequest();
         try {
-            ed.d_2.a().e();
+            net.gotev.speech.Speech.getInstance().shutdown();
         } catch (IllegalStateException ignored) {}
         super.onDestroy();
     }
@@ -1453,8 +1453,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     @Override
     protected void onPause() {
-        if (refreshSubscription != null && !refreshSubscription.o()) {
-            refreshSubscription.f();
+        if (refreshSubscription != null && !refreshSubscription.isDisposed()) {
+            refreshSubscription.dispose();
         }
         super.onPause();
     }

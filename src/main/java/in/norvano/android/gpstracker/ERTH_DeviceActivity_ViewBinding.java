@@ -13,7 +13,7 @@ import com.chivorn.smartmaterialspinner.SmartMaterialSpinner;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 
@@ -27,35 +27,35 @@ public class ERTH_DeviceActivity_ViewBinding extends ButterKnifeViewOperationsAc
   public ERTH_DeviceActivity_ViewBinding(ERTH_DeviceActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtMobileNumber = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtMobileNumber, "field 'txtMobileNumber'", EditText.class);
-    target.txtDeviceContact = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtDeviceContact, "field 'txtDeviceContact'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtMobileNumber = Utils.findRequiredViewAsType(source, R.id.txtMobileNumber, "field 'txtMobileNumber'", EditText.class);
+    target.txtDeviceContact = Utils.findRequiredViewAsType(source, R.id.txtDeviceContact, "field 'txtDeviceContact'", EditText.class);
     // The field and the id differ on purpose: txtVehicleName is filled from the view with id
     // txtName, so renaming either side means updating this line.
-    target.txtVehicleName = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtName, "field 'txtVehicleName'", EditText.class);
-    target.txtIMEI = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtIMEI, "field 'txtIMEI'", EditText.class);
-    target.txtDeviceRemarks = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtDeviceRemarks, "field 'txtDeviceRemarks'", EditText.class);
-    target.txtDriverName = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtDriverName, "field 'txtDriverName'", EditText.class);
-    target.txtDeviceSim = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtDeviceSim, "field 'txtDeviceSim'", EditText.class);
-    target.txtDeviceApn = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtDeviceApn, "field 'txtDeviceApn'", EditText.class);
+    target.txtVehicleName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtVehicleName'", EditText.class);
+    target.txtIMEI = Utils.findRequiredViewAsType(source, R.id.txtIMEI, "field 'txtIMEI'", EditText.class);
+    target.txtDeviceRemarks = Utils.findRequiredViewAsType(source, R.id.txtDeviceRemarks, "field 'txtDeviceRemarks'", EditText.class);
+    target.txtDriverName = Utils.findRequiredViewAsType(source, R.id.txtDriverName, "field 'txtDriverName'", EditText.class);
+    target.txtDeviceSim = Utils.findRequiredViewAsType(source, R.id.txtDeviceSim, "field 'txtDeviceSim'", EditText.class);
+    target.txtDeviceApn = Utils.findRequiredViewAsType(source, R.id.txtDeviceApn, "field 'txtDeviceApn'", EditText.class);
     // Category and group use MaterialSpinner while the device model uses SmartMaterialSpinner; the
     // class passed here must match the widget declared in the layout or the cast check fails.
-    target.spinnerCategory = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinnerCategory, "field 'spinnerCategory'", MaterialSpinner.class);
-    target.spinnerDeviceModel = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinnerDeviceModel, "field 'spinnerDeviceModel'", SmartMaterialSpinner.class);
-    target.spinnerGroup = ViewFinder.findRequiredViewAsType(source, R.ViewIds.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
-    target.groupLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.groupLayout, "field 'groupLayout'", LinearLayout.class);
-    target.chooseManagerLayout = ViewFinder.findRequiredViewAsType(source, R.ViewIds.chooseManagerLayout, "field 'chooseManagerLayout'", LinearLayout.class);
-    target.textExpirationTime = ViewFinder.findRequiredViewAsType(source, R.ViewIds.textExpirationTime, "field 'textExpirationTime'", TextView.class);
-    target.txtManager = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtManager, "field 'txtManager'", TextView.class);
-    target.chooseManagerTextView = ViewFinder.findRequiredViewAsType(source, R.ViewIds.chooseManagerTextView, "field 'chooseManagerTextView'", TextView.class);
+    target.spinnerCategory = Utils.findRequiredViewAsType(source, R.id.spinnerCategory, "field 'spinnerCategory'", MaterialSpinner.class);
+    target.spinnerDeviceModel = Utils.findRequiredViewAsType(source, R.id.spinnerDeviceModel, "field 'spinnerDeviceModel'", SmartMaterialSpinner.class);
+    target.spinnerGroup = Utils.findRequiredViewAsType(source, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
+    target.groupLayout = Utils.findRequiredViewAsType(source, R.id.groupLayout, "field 'groupLayout'", LinearLayout.class);
+    target.chooseManagerLayout = Utils.findRequiredViewAsType(source, R.id.chooseManagerLayout, "field 'chooseManagerLayout'", LinearLayout.class);
+    target.textExpirationTime = Utils.findRequiredViewAsType(source, R.id.textExpirationTime, "field 'textExpirationTime'", TextView.class);
+    target.txtManager = Utils.findRequiredViewAsType(source, R.id.txtManager, "field 'txtManager'", TextView.class);
+    target.chooseManagerTextView = Utils.findRequiredViewAsType(source, R.id.chooseManagerTextView, "field 'chooseManagerTextView'", TextView.class);
     // Declared as a DatePickerEditText, not a plain EditText, so the layout must use that widget
     // for the expiration field.
-    target.txtExpirationTime = ViewFinder.findRequiredViewAsType(source, R.ViewIds.txtExpirationTime, "field 'txtExpirationTime'", DatePickerEditText.class);
-    target.btnUpdate = ViewFinder.findRequiredViewAsType(source, R.ViewIds.btnUpdate, "field 'btnUpdate'", Button.class);
-    target.barcodeScan = ViewFinder.findRequiredViewAsType(source, R.ViewIds.barcodeScan, "field 'barcodeScan'", ImageView.class);
-    target.chooseManager = ViewFinder.findRequiredViewAsType(source, R.ViewIds.chooseManager, "field 'chooseManager'", ImageView.class);
-    target.sendSMS = ViewFinder.findRequiredViewAsType(source, R.ViewIds.sendSMS, "field 'sendSMS'", ImageView.class);
-    target.sendCommand = ViewFinder.findRequiredViewAsType(source, R.ViewIds.sendCommand, "field 'sendCommand'", ImageView.class);
+    target.txtExpirationTime = Utils.findRequiredViewAsType(source, R.id.txtExpirationTime, "field 'txtExpirationTime'", DatePickerEditText.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.barcodeScan = Utils.findRequiredViewAsType(source, R.id.barcodeScan, "field 'barcodeScan'", ImageView.class);
+    target.chooseManager = Utils.findRequiredViewAsType(source, R.id.chooseManager, "field 'chooseManager'", ImageView.class);
+    target.sendSMS = Utils.findRequiredViewAsType(source, R.id.sendSMS, "field 'sendSMS'", ImageView.class);
+    target.sendCommand = Utils.findRequiredViewAsType(source, R.id.sendCommand, "field 'sendCommand'", ImageView.class);
 
   }
 }

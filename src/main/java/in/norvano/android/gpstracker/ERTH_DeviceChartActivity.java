@@ -73,19 +73,19 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import time.CalendarDay;
-import time.DateSpan;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
-import reflect.TypeCapture;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Chart screen for one device's position history. It implements several presenter views, but only
  * the position, playback and error callbacks draw anything; the rest are left empty so the shared
  * presenters can call them harmlessly.
  */
-public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity implements DeviceView, GroupListView, ReportView, PlaybackView {
+public class ERTH_DeviceChartActivity extends BaseActivity implements DeviceView, GroupListView, ReportView, PlaybackView {
 
 
     /**
@@ -101,19 +101,19 @@ public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity impleme
     public ReportPresenter positionPresenter;
     @Inject
     public PlaybackPresenter eventPresenter;
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
     @Inject
     public User user;
     @Inject
-    public JsonConverter gson;
+    public Gson gson;
     @Inject
     public AppStates appStates;
-    @BindView(R.ViewIds.chart)
+    @BindView(R.id.chart)
     LineChart chart;
-    @BindView(R.ViewIds.selectObjectMaterialSpinner)
+    @BindView(R.id.selectObjectMaterialSpinner)
     MaterialSpinner selectObjectMaterialSpinner;
-    @BindView(R.ViewIds.timeMaterialSpinner)
+    @BindView(R.id.timeMaterialSpinner)
     MaterialSpinner timeMaterialSpinner;
     DateIntervalSpinnerHelper timeSpinnerHelper;
     CustomDateTimeInterval customInterval;
@@ -123,7 +123,7 @@ public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity impleme
      * Captures the generic list type so the JSON converter can rebuild List<DeviceCumPosition>
      * from the "ex_data" extra; a raw List.class would lose the element type.
      */
-    Type listType = new TypeCapture<List<DeviceCumPosition>>() {
+    Type listType = new TypeToken<List<DeviceCumPosition>>() {
     }.getType();
 
     /**
@@ -137,9 +137,9 @@ public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity impleme
      * days are refused with a toast and no request is made; exactly 31 is still allowed. Depends
      * on device having been read from the "data" extra, otherwise device.getId() throws.
      */
-    private void fetchPositionHistory(CalendarDay from, CalendarDay to) {
+    private void fetchPositionHistory(DateTime from, DateTime to) {
 
-        long duration = new DateSpan(from, to).getDays();
+        long duration = Days.daysBetween(from, to).getDays();
         if (duration > 31) {
             showToastMessage("Can't fetch data more than one month");
             return;
@@ -216,7 +216,7 @@ public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity impleme
                         // The custom range picker opens starting from today minus the configured
                         // history interval.
                         ERTH_DeviceChartActivity.this.openDateTimeRangePicker(
-                                new CalendarDay().minus(AppConstants.getFetchDevicePositionHistoryInterval()));
+                                new DateTime().minus(AppConstants.getFetchDevicePositionHistoryInterval()));
                     }
                 },
                 ReportFormats.getUserTimeZone(user),
@@ -556,10 +556,10 @@ public class ERTH_DeviceChartActivity extends BaseViewOperationsActivity impleme
         sendUserUpdate(component, user);
 
         // Builds a type that is never used; only listType is used for the decode below.
-        new TypeCapture<ArrayList<Device>>() {}.getType();
+        new TypeToken<ArrayList<Device>>() {}.getType();
         // The "ex_data" extra may be absent or unreadable; the null check below allows for that.
         // Each entry is expected to carry a device, otherwise getDevice().getId() throws.
-        deviceCumPositions = gson.fromJsonOfType(getIntent().getStringExtra("ex_data"), listType);
+        deviceCumPositions = gson.fromJson(getIntent().getStringExtra("ex_data"), listType);
 
         if (deviceCumPositions != null) {
             for (DeviceCumPosition deviceCumPosition : deviceCumPositions) {

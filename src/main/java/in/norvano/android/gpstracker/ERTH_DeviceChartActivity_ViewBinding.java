@@ -8,7 +8,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the chart screen's four views; each is required, so a missing id or a different widget
@@ -18,9 +18,9 @@ public class ERTH_DeviceChartActivity_ViewBinding extends ButterKnifeViewOperati
   public ERTH_DeviceChartActivity_ViewBinding(ERTH_DeviceChartActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
-    target.chart = ViewFinder.findRequiredViewAsType(source, R.ViewIds.chart, "field 'chart'", LineChart.class);
-    target.timeMaterialSpinner = ViewFinder.findRequiredViewAsType(source, R.ViewIds.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
-    target.selectObjectMaterialSpinner = ViewFinder.findRequiredViewAsType(source, R.ViewIds.selectObjectMaterialSpinner, "field 'selectObjectMaterialSpinner'", MaterialSpinner.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.chart = Utils.findRequiredViewAsType(source, R.id.chart, "field 'chart'", LineChart.class);
+    target.timeMaterialSpinner = Utils.findRequiredViewAsType(source, R.id.timeMaterialSpinner, "field 'timeMaterialSpinner'", MaterialSpinner.class);
+    target.selectObjectMaterialSpinner = Utils.findRequiredViewAsType(source, R.id.selectObjectMaterialSpinner, "field 'selectObjectMaterialSpinner'", MaterialSpinner.class);
   }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_DeviceExpiredOrToExpireActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding  {
     public ERTH_DeviceExpiredOrToExpireActivity_ViewBinding(ERTH_DeviceExpiredOrToExpireActivity activity, View view) {
         super(activity, view.getContext());
-        activity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        activity.searchView = ViewFinder.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        activity.toolbar = ViewFinder.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 }

@@ -45,16 +45,16 @@ import modules.PresenterModule;
 import app.di.NetworkModule;
 import app.mvp.view.LiveShareView;
 import presenter.DevicePresenter;
-import dialogs.MessageDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.Collections;
 import java.util.List;
 
-import converters.DataConverter;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class ERTH_DeviceFuelCalculationActivity extends BaseTrackerActivity  implements Validator.ValidationListener,  LiveShareView
+public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements Validator.ValidationListener,  LiveShareView
 {
     @BindView(R.id.btnUpdate)
     Button btnUpdate;
@@ -64,7 +64,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseTrackerActivity  imp
     Toolbar toolbar;
     @BindView(R.id.txtFuelKey) @NotEmpty
     EditText txtFuelKey;
-    public DataConverter intentExtras;
+    public Gson intentExtras;
     public DevicePresenter presenter;
     public User user;
     public AppStates appStates;
@@ -110,7 +110,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseTrackerActivity  imp
         readingAdapter.remove(position);
     }
 
-    private void dismissAndFinish(MessageDialog dialog)
+    private void dismissAndFinish(SweetAlertDialog dialog)
     {
         dialog.dismiss();
         finish();
@@ -122,7 +122,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseTrackerActivity  imp
         recyclerView.setLayoutManager(new LinearLayoutManager(this)
         {
             @Override
-            public boolean I()
+            public boolean canScrollVertically()
             {
                 return false;
             }
@@ -157,9 +157,9 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseTrackerActivity  imp
     @Override
     public void showDeviceTrack(Device device) {
         // Keeps the returned device so a later save uses it, and hands a DeviceEvent tagged EDIT
-        // to EventBus.c().k.
+        // to EventBus.getDefault().post.
         this.device = device;
-        EventBus.c().k(new DeviceEvent(OBJECT_OPERATION.EDIT,device));
+        EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.EDIT,device));
     }
 
     @Override

@@ -14,14 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_DeviceFuelCalculationActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
     public ERTH_DeviceFuelCalculationActivity_ViewBinding(ERTH_DeviceFuelCalculationActivity activity, View view) {
         super(activity, view.getContext());
-        activity.btnUpdate = ViewFinder.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
-        activity.txtFuelKey = ViewFinder.findRequiredViewAsType(view, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
-        activity.toolbar = ViewFinder.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.btnUpdate = Utils.findRequiredViewAsType(view, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        activity.txtFuelKey = Utils.findRequiredViewAsType(view, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 }

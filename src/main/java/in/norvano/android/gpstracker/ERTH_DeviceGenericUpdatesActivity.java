@@ -63,9 +63,9 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import j1.k_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.DeviceGenericUpdatesComponent;
@@ -150,7 +150,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
     @Inject
     public AppStates appStates;
     @Inject
-    public f_2 intent;
+    public Gson intent;
     /**
      * Comes from the intent extras in onCreate, and every later method reads it without a null
      * check. The spinner listener and initForm write its category in place.
@@ -680,7 +680,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
         device.setCategory((String) ((KeyName) item).getKey());
     }
 
-    private void dismissAndFinish(k_2 dialog) {
+    private void dismissAndFinish(SweetAlertDialog dialog) {
         dialog.dismiss();
         finish();
     }
@@ -736,7 +736,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
 
             String expTime = DateFormat
                     .getMediumDateFormat(getApplicationContext())
-                    .format(device.getExpiryTimeIncludingPreExpiry().H());
+                    .format(device.getExpiryTimeIncludingPreExpiry().toDate());
 
             txtExpirationTime.setText(expTime);
         } else {
@@ -749,7 +749,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

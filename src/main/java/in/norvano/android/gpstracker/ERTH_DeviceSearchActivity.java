@@ -26,8 +26,8 @@ import app.injection.AppComponent;
 import app.injection.DeviceSearchComponent;
 import app.mvp.view.DeviceView;
 
-import fb.i_2;
-import fb.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import in.norvano.android.gpstracker.adapters.DeviceQuickAdapter;
 import in.norvano.android.gpstracker.mvp.model.BaseModel;
@@ -52,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,7 @@ import listener.DeviceActionListener;
  * Lists devices matching a typed query and either opens a chosen device or, when started for a
  * result, returns its position for geofence creation.
  */
-public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements DeviceView, DeviceActionListener<Device> {
+public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceView, DeviceActionListener<Device> {
 
     private static final String TAG = ERTH_DeviceSearchActivity.class.getCanonicalName();
     // set when started for a result: a chosen device is returned instead of opened
@@ -76,7 +76,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
     @BindView(R.id.searchRecyclerView)
     RecyclerView searchRecyclerView;
     @Inject
-    public f_2 gson;
+    public Gson gson;
     @Inject
     public AppStates appStates;
     @Inject
@@ -136,14 +136,14 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
      * @param dialog
      * @param device
      */
-    private void openApiCheck(final Device device, j1.k_2 dialog) {
+    private void openApiCheck(final Device device, cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         // The dialog is dismissed before starting the next activity so it is not left on top when
         // the user comes back.
         dialog.dismiss();
         startActivityWithData(gson, device, null, ERTH_DeviceCheckAPIActivity.class, false);
     }
 
-    private void selectFromDialog(final Device device, j1.k_2 dialog) {
+    private void selectFromDialog(final Device device, cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         dialog.dismiss();
         selectDevice(device);
     }
@@ -184,7 +184,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
     private void dismissSearch() {
         // Called with a 100 ms delay from setupSearchView, after the view is laid out, so the
         // search box starts closed and without focus.
-        searchView.A();
+        searchView.closeSearch();
         searchView.clearFocus();
     }
 
@@ -209,7 +209,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
         return !empty;
     }
 
-    private j_2<List<Device>> searchDevices(String s) throws Exception {
+    private ObservableSource<List<Device>> searchDevices(String s) throws Exception {
         Log.v(ERTH_DeviceSearchActivity.TAG, "requesting " + s);
         final SearchQuery query = new SearchQuery();
         // Only the first page of 10 results is requested, and later pages are never loaded, so at
@@ -281,7 +281,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
      */
 
     private void setupSearchView() {
-        searchView.setBackIcon(ContextCompat.f(this, android.R.drawable.ic_menu_search));
+        searchView.setBackIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search));
         searchView.setHint(getString(R.string.erth_search_hint_device));
         final View searchButton = findViewById(R.id.action_up_btn);
         // Clears any click handler on the up button so tapping it does nothing here.
@@ -300,21 +300,21 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
      */
     private void bindSearchObservable(final MaterialSearchView searchView) {
         // Steps run in order: skip the first emission, log, throttle by 100 ms, debounce by 200
-        // ms, switch to the thread given by hb.a_2.a(), drop short queries, then run the search.
+        // ms, switch to the thread given by AndroidSchedulers.mainThread(), drop short queries, then run the search.
         // Each step depends on the one before, so keep this order when editing.
-        final i_2<List<Device>> deviceSingleList = SearchViewQueries.observeSearchQuery(searchView)
-                .Q(1)
-                .u(s -> logSearch(s))
-                .Y(100, TimeUnit.MILLISECONDS)
-                .p(200, TimeUnit.MILLISECONDS)
-                .I(hb.a_2.a())
-                .w(s -> validateQuery(s))
-                .n(s -> searchDevices(s))
-                .u(list -> onDataReceived(list));
+        final Observable<List<Device>> deviceSingleList = SearchViewQueries.observeSearchQuery(searchView)
+                .skip(1)
+                .doOnNext(s -> logSearch(s))
+                .throttleLast(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .filter(s -> validateQuery(s))
+                .concatMap(s -> searchDevices(s))
+                .doOnNext(list -> onDataReceived(list));
         // Errors are only logged. After an error the stream ends, so later typing no longer
         // triggers searches on this screen.
         deviceSingleList
-                .T(list -> {
+                .subscribe(list -> {
                     handleResults(list);
                 }, throwable -> logError(throwable));
     }
@@ -431,7 +431,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
                 final Intent intent = new Intent();
                 // The caller reads the latitude, longitude and device id from the "result_data"
                 // extra as a JSON string.
-                intent.putExtra("result_data", gson.q(deviceForGeofenceCreation));
+                intent.putExtra("result_data", gson.toJson(deviceForGeofenceCreation));
                 setResult(Activity.RESULT_OK, intent);
                 finish();
             } else {
@@ -495,7 +495,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
         setupSearchView();
         // Registers for DeviceEvent so edits and deletes made on other screens update this list.
         // It is unregistered in onDestroy.
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
     }
 
@@ -508,7 +508,7 @@ public class ERTH_DeviceSearchActivity extends BaseTrackerActivity implements De
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the search view and the result list from the layout; each lookup names its field for the
@@ -17,7 +17,7 @@ public class ERTH_DeviceSearchActivity_ViewBinding extends ButterKnifeViewOperat
     public ERTH_DeviceSearchActivity_ViewBinding(ERTH_DeviceSearchActivity target, View source) {
         super(target, source.getContext());
 
-        target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        target.searchRecyclerView = c_2.d(source, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
+        target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        target.searchRecyclerView = Utils.findRequiredViewAsType(source, R.id.searchRecyclerView, "field 'searchRecyclerView'", RecyclerView.class);
     }
 }

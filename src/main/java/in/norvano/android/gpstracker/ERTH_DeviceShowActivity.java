@@ -36,7 +36,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -113,7 +113,7 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
     @Inject
     public AppStates appStates;
     @Inject
-    public f_2 gson;
+    public Gson gson;
     @Inject
     public DevicePresenter devicePresenter;
     @Inject
@@ -163,7 +163,7 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
         startActivityWithData(gson, device, null, ERTH_DeviceActivity.class, true);
     }
 
-    private void confirmDelete(j1.k_2 dialog) {
+    private void confirmDelete(cn.pedant.SweetAlert.SweetAlertDialog dialog) {
         // The presenter is given the device right before deleting, so it removes the device this
         // screen currently holds.
         devicePresenter.setDevice(device);
@@ -228,7 +228,7 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
     private boolean isDeleteRestrictedByExpiry() {
         // With no expiration time this returns false, so a prepaid user cannot delete. The day
         // count comes from AppConstants.
-        return device.getExpirationTime() != null && device.getExpirationTime().h0(AppConstants.getDeviceDeleteRestrictionDaysForPrepaidUser()).G();
+        return device.getExpirationTime() != null && device.getExpirationTime().plusDays(AppConstants.getDeviceDeleteRestrictionDaysForPrepaidUser()).isBeforeNow();
     }
 
     /**
@@ -276,7 +276,7 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
     @Override
     public void showDeviceInfo(final Device device) {
         // Sends a DELETE event so open device lists drop this device, then closes this screen.
-        EventBus.c().k(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
+        EventBus.getDefault().post(new DeviceEvent(OBJECT_OPERATION.DELETE, device));
         showSuccessMessage("Device deleted successfully!");
         finish();
     }

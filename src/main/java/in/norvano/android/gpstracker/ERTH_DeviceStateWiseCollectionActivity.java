@@ -56,7 +56,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.di.CommandModule;
 import app.di.DModule;
@@ -96,10 +96,10 @@ public class ERTH_DeviceStateWiseCollectionActivity extends FragmentHostActivity
 
 
   /**
-   * Passed to startActivityWithObject, and its r(...) turns a Device into the value handed to
+   * Passed to startActivityWithObject, and its toJson(...) turns a Device into the value handed to
    * startActivityWithJson.
    */
-  @Inject public f_2 converter;
+  @Inject public Gson converter;
   @Inject public AppStates appStates;
 
   DeviceCumPositionQuickAdapter adapter;
@@ -137,10 +137,10 @@ public User user;
 
   public ERTH_DeviceStateWiseCollectionActivity() {
     // Type tokens are resolved here; their results are not kept.
-    new q6.a_2<List<DeviceCumPosition>>() {
-    }.f();
-    new q6.a_2<ArrayList<Device>>() {
-    }.f();
+    new com.google.gson.reflect.TypeToken<List<DeviceCumPosition>>() {
+    }.getType();
+    new com.google.gson.reflect.TypeToken<ArrayList<Device>>() {
+    }.getType();
   }
 
   @Override
@@ -458,8 +458,8 @@ public User user;
             .build()
             .inject(this);
 
-    new q6.a_2<ArrayList<Long>>() {
-    }.f();
+    new com.google.gson.reflect.TypeToken<ArrayList<Long>>() {
+    }.getType();
     // Read after injection; setupPresenters decides whether to show these positions or to load by
     // id.
     positions = ERTH_DashboardActivity.selectedDevicePositions;
@@ -539,7 +539,7 @@ public User user;
    * opens.
    */
   private void clearSearchFocus() {
-    searchView.A();
+    searchView.closeSearch();
     searchView.clearFocus();
   }
 
@@ -554,16 +554,16 @@ public User user;
     new Handler().postDelayed(activity::clearSearchFocus, 100);
     // Both callbacks filter in the same way. Text typed before any adapter exists is ignored,
     // because adapter is still null then.
-    searchView.setOnQueryTextListener(new MaterialSearchView.h_2() {
+    searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
       @Override
-      public boolean a(String newText) {
+      public boolean onQueryTextChange(String newText) {
         if (EmptyUtils.isNotNull(adapter))
           adapter.filter(newText);
         return true;
       }
 
       @Override
-      public boolean b(String newText) {
+      public boolean onQueryTextSubmit(String newText) {
         if (EmptyUtils.isNotNull(adapter))
           adapter.filter(newText);
         return true;
@@ -585,11 +585,11 @@ public User user;
         commandPresenter.loadForDevice(selectedPosition.getDevice());
         break;
       case "Charts":
-        startActivityWithJson(converter.r(selectedPosition.getDevice(), Device.class),null,
+        startActivityWithJson(converter.toJson(selectedPosition.getDevice(), Device.class),null,
                 ERTH_DeviceChartActivity.class,false);
         break;
       case "Reports":
-        startActivityWithJson(converter.r(selectedPosition.getDevice(),Device.class),null,
+        startActivityWithJson(converter.toJson(selectedPosition.getDevice(),Device.class),null,
                 ERTH_ReportActivity.class,false);
         break;
       case "View Device":
@@ -603,7 +603,7 @@ public User user;
         callDriver();
         break;
         case "Documents":
-          startActivityWithJson(converter.r(selectedPosition.getDevice(),Device.class), null,
+          startActivityWithJson(converter.toJson(selectedPosition.getDevice(),Device.class), null,
                   ERTH_DeviceGenericUpdatesActivity.class, false);
           break;
       case "Share Device Location":
@@ -654,7 +654,7 @@ public User user;
    * order.
    */
   private void onMenuItemPicked(List<TextWithImage> theMenu,
-                                androidx.appcompat.app.d_2 circleDialog, int sectionIndex) {
+                                androidx.appcompat.app.AlertDialog circleDialog, int sectionIndex) {
     performMenuAction(theMenu.get(sectionIndex).getHeader());
     circleDialog.dismiss();
   }
@@ -666,31 +666,31 @@ public User user;
     final CircleMenu circleMenu = view.findViewById(R.id.circle_menu);
     TextView dialogHeader = view.findViewById(R.id.dialogHeader);
     dialogHeader.setText(deviceCumPosition.getDeviceNameWithDriver());
-    final androidx.appcompat.app.d_2 circleMenuDialog = new androidx.appcompat.app.d_2.a_2(this).a();
-    circleMenuDialog.i(view);
+    final androidx.appcompat.app.AlertDialog circleMenuDialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
+    circleMenuDialog.setView(view);
 
-    circleMenu.D(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
+    circleMenu.setMainMenu(Color.parseColor("#F6F7FD"), R.drawable.icon_menu, R.drawable.icon_cancel);
 
     // Adds one circle item per entry, in the same order as theMenu, which onMenuItemPicked relies
     // on.
     for (TextWithImage textWithImage:theMenu){
-      circleMenu.k(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
+      circleMenu.addSubMenu(Color.parseColor(textWithImage.getColor()), textWithImage.getDrawable());
     }
 
-    // Picking an item runs its action and then dismisses the dialog. The second listener's a()
-    // callback also dismisses it, and b() does nothing.
-    circleMenu.E(index -> onMenuItemPicked(theMenu, circleMenuDialog, index))
-    .F(new e8.b_2() {
+    // Picking an item runs its action and then dismisses the dialog. The second listener's
+    // onMenuClosed() callback also dismisses it, and onMenuOpened() does nothing.
+    circleMenu.setOnMenuSelectedListener(index -> onMenuItemPicked(theMenu, circleMenuDialog, index))
+    .setOnMenuStatusChangeListener(new com.hitomi.cmlibrary.OnMenuStatusChangeListener() {
                  @Override
-                 public void a() {
+                 public void onMenuClosed() {
                    circleMenuDialog.dismiss();
                  }
 
                  @Override
-                 public void b() {
+                 public void onMenuOpened() {
 
                  }
-               }).A();
+               }).openMenu();
     // The transparent window background leaves only the inflated circle layout visible.
     circleMenuDialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
     circleMenuDialog.show();

@@ -35,7 +35,7 @@ import java.util.ListIterator;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.DriverCollectionComponent;
@@ -62,7 +62,7 @@ public class ERTH_DriverCollectionActivity extends BaseActivity
   public DriverEditPresenter driverSavePresenter;
 
 
-  @Inject public f_2 converter;
+  @Inject public Gson converter;
   @Inject public AppStates appStates;
   @Inject public User user;
 
@@ -136,9 +136,9 @@ public class ERTH_DriverCollectionActivity extends BaseActivity
 
       View dialogView = getLayoutInflater().inflate(R.layout.erth_dialog_double_txt_submit, null);
       dialogHolder = new DialogMultiTextViewHolder(dialogView);
-      final androidx.appcompat.app.d_2 saveDialog =
-          new androidx.appcompat.app.d_2.a_2(this).a();
-    saveDialog.i(dialogView);
+      final androidx.appcompat.app.AlertDialog saveDialog =
+          new androidx.appcompat.app.AlertDialog.Builder(this).create();
+    saveDialog.setView(dialogView);
 
       setTextViewValue(dialogHolder.getFirstLabel(),"Driver Name");
       setTextViewValue(dialogHolder.getSecondLabel(),"Driver Identifier");
@@ -159,7 +159,7 @@ public class ERTH_DriverCollectionActivity extends BaseActivity
   /**
    * The dialog is dismissed only after saveDriver has read its inputs through dialogHolder.
    */
-  private void onSaveClicked(Driver driver, androidx.appcompat.app.d_2 saveDialog, View view) {
+  private void onSaveClicked(Driver driver, androidx.appcompat.app.AlertDialog saveDialog, View view) {
     saveDriver(driver);
     saveDialog.dismiss();
   }

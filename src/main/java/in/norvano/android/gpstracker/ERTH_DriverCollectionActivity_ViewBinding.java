@@ -1,7 +1,7 @@
 /*
  * Binds the recycler list, search view and toolbar of ERTH_DriverCollectionActivity from the given
  * view. The superclass constructor first receives the target and the view's context, and each
- * c_2.d call names the field it fills.
+ * Utils.findRequiredViewAsType call names the field it fills.
  */
 package in.norvano.android.gpstracker;
 
@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class ERTH_DriverCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   public ERTH_DriverCollectionActivity_ViewBinding(
@@ -21,8 +21,8 @@ public class ERTH_DriverCollectionActivity_ViewBinding extends ButterKnifeViewOp
       View source
   ) {
     super(target, source.getContext());
-    target.recyclerView = c_2.d(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    target.searchView = c_2.d(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-    target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.searchView = Utils.findRequiredViewAsType(source, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 }

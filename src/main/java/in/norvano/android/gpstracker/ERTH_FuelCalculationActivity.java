@@ -51,17 +51,17 @@ import java.util.List;
 
 import presenter.SettingsPresenter;
 
-import storage.DataStore;
+import com.google.gson.Gson;
 
 import app.mvp.view.ServerView;
 
-public class ERTH_FuelCalculationActivity extends BaseTrackerActivity implements Validator.ValidationListener, ServerView {
+public class ERTH_FuelCalculationActivity extends BaseActivity implements Validator.ValidationListener, ServerView {
 
     /**
      * These public fields are filled by inject(this) in onCreate, because Dagger field injection
      * cannot write private fields; they are null until then.
      */
-    public DataStore dataStore;
+    public Gson dataStore;
 
     public User currentUser;
 
@@ -131,7 +131,7 @@ public class ERTH_FuelCalculationActivity extends BaseTrackerActivity implements
     private void setupRecyclerView() {
         recyclerView.setLayoutManager(new LinearLayoutManager(this) {
             @Override
-            public boolean I() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });

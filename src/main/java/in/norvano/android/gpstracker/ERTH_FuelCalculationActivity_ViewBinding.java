@@ -11,7 +11,7 @@ import android.widget.EditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
@@ -20,9 +20,9 @@ public class ERTH_FuelCalculationActivity_ViewBinding extends ButterKnifeViewOpe
     public ERTH_FuelCalculationActivity_ViewBinding(ERTH_FuelCalculationActivity target, View source) {
         // The base binding runs first with the source's context, before these fields are assigned.
         super(target, source.getContext());
-        target.btnUpdate = ViewFinder.findViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
-        target.txtFuelKey = ViewFinder.findViewAsType(source, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
-        target.toolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.recyclerView = ViewFinder.findViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.txtFuelKey = Utils.findRequiredViewAsType(source, R.id.txtFuelKey, "field 'txtFuelKey'", EditText.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     }
 }

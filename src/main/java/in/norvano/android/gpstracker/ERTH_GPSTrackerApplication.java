@@ -20,18 +20,18 @@ import android.preference.PreferenceManager;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.tonyodev.fetch2core.Downloader;
 
-import di.AppModule;
-import di.ContextModule;
+import app.di.AppModule;
+import app.di.ApplicationModule;
 
-import download.DownloadConfiguration;
-import download.DownloadManager;
-import download.HttpDownloader;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 
 import in.norvano.android.gpstracker.mvp.model.AppConstants;
 import in.norvano.android.gpstracker.utils.AppPreferences;
 import in.norvano.android.gpstracker.utils.PreferenceHelper;
 
-import inflation.ViewInflation;
+import io.github.inflationx.viewpump.ViewPump;
 
 import app.injection.AppComponent;
 import app.injection.AppComponentImpl;
@@ -41,13 +41,13 @@ import io.github.inflationx.calligraphy3.CalligraphyInterceptor;
 
 import java.util.Locale;
 
-import locale.LocaleStore;
+import com.yariksoffice.lingver.store.PreferenceLocaleStore;
 
-import localization.LocaleManager;
+import com.yariksoffice.lingver.Lingver;
 
-import prefs.SharedPrefs;
+import com.pixplicity.easyprefs.library.Prefs;
 
-import startup.StartupInitializer;
+import net.danlew.android.joda.JodaTimeAndroid;
 
 public class ERTH_GPSTrackerApplication extends Application {
 
@@ -57,11 +57,11 @@ public class ERTH_GPSTrackerApplication extends Application {
     private AppComponent appComponent;
 
     private void initAppComponent() {
-        // The context module is given this Application, so the graph's context lives as long as
-        // the process.
+        // The application module is given this Application, so the graph's context lives as long
+        // as the process.
         appComponent = AppComponentImpl.builder()
-                .contextModule(new ContextModule(this))
-                .appModule(new AppModule())
+                .appModule(new ApplicationModule(this))
+                .apiModule(new AppModule())
                 .build();
     }
 
@@ -72,16 +72,15 @@ public class ERTH_GPSTrackerApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // English is the locale handed to LocaleStore before its load result initializes
-        // LocaleManager.
+        // English is the default locale of the store that Lingver is initialized with.
         Locale locale = Locale.ENGLISH;
-        LocaleManager.init(this, new LocaleStore(this, locale).load());
+        Lingver.init(this, new PreferenceLocaleStore(this, locale));
         // Preferences are set up early, ahead of configureServerUrl and the other steps below.
         PreferenceHelper.init(PreferenceManager.getDefaultSharedPreferences(this));
         // Inflated views get RobotoSlab-Regular from the app's font assets by default; a view can
         // choose another font through the fontPath attribute.
-        ViewInflation.init(
-                ViewInflation.builder()
+        ViewPump.init(
+                ViewPump.builder()
                         .addInterceptor(new CalligraphyInterceptor(
                                 new CalligraphyConfig.Builder()
                                         .setDefaultFontPath("fonts/RobotoSlab-Regular.ttf")
@@ -90,23 +89,23 @@ public class ERTH_GPSTrackerApplication extends Application {
                         .build());
         // Mode 0 is Context.MODE_PRIVATE; the package name is the prefs name, with default shared
         // preferences turned on.
-        new SharedPrefs.Builder()
+        new Prefs.Builder()
                 .setContext(this)
                 .setMode(0)
                 .setPrefsName(getPackageName())
                 .setUseDefaultSharedPreference(true)
                 .build();
 
-        // The component is built before StartupInitializer and the server URL step, the later
+        // The component is built before JodaTimeAndroid and the server URL step, the later
         // steps in this method.
         initAppComponent();
-        StartupInitializer.init(this);
+        JodaTimeAndroid.init(this);
         configureServerUrl();
 
         // Retry is on, the concurrent limit is one download at a time, and the HTTP downloader
         // uses the parallel file downloader type.
-        DownloadConfiguration fetchConfiguration = new DownloadConfiguration.Builder(this).enableRetry(true).setConcurrentLimit(1).setDownloader(new HttpDownloader(Downloader.FileDownloaderType.PARALLEL)).build();
-        DownloadManager.Companion.setDefaultConfiguration(fetchConfiguration);
+        FetchConfiguration fetchConfiguration = new FetchConfiguration.Builder(this).enableRetryOnNetworkGain(true).setDownloadConcurrentLimit(1).setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.PARALLEL)).build();
+        Fetch.Impl.setDefaultInstanceConfiguration(fetchConfiguration);
 
         createNotificationChannels();
     }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.github.bkhezry.mapdrawingtools.model.DataModel;
 import com.github.bkhezry.mapdrawingtools.model.DrawingOption;
-import com.github.bkhezry.mapdrawingtools.model.a_2;
+import com.github.bkhezry.mapdrawingtools.model.DrawingOptionBuilder;
 import com.github.dhaval2404.colorpicker.model.ColorShape;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -36,17 +36,17 @@ import in.norvano.android.gpstracker.utils.GeoUtils;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import in.norvano.android.gpstracker.utils.UiHelper;
 
-import colorpicker.ColorChooserDialog;
+import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog;
 import di.DataModule;
 import app.di.NetworkModule;
 import di.PresenterModule;
 import di.RepositoryModule;
-import dialogs.ConfirmDialog;
-import geo.PathUtils;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import app.geo.GeoUtils;
 import app.injection.AppComponent;
 import app.injection.GeofenceCollectionComponent;
-import json.JsonConverter;
-import listeners.OnColorPickedListener;
+import com.google.gson.Gson;
+import com.github.dhaval2404.colorpicker.listener.ColorListener;
 import presenter.CalendarPresenter;
 import presenter.GeofenceEditPresenter;
 import presenter.GeofenceListPresenter;
@@ -68,7 +68,7 @@ import javax.inject.Inject;
  * (currentGeofence, geofenceType, drawingData) are shared state, reset each time the dialog opens
  * and filled by drawing results.
  */
-public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity implements GeofenceListView, GeofenceView, CalendarView {
+public class ERTH_GeofenceCollectionActivity extends BaseActivity implements GeofenceListView, GeofenceView, CalendarView {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -81,7 +81,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
 
     private Geofence currentGeofence;
     private String geofenceType;
-    DrawingOption.b_2 drawingOption;
+    DrawingOption.DrawingType drawingOption;
     DataModel drawingData;
 
     List<String> geofenceTypes;
@@ -101,7 +101,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
     public CalendarPresenter calendarPresenter;
 
     @Inject
-    public JsonConverter gson;
+    public Gson gson;
 
     GeofenceQuickAdapter geofenceAdapter;
 
@@ -116,15 +116,15 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
      */
     private GeofenceCircle buildCircleFromArea() {
         GeofenceCircle feature = new GeofenceCircle();
-        LatLng point = drawingData.a()[0];
+        LatLng point = drawingData.getPoints()[0];
         feature.setCenterLatitude(point.latitude);
         feature.setCenterLongitude(point.longitude);
-        feature.setRadius(PathUtils.arraySegmentLength(drawingData.a()));
+        feature.setRadius(GeoUtils.arraySegmentLength(drawingData.getPoints()));
         return feature;
     }
 
-    private void updateLayoutVisibility(DrawingOption.b_2 drawingOption) {
-        dialogHolder.getPolylineLinearLayout().setVisibility(drawingOption == DrawingOption.b_2.POLYLINE ? View.VISIBLE : View.GONE);
+    private void updateLayoutVisibility(DrawingOption.DrawingType drawingOption) {
+        dialogHolder.getPolylineLinearLayout().setVisibility(drawingOption == DrawingOption.DrawingType.POLYLINE ? View.VISIBLE : View.GONE);
     }
 
     private void initPresenters() {
@@ -133,12 +133,12 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
         calendarPresenter.attachView(this);
     }
 
-    private void drawAtUserLocation(DrawingOption.b_2 option, ConfirmDialog dialog) {
+    private void drawAtUserLocation(DrawingOption.DrawingType option, SweetAlertDialog dialog) {
         startDrawing(option, user.getLatitude(), user.getLongitude());
         dialog.dismiss();
     }
 
-    private void showLocationSourceDialog(DrawingOption.b_2 option) {
+    private void showLocationSourceDialog(DrawingOption.DrawingType option) {
         showDialogWithTwoButtons("Use Vehicle location?",
                 "Search vehicle to create geofence by using that location.",
                 "Vehicle",
@@ -147,7 +147,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
                 dialog -> drawAtUserLocation(option, dialog));
     }
 
-    private void openDeviceSearch(ConfirmDialog dialog) {
+    private void openDeviceSearch(SweetAlertDialog dialog) {
         // The chosen vehicle comes back in onActivityResult under code 1091, which then starts
         // drawing with the option saved in drawingOption.
         openActivityForResult(ERTH_DeviceSearchActivity.class, 1091);
@@ -159,7 +159,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
      * Default colours are semi-transparent blue fill (alpha 100) with solid blue stroke. A stored
      * "color" attribute replaces both, keeping alpha 100 for the fill.
      */
-    private void startDrawing(DrawingOption.b_2 option, double latitude, double longitude) {
+    private void startDrawing(DrawingOption.DrawingType option, double latitude, double longitude) {
         int fillColor = Color.argb(100, 0, 0, 255);
         int strokeColor = Color.rgb(0, 0, 255);
         if (currentGeofence != null && currentGeofence.attributesContainskey("color")) {
@@ -167,14 +167,14 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
             strokeColor = UiHelper.parseHexColor(currentGeofence.getString("color"));
         }
 
-        Intent saveDrawing = new a_2()
-                .d(latitude, longitude)
-                .c(fillColor)
-                .f(strokeColor)
-                .g(3)
-                .e(Boolean.FALSE)
-                .b(option)
-                .a(getApplicationContext());
+        Intent saveDrawing = new DrawingOptionBuilder()
+                .withLocation(latitude, longitude)
+                .withFillColor(fillColor)
+                .withStrokeColor(strokeColor)
+                .withStrokeWidth(3)
+                .withRequestGPSEnabling(Boolean.FALSE)
+                .withDrawingType(option)
+                .build(getApplicationContext());
         // The result arrives in onActivityResult under request code 1090.
         startActivityForResult(saveDrawing, 1090);
     }
@@ -183,14 +183,14 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
      * Returns null for any unknown or null-free unmatched key. Callers treat null as "not
      * supported". A null geofenceType would throw in the switch.
      */
-    private DrawingOption.b_2 drawingOptionForType(String geofenceType) {
+    private DrawingOption.DrawingType drawingOptionForType(String geofenceType) {
         switch (geofenceType) {
             case "geofenceCircle":
-                return DrawingOption.b_2.CIRCLE;
+                return DrawingOption.DrawingType.CIRCLE;
             case "geofencePolygon":
-                return DrawingOption.b_2.POLYGON;
+                return DrawingOption.DrawingType.POLYGON;
             case "geofencePolyline":
-                return DrawingOption.b_2.POLYLINE;
+                return DrawingOption.DrawingType.POLYLINE;
             default:
                 return null;
         }
@@ -208,7 +208,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
     }
 
     private void onDrawClicked(View view) {
-        DrawingOption.b_2 option = drawingOptionForType(geofenceType);
+        DrawingOption.DrawingType option = drawingOptionForType(geofenceType);
         if (option == null) {
             showMessage("Currently it's not supported!");
         } else {
@@ -288,7 +288,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
         showGeofenceDialog(geofenceAdapter.getItem(position));
     }
 
-    private void onDeleteConfirmed(int position, ConfirmDialog dialog) {
+    private void onDeleteConfirmed(int position, SweetAlertDialog dialog) {
         geofenceManager.setGeofence(geofenceAdapter.getItem(position));
         geofenceManager.delete();
         dialog.dismiss();
@@ -317,19 +317,19 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
     }
 
     private void showColorPicker(Geofence geofence) {
-        ColorChooserDialog.Builder colorPickerDialog = new ColorChooserDialog.Builder(this);
+        MaterialColorPickerDialog.Builder colorPickerDialog = new MaterialColorPickerDialog.Builder(this);
         colorPickerDialog
                 .setTitle("Geofence Color")
                 .setColorShape(ColorShape.SQAURE)
-                .setColorListener(new OnColorPickedListener() {
+                .setColorListener(new ColorListener() {
                     @Override
-                    public void onColorPicked(int colour, String hexColour) {
+                    public void onColorSelected(int colour, String hexColour) {
                         // Only stores the colour on the geofence. It is sent to the server on the
                         // next save.
                         geofence.set("color", hexColour);
                     }
                 })
-                .show(getSupportFragmentManager());
+                .showBottomSheet(getSupportFragmentManager());
     }
 
     /**
@@ -342,13 +342,13 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
         } else {
             switch (geofenceType) {
                 case "geofencePolygon":
-                    currentGeofence.setArea(currentGeofence.polygonToWkt(drawingData.a()));
+                    currentGeofence.setArea(currentGeofence.polygonToWkt(drawingData.getPoints()));
                     break;
                 case "geofenceCircle":
                     currentGeofence.setArea(currentGeofence.circleToWkt(buildCircleFromArea()));
                     break;
                 case "geofencePolyline":
-                    currentGeofence.setArea(currentGeofence.polylineToWkt(drawingData.a()));
+                    currentGeofence.setArea(currentGeofence.polylineToWkt(drawingData.getPoints()));
                     break;
                 default:
                     showMessage("Geofence type not supported!");
@@ -356,7 +356,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
             }
             Intent viewDrawing = new Intent(this, ERTH_GeofenceViewActivity.class);
             viewDrawing.putExtra("points", drawingData);
-            DrawingOption.b_2 option = drawingOptionForType(geofenceType);
+            DrawingOption.DrawingType option = drawingOptionForType(geofenceType);
             if (option != null) {
                 viewDrawing.putExtra("data", option.name());
                 viewDrawing.putExtra("ex_data", geofence.getName());
@@ -402,8 +402,8 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
                     // The rim point is placed due east (bearing 90) at the radius. The radius is
                     // divided by 1000, so GeoUtils takes kilometres: 500 m gives 0.5.
                     latLngList.add(GeoUtils.destinationPoint(point1, 90.0, feature.getRadius() / 1000.0));
-                    drawingData.c(latLngList.toArray(new LatLng[latLngList.size()]));
-                    drawingData.b(drawingData.a().length);
+                    drawingData.setPoints(latLngList.toArray(new LatLng[latLngList.size()]));
+                    drawingData.setCount(drawingData.getPoints().length);
                 } catch (ParseException ignored) {
                 }
                 geofenceType = "geofenceCircle";
@@ -413,8 +413,8 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
             } else if (geofence.getArea().startsWith("POLYGON")) {
                 try {
                     drawingData = new DataModel();
-                    drawingData.c(geofence.polygonFromWkt(geofence.getArea()));
-                    drawingData.b(drawingData.a().length);
+                    drawingData.setPoints(geofence.polygonFromWkt(geofence.getArea()));
+                    drawingData.setCount(drawingData.getPoints().length);
                 } catch (ParseException ignored) {
                 }
                 geofenceType = "geofencePolygon";
@@ -422,8 +422,8 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
             } else if (geofence.getArea().startsWith("LINESTRING")) {
                 try {
                     drawingData = new DataModel();
-                    drawingData.c(geofence.polylineFromWkt(geofence.getArea()));
-                    drawingData.b(drawingData.a().length);
+                    drawingData.setPoints(geofence.polylineFromWkt(geofence.getArea()));
+                    drawingData.setCount(drawingData.getPoints().length);
                 } catch (ParseException ignored) {
                 }
                 geofenceType = "geofencePolyline";
@@ -448,7 +448,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
         if (drawingData != null) {
             switch (geofenceType) {
                 case "geofencePolygon":
-                    geofence.setArea(currentGeofence.polygonToWkt(drawingData.a()));
+                    geofence.setArea(currentGeofence.polygonToWkt(drawingData.getPoints()));
                     geofence.getAttributes().remove("polylineDistance");
                     break;
                 case "geofenceCircle":
@@ -456,7 +456,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
                     geofence.getAttributes().remove("polylineDistance");
                     break;
                 case "geofencePolyline":
-                    geofence.setArea(currentGeofence.polylineToWkt(drawingData.a()));
+                    geofence.setArea(currentGeofence.polylineToWkt(drawingData.getPoints()));
                     geofence.set("polylineDistance", getDoubleValue(dialogHolder.getTxtPolylineDistance()));
                     break;
                 default:
@@ -479,10 +479,10 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
     }
 
     private void refreshLayoutVisibility() {
-        DrawingOption.b_2 option = null;
+        DrawingOption.DrawingType option = null;
         if (geofenceType != null) {
             if (geofenceType.equals("geofencePolyline")) {
-                option = DrawingOption.b_2.POLYLINE;
+                option = DrawingOption.DrawingType.POLYLINE;
             }
         }
         updateLayoutVisibility(option);
@@ -600,13 +600,13 @@ public class ERTH_GeofenceCollectionActivity extends BaseTrackerActivity impleme
 
                 switch (geofenceType) {
                     case "geofencePolygon":
-                        currentGeofence.setArea(currentGeofence.polygonToWkt(drawingData.a()));
+                        currentGeofence.setArea(currentGeofence.polygonToWkt(drawingData.getPoints()));
                         break;
                     case "geofenceCircle":
                         currentGeofence.setArea(currentGeofence.circleToWkt(buildCircleFromArea()));
                         break;
                     case "geofencePolyline":
-                        currentGeofence.setArea(currentGeofence.polylineToWkt(drawingData.a()));
+                        currentGeofence.setArea(currentGeofence.polylineToWkt(drawingData.getPoints()));
                         break;
                     default:
                         break;

@@ -23,16 +23,16 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import geo.GeoUtils;
+import app.geo.GeoUtils;
 import in.norvano.android.gpstracker.utils.GeoCalculator;
-import mapoptions.MarkerBuilder;
-import mapoptions.PolygonOptionsBuilder;
-import mapoptions.PolylineOptionsBuilder;
-import mapoptions.ShapeBuilder;
-import maprender.VendorModule;
-import mapsupport.CameraUpdate;
-import mapsupport.CameraUpdates;
-import mapsupport.MapReadyCallback;
+import com.github.bkhezry.extramaputils.builder.ExtraMarkerBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolygonBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
+import com.github.bkhezry.extramaputils.utils.MapUtils;
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Simple activity used only for viewing a Geofence on the map
  */
-public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements MapReadyCallback {
+public class ERTH_GeofenceViewActivity extends BaseActivity implements OnMapReadyCallback {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -54,14 +54,14 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
      * Chosen once in onCreate from the "data" extra; null when that extra names no known shape,
      * which makes drawGeofence show plain markers.
      */
-    private DrawingOption.b_2 geofenceShape;
+    private DrawingOption.DrawingType geofenceShape;
 
     /**
      * Normalises the case of origin before matching, so "CIRCLE", "circle" and "Circle" all give
      * "geofenceCircle". An empty origin makes substring(0, 1) throw, and a null origin throws as
      * well.
      */
-    private DrawingOption.b_2 parseGeofenceShape(String origin) {
+    private DrawingOption.DrawingType parseGeofenceShape(String origin) {
         String type = "geofence" + origin
                 .substring(0, 1)
                 .toUpperCase() + origin
@@ -70,11 +70,11 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
         System.out.println(type);
         switch (type) {
             case "geofenceCircle":
-                return DrawingOption.b_2.CIRCLE;
+                return DrawingOption.DrawingType.CIRCLE;
             case "geofencePolyline":
-                return DrawingOption.b_2.POLYLINE;
+                return DrawingOption.DrawingType.POLYLINE;
             case "geofencePolygon":
-                return DrawingOption.b_2.POLYGON;
+                return DrawingOption.DrawingType.POLYGON;
         }
         return null;
     }
@@ -86,9 +86,9 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
     private List<ExtraMarker> buildMarkers(LatLng[] points) {
         List<ExtraMarker> markers = new ArrayList<>();
         for (LatLng point : points) {
-            ExtraMarker marker = new MarkerBuilder()
-                    .position(point)
-                    .icon(R.drawable.ic_beenhere_blue_grey_500_24dp)
+            ExtraMarker marker = new ExtraMarkerBuilder()
+                    .setCenter(point)
+                    .setIcon(R.drawable.ic_beenhere_blue_grey_500_24dp)
                     .build();
             markers.add(marker);
         }
@@ -104,41 +104,41 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
         DataModel dataModel = intent.getExtras().getParcelable("points");
 
         ViewOption viewOptions = null;
-        if (this.geofenceShape == DrawingOption.b_2.POLYGON) {
-            viewOptions = new ShapeBuilder()
-                    .withListView(false)
-                    .withPolygons(new PolygonOptionsBuilder()
-                            .fillColor(Color.argb(100, 0, 0, 255))
-                            .points(dataModel.a())
-                            .strokeColor(Color.argb(100, 255, 0, 0))
-                            .strokeWidth(5)
+        if (this.geofenceShape == DrawingOption.DrawingType.POLYGON) {
+            viewOptions = new ViewOptionBuilder()
+                    .withIsListView(false)
+                    .withPolygons(new ExtraPolygonBuilder()
+                            .setFillColor(Color.argb(100, 0, 0, 255))
+                            .setPoints(dataModel.getPoints())
+                            .setStrokeColor(Color.argb(100, 255, 0, 0))
+                            .setStrokeWidth(5)
                             .build())
                     .build();
-        } else if (this.geofenceShape == DrawingOption.b_2.POLYLINE) {
-            viewOptions = new ShapeBuilder()
-                    .withListView(false)
-                    .withPolylines(new PolylineOptionsBuilder()
-                            .points(dataModel.a())
-                            .strokeColor(Color.argb(100, 255, 0, 0))
-                            .strokeWidth(5)
+        } else if (this.geofenceShape == DrawingOption.DrawingType.POLYLINE) {
+            viewOptions = new ViewOptionBuilder()
+                    .withIsListView(false)
+                    .withPolylines(new ExtraPolylineBuilder()
+                            .setPoints(dataModel.getPoints())
+                            .setStrokeColor(Color.argb(100, 255, 0, 0))
+                            .setStrokeWidth(5)
                             .build())
                     .build();
-        } else if (this.geofenceShape == DrawingOption.b_2.CIRCLE) {
+        } else if (this.geofenceShape == DrawingOption.DrawingType.CIRCLE) {
             // The circle path clears the map itself and then returns early, so it never reaches
             // the shared clear-and-render step at the end.
-            map.h();
+            map.clear();
             // The circle needs at least two points: the first is the centre and the radius is the
             // length of the segments, so fewer points throw on the index.
-            LatLng point1 = dataModel.a()[0];
-            LatLng point2 = dataModel.a()[1];
-            double segmentLength = GeoUtils.arraySegmentLength(dataModel.a());
+            LatLng point1 = dataModel.getPoints()[0];
+            LatLng point2 = dataModel.getPoints()[1];
+            double segmentLength = GeoUtils.arraySegmentLength(dataModel.getPoints());
             map.addCircle(
                     new CircleOptions()
                             .center(point1)
                             .radius(segmentLength)
-                            .Y1(5)
-                            .X1(Color.argb(100, 255, 0, 0))
-                            .M1(Color.argb(100, 0, 0, 255))
+                            .strokeWidth(5)
+                            .strokeColor(Color.argb(100, 255, 0, 0))
+                            .fillColor(Color.argb(100, 0, 0, 255))
             );
             // point west of the centre at the circle's radius, so the whole circle fits in the camera bounds
             LatLng point3 = GeoCalculator.destinationPoint(point1, -90, segmentLength / 1000);
@@ -152,16 +152,16 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
                 builder.include(point3);
             }
 
-            CameraUpdate cameraUpdate2 = CameraUpdates.newLatLngBounds(builder.build(), 30);
-            map.m(cameraUpdate2);
+            CameraUpdate cameraUpdate2 = CameraUpdateFactory.newLatLngBounds(builder.build(), 30);
+            map.moveCamera(cameraUpdate2);
 
             return;
         } else {
-            viewOptions = new ShapeBuilder().withListView(false).withMarkers(this.buildMarkers(dataModel.a())).build();
+            viewOptions = new ViewOptionBuilder().withIsListView(false).withMarkers(this.buildMarkers(dataModel.getPoints())).build();
         }
         // Clears anything drawn before, so only the current shape is shown.
-        map.h();
-        VendorModule.renderOptions(viewOptions, map, this);
+        map.clear();
+        MapUtils.showElements(viewOptions, map, this);
     }
 
     @Override
@@ -183,8 +183,8 @@ public class ERTH_GeofenceViewActivity extends BaseTrackerActivity implements Ma
         setupToolbar(this.toolbar, this.getExtraData() != null ? this.getExtraData() : "View", null, true);
 
         mMap = findViewById(R.id.mapLite);
-        mMap.b(savedInstanceState);
-        mMap.a(this);
+        mMap.onCreate(savedInstanceState);
+        mMap.getMapAsync(this);
         // This runs after the map's ready callback has been registered. It relies on onMapReady
         // being delivered later, because drawGeofence reads geofenceShape.
         this.geofenceShape = this.parseGeofenceShape(this.getIntent().getStringExtra("data"));

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.google.android.gms.maps.MapView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_GeofenceViewActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   /**
@@ -17,7 +17,7 @@ public class ERTH_GeofenceViewActivity_ViewBinding extends ButterKnifeViewOperat
   public ERTH_GeofenceViewActivity_ViewBinding(ERTH_GeofenceViewActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.mMap = ViewFinder.findRequiredViewAsType(source, R.id.mapLite, "field 'mMap'", MapView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.mMap = Utils.findRequiredViewAsType(source, R.id.mapLite, "field 'mMap'", MapView.class);
   }
 }

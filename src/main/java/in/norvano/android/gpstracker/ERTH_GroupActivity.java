@@ -27,8 +27,8 @@ import modules.GroupModule;
 import app.di.NetworkModule;
 import app.mvp.view.GroupView;
 import presenter.GroupEditPresenter;
-import datastore.Context2;
-import reflect.TypeToken;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class ERTH_GroupActivity extends BaseTrackerActivity implements GroupView, Validator.ValidationListener {
+public class ERTH_GroupActivity extends BaseActivity implements GroupView, Validator.ValidationListener {
 
     @BindView(R.id.toolbar)
     Toolbar toolbar;
@@ -70,7 +70,7 @@ public class ERTH_GroupActivity extends BaseTrackerActivity implements GroupView
     @Inject
     public User user;
     @Inject
-    public Context2 storage;
+    public Gson storage;
     @Inject
     public GroupEditPresenter presenter;
 

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import viewbinding.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_GroupActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   /**
@@ -19,9 +19,9 @@ public class ERTH_GroupActivity_ViewBinding extends ButterKnifeViewOperationsAct
   public ERTH_GroupActivity_ViewBinding(ERTH_GroupActivity target, View source) {
     super(target, source.getContext());
 
-    target.toolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.txtGroupName = ViewFinder.findRequiredViewAsType(source, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
-    target.spinnerGroup = ViewFinder.findRequiredViewAsType(source, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
-    target.btnUpdate = ViewFinder.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.txtGroupName = Utils.findRequiredViewAsType(source, R.id.txtGroupName, "field 'txtGroupName'", EditText.class);
+    target.spinnerGroup = Utils.findRequiredViewAsType(source, R.id.spinnerGroup, "field 'spinnerGroup'", MaterialSpinner.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

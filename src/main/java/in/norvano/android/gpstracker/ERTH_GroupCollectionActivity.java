@@ -53,7 +53,7 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.GroupCollectionComponent;
@@ -97,7 +97,7 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     @Inject
     public GroupEditPresenter groupEditor;
     @Inject
-    public f_2 gson;
+    public Gson gson;
     @Inject
     public User user;
     @Inject
@@ -134,12 +134,12 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     private Group selectedGroup;
     GroupTree groupTree;
     AndroidTreeView treeView;
-    ba.a_2 rootTreeNode;
+    com.unnamed.b.atv.model.TreeNode rootTreeNode;
     /**
      * Set by a row's add or edit action and reset to null by its attribute action; showGroupUpdate
      * uses clickedTreeNode as the parent of a newly created sub group.
      */
-    ba.a_2 clickedTreeItem;
+    com.unnamed.b.atv.model.TreeNode clickedTreeItem;
     TreeNode clickedTreeNode;
     @BindView(R.id.container)
     RelativeLayout container;
@@ -199,9 +199,9 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
      * child is added under the node just made, which mirrors getChildren at any depth. A child
      * collection that EmptyUtils reports as empty ends the recursion.
      */
-    private void addTreeNodes(ba.a_2 parent, TreeNode treeItem)
+    private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parent, TreeNode treeItem)
     {
-        ba.a_2 item=createTreeItem(parent, treeItem);
+        com.unnamed.b.atv.model.TreeNode item=createTreeItem(parent, treeItem);
         if(!EmptyUtils.isEmptyCollection(treeItem.getChildren()))
         {
             for(TreeNode node:treeItem.getChildren())
@@ -212,17 +212,17 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     }
 
     /**
-     * Wraps treeItem in a ba.a_2 that carries a GroupTreeRootItemHolder; the holder's add, edit
+     * Wraps treeItem in a tree-view node that carries a GroupTreeRootItemHolder; the holder's add, edit
      * and attribute actions open the dialogs and the menu. A null parent attaches the node to
      * rootTreeNode instead.
      */
-    private ba.a_2 createTreeItem(ba.a_2 parent, TreeNode treeItem)
+    private com.unnamed.b.atv.model.TreeNode createTreeItem(com.unnamed.b.atv.model.TreeNode parent, TreeNode treeItem)
     {
         GroupTreeRootItemHolder holder = new GroupTreeRootItemHolder(this);
         holder.setContainerStyle(R.style.TreeNodeStyleCustom);
         holder.setListener(new GroupTreeRootItemHolder.OnItemActionListener() {
             @Override
-            public void onAdd(ba.a_2 node, TreeNode tree) {
+            public void onAdd(com.unnamed.b.atv.model.TreeNode node, TreeNode tree) {
                 clickedTreeItem=node;
                 clickedTreeNode=tree;
                 // Adding under a row creates a child of that row's group; for example, a row with
@@ -231,14 +231,14 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
             }
 
             @Override
-            public void onEdit(ba.a_2 node, TreeNode tree) {
+            public void onEdit(com.unnamed.b.atv.model.TreeNode node, TreeNode tree) {
                 clickedTreeItem=node;
                 clickedTreeNode=tree;
                 showGroupDialog(tree.getGroup(), 0, true);
             }
 
             @Override
-            public void onAttributeMenu(ba.a_2 node, TreeNode tree, View view) {
+            public void onAttributeMenu(com.unnamed.b.atv.model.TreeNode node, TreeNode tree, View view) {
                 // The menu path works from selectedGroup and does not use the clicked-row fields,
                 // so they are reset here.
                 clickedTreeItem=null;
@@ -247,14 +247,14 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
             }
         });
 
-        ba.a_2 node=new ba.a_2(treeItem).o(holder);
+        com.unnamed.b.atv.model.TreeNode node=new com.unnamed.b.atv.model.TreeNode(treeItem).setViewHolder(holder);
         if(parent==null)
         {
-            rootTreeNode.a(node);
+            rootTreeNode.addChild(node);
         }
         else
         {
-            parent.a(node);
+            parent.addChild(node);
         }
         return node;
     }
@@ -266,7 +266,7 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
      */
     private void buildTree(GroupTree tree)
     {
-        rootTreeNode = ba.a_2.k();
+        rootTreeNode = com.unnamed.b.atv.model.TreeNode.root();
         for(Map.Entry<Long, TreeNode> entry:tree.getGroupMap().entrySet())
             addTreeNodes(rootTreeNode, entry.getValue());
     }
@@ -323,9 +323,9 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     @Override
     public void onBackPressed() {
         // an open group menu is closed first
-        if(powerMenu!=null && powerMenu.x())
+        if(powerMenu!=null && powerMenu.isShowing())
         {
-            powerMenu.l();
+            powerMenu.dismiss();
             return;
         }
         super.onBackPressed();
@@ -473,12 +473,12 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
             groupTree=new GroupTree(groupList);
             buildTree(groupTree);
             treeView = new AndroidTreeView(this, rootTreeNode);
-            treeView.p(true);
+            treeView.setDefaultAnimation(true);
             treeView.setDefaultContainerStyle(R.style.TreeNodeStyleCustom, true);
-            treeView.s(true);
+            treeView.setUse2dScroll(true);
             container.addView(treeView.getView());
-            treeView.t(true);
-            treeView.i();
+            treeView.setUseAutoToggle(true);
+            treeView.expandAll();
         }
     }
 
@@ -496,12 +496,12 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
         groupTree = new GroupTree(groupList);
         buildTree(groupTree);
         treeView = new AndroidTreeView(this, rootTreeNode);
-        treeView.p(true);
+        treeView.setDefaultAnimation(true);
         treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
-        treeView.s(true);
+        treeView.setUse2dScroll(true);
         container.addView(treeView.getView());
-        treeView.t(true);
-        treeView.i();
+        treeView.setUseAutoToggle(true);
+        treeView.expandAll();
     }
 
     /**
@@ -518,7 +518,7 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
      * Runs from the delete confirmation. The group is handed to groupEditor before delete is
      * called, and the confirmation is dismissed after delete returns.
      */
-    private void deleteGroup(Group group, j1.k_2 alertDialog) {
+    private void deleteGroup(Group group, cn.pedant.SweetAlert.SweetAlertDialog alertDialog) {
         groupEditor.setGroup(group);
         groupEditor.delete();
         alertDialog.dismiss();
@@ -548,23 +548,23 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
             String attributes = getString(R.string.sharedAttributes);
             String delete = getString(R.string.sharedDelete);
             this.powerMenu = new PowerMenu.Builder(this)
-                    .addItem(new y8.d_2(computed, false))
-                    .addItem(new y8.d_2(drivers, false))
-                    .addItem(new y8.d_2(geofence, false))
-                    .addItem(new y8.d_2(notification, false))
-                    .addItem(new y8.d_2(command, false))
-                    .addItem(new y8.d_2(attributes, false))
-                    .addItem(new y8.d_2(delete, false))
-                    .n(10f)
-                    .o(10f)
-                    .r(getColorCompat(R.color.header_1))
-                    .q(-1)
-                    .m(-1)
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(computed, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(drivers, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(geofence, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(notification, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(command, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(attributes, false))
+                    .addItem(new com.skydoves.powermenu.PowerMenuItem(delete, false))
+                    .setMenuRadius(10f)
+                    .setMenuShadow(10f)
+                    .setTextColor(getColorCompat(R.color.header_1))
+                    .setSelectedTextColor(-1)
+                    .setMenuColor(-1)
                     .setOnMenuItemClickListener((position, item) -> {
                         // The menu is closed with the same call onBackPressed uses, before any
                         // action starts.
-                        powerMenu.l();
-                        if (item.a().equals(computed)) {
+                        powerMenu.dismiss();
+                        if (item.title.equals(computed)) {
                             // Each list action clears the pending permission and loads with its
                             // "only" flag set. The callbacks further down that open an attach
                             // dialog then reload the same presenter for selectedGroup with that
@@ -574,42 +574,42 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
                             attributePresenter.setFlagEnabled(true);
                             attributePresenter.setAttributesOnly(true);
                             attributePresenter.load();
-                        } else if (item.a().equals(drivers)) {
+                        } else if (item.title.equals(drivers)) {
                             permissionPresenter.clearPermission();
                             driverPresenter.setUser(user);
                             driverPresenter.setActive(true);
                             driverPresenter.setPastOnly(true);
                             driverPresenter.loadDrivers();
-                        } else if (item.a().equals(geofence)) {
+                        } else if (item.title.equals(geofence)) {
                             permissionPresenter.clearPermission();
                             geofencePresenter.setUser(user);
                             geofencePresenter.setActive(true);
                             geofencePresenter.setPastOnly(true);
                             geofencePresenter.loadGeofences();
-                        } else if (item.a().equals(notification)) {
+                        } else if (item.title.equals(notification)) {
                             permissionPresenter.clearPermission();
                             notificationPresenter.setUser(user);
                             notificationPresenter.setFlagEnabled(true);
                             notificationPresenter.setNotificationsOnly(true);
                             notificationPresenter.load();
-                        } else if (item.a().equals(command)) {
+                        } else if (item.title.equals(command)) {
                             permissionPresenter.clearPermission();
                             commandPresenter.setUser(user);
                             commandPresenter.setFlag(true);
                             commandPresenter.setCommandsOnly(true);
                             commandPresenter.load();
-                        } else if (item.a().equals(attributes)) {
+                        } else if (item.title.equals(attributes)) {
                             // Attributes go through loadAttributes with the user and the group,
                             // not through a presenter load.
                             loadAttributes(user, group);
-                        } else if (item.a().equals(delete)) {
+                        } else if (item.title.equals(delete)) {
                             // Deletion needs confirmation; the confirmation dialog is passed to
                             // deleteGroup so it can be dismissed there.
                             showCancelableDialog("Are you sure?", "Can't recover the Group.", "Delete!", (alertDialog) -> deleteGroup(group, alertDialog));
                         }
                     })
                     .build();
-            powerMenu.Y(view);
+            powerMenu.showAsDropDown(view);
         }
     }
 

@@ -1,7 +1,7 @@
 /*
  * Assigns the toolbar and container fields of the target activity from the views in source with
- * ids R.id.toolbar and R.id.container, passing c_2.d each field's description and expected class
- * after the superclass constructor runs with source's context.
+ * ids R.id.toolbar and R.id.container, passing Utils.findRequiredViewAsType each field's
+ * description and expected class after the superclass constructor runs with source's context.
  */
 package in.norvano.android.gpstracker;
 
@@ -12,14 +12,14 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class ERTH_GroupCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding
 {
     public ERTH_GroupCollectionActivity_ViewBinding(ERTH_GroupCollectionActivity target, View source)
     {
         super(target, source.getContext());
-        target.toolbar = c_2.d(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.container = c_2.d(source, R.id.container, "field 'container'", RelativeLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.container = Utils.findRequiredViewAsType(source, R.id.container, "field 'container'", RelativeLayout.class);
     }
 }

@@ -36,14 +36,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import injection.GroupSelectComponent;
 
 import app.di.NetworkModule;
 
-public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
+public class ERTH_GroupSelectActivity extends BaseActivity {
 
     @BindView(R.id.container)
     RelativeLayout container;
@@ -55,7 +55,7 @@ public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
     @Inject
     public AppStates appStates;
     @Inject
-    public f_2 gson;
+    public Gson gson;
     /**
      * Starts empty, but onCreate replaces it with the intent data.
      */
@@ -74,22 +74,22 @@ public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule()).build().inject(this);
         sendUserUpdate(appComponent, user);
-        // collectionType comes from an anonymous q6.a_2<List<Group>> subclass and tells
+        // collectionType comes from an anonymous TypeToken<List<Group>> subclass and tells
         // getIntentDataAs to read a list of groups.
-        Type collectionType = new q6.a_2<List<Group>>() {}.f();
+        Type collectionType = new com.google.gson.reflect.TypeToken<List<Group>>() {}.getType();
         groupList=getIntentDataAs(gson, collectionType);
         groupTree = new GroupTree(groupList);
         // The root is a local variable because this tree is built once and never rebuilt.
-        ba.a_2 root = ba.a_2.k();
+        com.unnamed.b.atv.model.TreeNode root = com.unnamed.b.atv.model.TreeNode.root();
         buildTree(root, groupTree);
         treeView = new AndroidTreeView(this, root);
-        treeView.p(true);
+        treeView.setDefaultAnimation(true);
         treeView.setDefaultContainerStyle(R.style.TreeNodeStyleDivided, true);
-        treeView.r(true);
-        treeView.s(true);
+        treeView.setSelectionModeEnabled(true);
+        treeView.setUse2dScroll(true);
         container.addView(treeView.getView());
-        treeView.t(true);
-        treeView.i();
+        treeView.setUseAutoToggle(true);
+        treeView.expandAll();
 
     }
 
@@ -103,9 +103,9 @@ public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
         return super.onOptionsItemSelected(item);
     }
 
-    private void addTreeNodes(ba.a_2 parent, TreeNode treeItem)
+    private void addTreeNodes(com.unnamed.b.atv.model.TreeNode parent, TreeNode treeItem)
     {
-        ba.a_2 item=createTreeItem(parent, treeItem);
+        com.unnamed.b.atv.model.TreeNode item=createTreeItem(parent, treeItem);
         if(!EmptyUtils.isEmptyCollection(treeItem.getChildren()))
         {
             for(TreeNode node:treeItem.getChildren())
@@ -119,13 +119,13 @@ public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
      * Unlike the collection screen, each node wraps the Group itself rather than the TreeNode, and
      * the holder's only action returns that group.
      */
-    private ba.a_2 createTreeItem(ba.a_2 parentTree, TreeNode treeNode)
+    private com.unnamed.b.atv.model.TreeNode createTreeItem(com.unnamed.b.atv.model.TreeNode parentTree, TreeNode treeNode)
     {
         SelectGroupHolder groupTreeHolder = new SelectGroupHolder(this);
         groupTreeHolder.setContainerStyle(R.style.TreeNodeStyleCustom);
         groupTreeHolder.setListener((group)-> returnSelectedGroup(group));
-        ba.a_2 node=new ba.a_2(treeNode.getGroup()).o(groupTreeHolder);
-        parentTree.a(node);
+        com.unnamed.b.atv.model.TreeNode node=new com.unnamed.b.atv.model.TreeNode(treeNode.getGroup()).setViewHolder(groupTreeHolder);
+        parentTree.addChild(node);
         return node;
     }
 
@@ -133,20 +133,20 @@ public class ERTH_GroupSelectActivity extends BaseTrackerActivity {
      * Adds every group-map entry, with all its descendants, under root, depth first through
      * addTreeNodes.
      */
-    private void buildTree(ba.a_2 root, GroupTree groupTree)
+    private void buildTree(com.unnamed.b.atv.model.TreeNode root, GroupTree groupTree)
     {
         for(Map.Entry<Long, TreeNode> entry:groupTree.getGroupMap().entrySet())
             addTreeNodes(root, entry.getValue());
     }
 
     /**
-     * The group is converted with gson.q and stored under the key result_data together with
+     * The group is converted with gson.toJson and stored under the key result_data together with
      * RESULT_OK; the caller must read that same key.
      */
     private void returnSelectedGroup(Group group)
     {
         Intent intent=new Intent();
-        intent.putExtra("result_data", gson.q(group));
+        intent.putExtra("result_data", gson.toJson(group));
         setResult(Activity.RESULT_OK, intent);
         finish();
     }

@@ -41,7 +41,7 @@ import app.injection.LoginComponent;
 import di.AppModule;
 import app.di.NetworkModule;
 import app.mvp.view.VendorView;
-import navigation.Navigator;
+import com.google.gson.Gson;
 import presenter.LoginPresenter;
 
 /**
@@ -103,7 +103,7 @@ public class ERTH_LoginActivity extends BaseActivity implements
     public LoginPresenter presenter;
 
     @Inject
-    public Navigator navigator;
+    public Gson navigator;
 
     LoginCredential loginCredential;
     @Override

@@ -69,10 +69,10 @@ import app.mvp.view.PlaybackView;
 import app.mvp.view.PositionView;
 import app.mvp.view.UserDevicesView;
 
-import camera.CameraUpdates;
-import markers.MarkerHandle;
-import clustering.ClusterManager;
-import navigation.Navigator;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.Marker;
+import com.google.maps.android.clustering.ClusterManager;
+import com.google.gson.Gson;
 
 /**
  * Screen to show all devices on the map.
@@ -137,7 +137,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     @Inject
     public User user2;
     @Inject
-    public Navigator appRouter;
+    public Gson appRouter;
 
     /**
      * Switches between normal and hybrid. Any other type falls back to normal. The icon always
@@ -289,7 +289,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
         if (this.googleMap != null) {
             // apply the traffic state to the map
-            this.googleMap.B(this.isTrafficEnabled());
+            this.googleMap.setTrafficEnabled(this.isTrafficEnabled());
         }
 
         this.updateTrafficButton();
@@ -308,7 +308,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         return false;
     }
 
-    private void onMapClick(MarkerHandle marker) {
+    private void onMapClick(Marker marker) {
         this.collapseBottomSheet(this.googleMap);
     }
 
@@ -407,7 +407,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     protected void refreshMap() {
         this.nextMapStyle();
         if (this.googleMap != null) {
-            this.googleMap.o(this.getMapStyleOptions());
+            this.googleMap.setMapStyle(this.getMapStyleOptions());
         }
     }
 
@@ -419,17 +419,17 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             this.googleMap.setPadding(dpToPx(4.0F), dpToPx(78.0F), dpToPx(5.0F), dpToPx(5.0F));
 
             // enable the map UI controls
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomGesturesEnabled(true);
+            googleMap.getUiSettings().setRotateGesturesEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
 
             // set the map style on the map
-            googleMap.o(this.getMapStyleOptions());
+            googleMap.setMapStyle(this.getMapStyleOptions());
             // Stored type and traffic state are applied again here, because toggles made before
             // the map was ready only changed the stored values.
             googleMap.setMapType(getMapType());
-            googleMap.B(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
             this.setBottomSheetCallback(this.googleMap);
         }
     }
@@ -507,16 +507,16 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         this.clusterManager = new ClusterManager<>(this, this.googleMap);
 
         // register the cluster manager as map listener
-        this.googleMap.r(this.clusterManager);
-        this.googleMap.w(this.clusterManager);
+        this.googleMap.setOnCameraIdleListener(this.clusterManager);
+        this.googleMap.setOnMarkerClickListener(this.clusterManager);
 
         ClusterMarkerRenderer clusterMarkerRenderer = new ClusterMarkerRenderer(this, this.googleMap, this.clusterManager);
         this.clusterManager.setRenderer(clusterMarkerRenderer);
         this.clusterManager.setOnClusterItemClickListener(clusterItem -> this.onClusterItemClick(clusterItem));
 
         this.markerAdapter = new DistanceAddressInfoWindowAdapter(this, this.lastLocation, this.user2);
-        this.googleMap.n(this.markerAdapter);
-        this.googleMap.t(this::onMapClick);
+        this.googleMap.setInfoWindowAdapter(this.markerAdapter);
+        this.googleMap.setOnInfoWindowCloseListener(this::onMapClick);
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int overallCount = 0;
@@ -559,7 +559,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             // entry had no position, that entry is checked and the camera does not move.
             Position position = value.get(0).getPosition();
             if(position !=null)
-                this.googleMap.m(CameraUpdates.newLatLngZoom(
+                this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(
                         position.getLatitude(),
                         position.getLongitude()), 15));
@@ -569,7 +569,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             LatLngBounds bounds = builder.build();
             // Fits all markers with 100px of padding. This needs at least two points, because
             // builder.build() throws on an empty builder.
-            this.googleMap.f(CameraUpdates.newLatLngBounds(bounds, 100));
+            this.googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds, 100));
         }
 
         this.shouldFitBounds = false;
@@ -649,7 +649,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     @Override
     public void onLocationStart() {
         if (this.googleMap != null) {
-            this.googleMap.q(true);
+            this.googleMap.setMyLocationEnabled(true);
         }
     }
 

@@ -74,26 +74,26 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import camera.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
-import dialog.ConfirmDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
-import mapbuilder.PolylineBuilder;
-import mapbuilder.PolylineOptionsBuilder;
+import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
+import com.github.bkhezry.extramaputils.builder.ViewOptionBuilder;
 
-import mapmodel.IconDescriptor;
-import mapmodel.MarkerHandle;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 
-import maputils.PolylineRenderer;
+import com.github.bkhezry.extramaputils.utils.MapUtils;
 
-import res.ColorResources;
+import androidx.core.content.res.ResourcesCompat;
 
-import speech.SpeechManager;
+import net.gotev.speech.Speech;
 
-import time.CalendarDay;
-import time.CalendarRange;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import di.ApiModule;
 import di.DataModule;
@@ -137,7 +137,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     public AppStates appStates;
 
     @Inject
-    public JsonConverter deviceRepository;
+    public Gson deviceRepository;
 
 
     @Inject
@@ -245,8 +245,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     Handler animationHandler = null;
     Runnable animationRunnable = null;
     DistanceInfoWindowAdapter markerAdapter;
-    CalendarDay fromDate = null;
-    CalendarDay toDate = null;
+    DateTime fromDate = null;
+    DateTime toDate = null;
     boolean animationPaused = false;
     boolean animationStarted = false;
     DialogRangeBarViewHolder speedDialogHolder;
@@ -293,9 +293,9 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         device = getIntentDataAs(deviceRepository, Device.class);
         // The map is configured only once the fragment calls onMapReady. Until then googleMap
         // stays null, which is why other methods check it before use.
-        MySupportMapFragment fragment = (MySupportMapFragment) G2().h0(R.id.map);
+        MySupportMapFragment fragment = (MySupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (fragment != null) {
-            fragment.I1(this::onMapReady);
+            fragment.getMapAsync(this::onMapReady);
         }
 
         String driverName = device.getString("driverName");
@@ -371,7 +371,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     @Override
     public void onLocationStart() {
         if (googleMap != null) {
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -517,7 +517,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         }
         //Handler for Live Location Share
         if (liveLocationShare == null) {
-            CalendarRange range = new CalendarRange(this.fromDate, this.toDate);
+            Days range = Days.daysBetween(this.fromDate, this.toDate);
             // The range is limited by day count. For example, 11 days is refused, while 10 days
             // goes on to fetch.
             if (range.getDays() > 10) {
@@ -527,17 +527,17 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             }
         } else {
             liveLocationShare.setLabel(interval.getTimezone());
-            liveLocationShare.setStartTime(new CalendarDay(fromDate));
-            liveLocationShare.setEndTime(new CalendarDay(toDate));
+            liveLocationShare.setStartTime(new DateTime(fromDate));
+            liveLocationShare.setEndTime(new DateTime(toDate));
             if (liveLocationShare.getTimeFrameType().equals(LIVE_LOCATION_TIME_FRAME_TYPE.PERIOD)) {
                 sendLiveLocationShare(liveLocationShare);
             } else {
                 // Recurring shares first ask which weekdays to use, then send the request from the
                 // listener.
                 DayPickerDialog.Builder builder = new DayPickerDialog.Builder(this)
-                        .b(true).c(new DayPickerDialog.OnDaysSelectedListener() {
+                        .setMultiSelectionAllowed(true).setOnDaysSelectedListener(new DayPickerDialog.OnDaysSelectedListener() {
                             @Override
-                            public void a(DayPickerView view, boolean[] items) {
+                            public void onDaysSelected(DayPickerView view, boolean[] items) {
                                 Set<Integer> selectedDays = new HashSet<>();
                                 // Picker index 0 is stored as day 7, and indices 1 to 6 keep their
                                 // value. So a selection of index 0 and index 3 becomes {7, 3}.
@@ -555,7 +555,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                                 sendLiveLocationShare(liveLocationShare);
                             }
                         });
-                builder.a().show();
+                builder.build().show();
             }
         }
     }
@@ -576,18 +576,18 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     protected void onMapReady(GoogleMap googleMap) {
         this.googleMap = googleMap;
         if (googleMap != null) {
-            this.googleMap.A(
+            this.googleMap.setPadding(
                     dpToPx(10),
                     dpToPx(72),
                     dpToPx(10),
                     dpToPx(5));
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
-            googleMap.B(isTrafficEnabled());
-            googleMap.o(getMapStyleOptions());
-            googleMap.p(getMapType());
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomGesturesEnabled(true);
+            googleMap.getUiSettings().setRotateGesturesEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setMapStyle(getMapStyleOptions());
+            googleMap.setMapType(getMapType());
             mapController.setMap(googleMap);
             mapController.resetMarkers();
             clearOverlays();
@@ -687,8 +687,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         animationPaused = false;
         if (googleMap != null) {
             clearMap(googleMap);
-            googleMap.B(false);
-            googleMap.p(getMapType());
+            googleMap.setTrafficEnabled(false);
+            googleMap.setMapType(getMapType());
         }
         // A route needs at least two points. With a single position, no polyline is drawn.
         if (playbackData.getListSize() > 1) {
@@ -696,7 +696,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             List<PositionsWithTheirSpeed> positionWithSpeed = routeController.splitBySpeed(playbackData.getPositions(), speedLimit);
 
             List<ExtraPolyline> polylines = new ArrayList<>();
-            int greenColor = ContextCompat.d(this, R.color.green_dark);
+            int greenColor = ContextCompat.getColor(this, R.color.green_dark);
             // A speed limit of 0 means no limit. Only the first segment from splitBySpeed is
             // drawn, in green. Otherwise each segment is coloured green when within the limit and
             // red when over it.
@@ -705,42 +705,42 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 polylines.add(createPolyline(positions1, greenColor));
             } else {
                 for (PositionsWithTheirSpeed pw : positionWithSpeed) {
-                    int colourResId = pw.isWithinSpeedLimit() ? ContextCompat.d(this, R.color.green_dark) : ContextCompat.d(this, R.color.red);
+                    int colourResId = pw.isWithinSpeedLimit() ? ContextCompat.getColor(this, R.color.green_dark) : ContextCompat.getColor(this, R.color.red);
                     polylines.add(createPolyline(pw.getPositions(), colourResId));
                 }
             }
-            PolylineRenderer.render(new PolylineOptionsBuilder()
-                    .setInteractive(false)
-                    .setPolylines(polylines.toArray(new ExtraPolyline[0]))
+            MapUtils.showElements(new ViewOptionBuilder()
+                    .withIsListView(false)
+                    .withPolylines(polylines.toArray(new ExtraPolyline[0]))
                     .build(), googleMap, ERTH_MapPerDeviceActivity.this);
         }
 
         // These calls use googleMap without a null check, so playback data is assumed to arrive
         // only after onMapReady.
         if (playbackData.getStartAndEndMarkerOptions() != null) {
-            googleMap.c(playbackData.getStartAndEndMarkerOptions().getStartMarkerOptions());
-            googleMap.c(playbackData.getStartAndEndMarkerOptions().getEndMarkerOptions());
+            googleMap.addMarker(playbackData.getStartAndEndMarkerOptions().getStartMarkerOptions());
+            googleMap.addMarker(playbackData.getStartAndEndMarkerOptions().getEndMarkerOptions());
         }
         // Stop markers carry their info-window data in the tag. onStopMarkerClicked uses that tag
         // to choose between opening the info window and showing the share/directions dialog.
         if (playbackData.getStoppedMarkerItems() != null) {
-            googleMap.n(new StopInfoWindowAdapter(this));
-            googleMap.s(new GoogleMap.d_2() {
+            googleMap.setInfoWindowAdapter(new StopInfoWindowAdapter(this));
+            googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 
-                private void shareStopLocation(MarkerHandle markerHandle, ConfirmDialog dialog) {
+                private void shareStopLocation(Marker markerHandle, SweetAlertDialog dialog) {
                     dialog.dismiss();
-                    String locationUrl = "http://maps.google.com/maps?daddr=" + markerHandle.getPosition().f + "," + markerHandle.getPosition().g;
+                    String locationUrl = "http://maps.google.com/maps?daddr=" + markerHandle.getPosition().latitude + "," + markerHandle.getPosition().longitude;
                     shareText(locationUrl, "Stop location");
                 }
 
-                private void openStopDirections(MarkerHandle markerHandle, ConfirmDialog dialog) {
+                private void openStopDirections(Marker markerHandle, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     startActivity(new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?daddr=" + markerHandle.getPosition().f + "," + markerHandle.getPosition().g)));
+                            Uri.parse("http://maps.google.com/maps?daddr=" + markerHandle.getPosition().latitude + "," + markerHandle.getPosition().longitude)));
                 }
 
                 @Override
-                public void d(MarkerHandle markerHandle) {
+                public void onInfoWindowClick(Marker markerHandle) {
                     showDialogWithTwoButtons("Stop Location",
                             "Share stop or get directions",
                             "Share", "Directions",
@@ -749,29 +749,29 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 }
             });
             for (MarkerItem stoppedMarkerItem : playbackData.getStoppedMarkerItems()) {
-                googleMap.c(stoppedMarkerItem.getMarkerOptions()).setTag(stoppedMarkerItem.getStopInfoWindowData());
+                googleMap.addMarker(stoppedMarkerItem.getMarkerOptions()).setTag(stoppedMarkerItem.getStopInfoWindowData());
             }
-            googleMap.w(markerHandle -> {
+            googleMap.setOnMarkerClickListener(markerHandle -> {
                 return onStopMarkerClicked(markerHandle);
 
             });
         }
 
         if (googleMap != null) {
-            googleMap.p(getMapType());
-            googleMap.o(getMapStyleOptions());
+            googleMap.setMapType(getMapType());
+            googleMap.setMapStyle(getMapStyleOptions());
         }
 
         // Every fourth position gets a direction marker, and the last two positions are skipped.
         // For example, with 10 positions, markers go at indices 0, 4 and 8 only if the index is
         // below 8, so at 0 and 4.
         if (EmptyUtils.isNotEmptyCollection(playbackData.getPositions())) {
-            IconDescriptor iconDescriptor = BitmapUtils.getIconDescriptor(getResources(), R.drawable.ic_navigation_polyline);
+            BitmapDescriptor iconDescriptor = BitmapUtils.getIconDescriptor(getResources(), R.drawable.ic_navigation_polyline);
             for (int i = 0; i < playbackData.getPositions().size(); i = i + 4) {
                 if (i < playbackData.getPositions().size() - 2) {
                     Position position = playbackData.getPositions().get(i);
                     MarkerOptions markerOptions = PlaybackPresenter.createPositionMarkerOptions(iconDescriptor, position);
-                    googleMap.c(markerOptions);
+                    googleMap.addMarker(markerOptions);
                 }
             }
         }
@@ -815,7 +815,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     protected void refreshMapOptions() {
         toggleMapStyle();
         if (googleMap != null) {
-            googleMap.o(getMapStyleOptions());
+            googleMap.setMapStyle(getMapStyleOptions());
         }
     }
 
@@ -861,8 +861,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         setPlaybackPlaying(false);
         stopAnimationCallbacks();
         if (googleMap != null) {
-            googleMap.B(isTrafficEnabled());
-            googleMap.p(getMapType());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
+            googleMap.setMapType(getMapType());
         }
         lastPosition = null;
         mapController.resetMarkers();
@@ -909,7 +909,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * Returning false lets the speed dial apply its default handling after the menu closes.
      */
     private boolean onSpeedDialAction(SpeedDialActionItem actionItem) {
-        speedDial.i();
+        speedDial.close();
         handleSpeedDialItem(actionItem);
         return false;
     }
@@ -1056,18 +1056,18 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void addSpeedDialItem(int index, int icon, int bg_icon) {
-        speedDial.d(new SpeedDialActionItem
+        speedDial.addActionItem(new SpeedDialActionItem
                 .Builder(index, icon)
-                .n(ColorResources.getColor(getResources(), bg_icon, getTheme()))
-                .o(-1)
-                .m());
+                .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), bg_icon, getTheme()))
+                .setFabImageTintColor(-1)
+                .create());
     }
 
     private void addSpeedDialAction(int index, int icon, int bg_icon, int position) {
-        speedDial.t(new SpeedDialActionItem
+        speedDial.replaceActionItem(new SpeedDialActionItem
                 .Builder(index, icon)
-                .n(ColorResources.getColor(getResources(), bg_icon, getTheme()))
-                .m(), position);
+                .setFabBackgroundColor(ResourcesCompat.getColor(getResources(), bg_icon, getTheme()))
+                .create(), position);
     }
 
     private void onPathClicked(View view) {
@@ -1123,7 +1123,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             } else {
                 return;
             }
-            googleMap.g(CameraUpdates.newLatLng(position), 2000, null);
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(position), 2000, null);
         }
     }
 
@@ -1150,12 +1150,12 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     private void onTrafficClicked(View view) {
         setTrafficEnabled(!isTrafficEnabled());
         if (googleMap != null) {
-            googleMap.B(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
         updateTrafficButton();
     }
 
-    private void applyParkingMode(boolean parkingMode, ConfirmDialog dialog) {
+    private void applyParkingMode(boolean parkingMode, SweetAlertDialog dialog) {
         dialog.dismiss();
         liveLocationController.setDevice(device);
         liveLocationController.setParkingMode(!parkingMode);
@@ -1171,8 +1171,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     private void showSpeedDialog() {
         View dialogView = getLayoutInflater().inflate(R.layout.erth_dialog_seek_bar, null);
         speedDialogHolder = new DialogRangeBarViewHolder(dialogView);
-        AlertDialog builder = new AlertDialog.Builder(this).a();
-        builder.i(dialogView);
+        AlertDialog builder = new AlertDialog.Builder(this).create();
+        builder.setView(dialogView);
         setTextViewValue(speedDialogHolder.getDialogHeader(), "Select speed");
         // The seek bar stores speedSeekValue as 1-based, but the pin index is 0-based.
         speedDialogHolder.getRangeBar().setSeekPinByIndex(speedSeekValue - 1);
@@ -1221,7 +1221,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * @param fromDate Show From Starting Date and Time
      * @param toDate   Show To Ending Date and Time
      */
-    private void fetchPlaybackHistory(CalendarDay fromDate, CalendarDay toDate) {
+    private void fetchPlaybackHistory(DateTime fromDate, DateTime toDate) {
         clearPlaybackState(true);
         routeController.loadRouteForDevice(device, fromDate, toDate);
     }
@@ -1241,7 +1241,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      * Returning true consumes the click. Tagged stop markers open their info window, and other
      * markers get the share/directions dialog.
      */
-    private boolean onStopMarkerClicked(MarkerHandle marker) {
+    private boolean onStopMarkerClicked(Marker marker) {
         if (marker.getTag() != null) {
             marker.showInfoWindow();
         } else {
@@ -1253,16 +1253,16 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         return true;
     }
 
-    private void shareVehicleLocation(MarkerHandle marker, ConfirmDialog dialog) {
+    private void shareVehicleLocation(Marker marker, SweetAlertDialog dialog) {
         dialog.dismiss();
-        String locationUrl = "http://maps.google.com/maps?daddr=" + marker.getPosition().f + "," + marker.getPosition().g;
+        String locationUrl = "http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude;
         shareText(locationUrl, "Vehicle location");
     }
 
-    private void openVehicleDirections(MarkerHandle marker, ConfirmDialog dialog) {
+    private void openVehicleDirections(Marker marker, SweetAlertDialog dialog) {
         dialog.dismiss();
         startActivity(new Intent(Intent.ACTION_VIEW,
-                Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().f + "," + marker.getPosition().g)));
+                Uri.parse("http://maps.google.com/maps?daddr=" + marker.getPosition().latitude + "," + marker.getPosition().longitude)));
     }
 
     /**
@@ -1428,10 +1428,10 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private ExtraPolyline createPolyline(List<Position> positions, int colorCode) {
-        return new PolylineBuilder()
+        return new ExtraPolylineBuilder()
                 .setPoints(routeController.toLatLngArray(positions))
-                .setColor(colorCode)
-                .setWidth(dpToPx(3))
+                .setStrokeColor(colorCode)
+                .setStrokeWidth(dpToPx(3))
                 .build();
     }
 
@@ -1455,7 +1455,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
             @Override
             public void onCustomIntervalSelected() {
-                openDateTimeRangePicker(new CalendarDay().minus(AppConstants.getFetchDevicePositionHistoryInterval()));
+                openDateTimeRangePicker(new DateTime().minus(AppConstants.getFetchDevicePositionHistoryInterval()));
                 removeFragment(pickerFragment);
             }
         });
@@ -1534,13 +1534,13 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
             mapTypeButton.setImageResource(R.drawable.satellite_map);
         }
         if (googleMap != null) {
-            googleMap.p(getMapType());
+            googleMap.setMapType(getMapType());
         }
     }
 
 
 
-    private static boolean showMarkerInfo(MarkerHandle marker) {
+    private static boolean showMarkerInfo(Marker marker) {
         marker.showInfoWindow();
         return false;
     }
@@ -1550,7 +1550,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
      */
     private void speakAddress(Position position, View view) {
         try {
-            SpeechManager.getInstance().speak(position.getAddress() + "", new SpeechStatusListener(ERTH_MapPerDeviceActivity.this));
+            Speech.getInstance().say(position.getAddress() + "", new SpeechStatusListener(ERTH_MapPerDeviceActivity.this));
         } catch(Exception  e) {}
     }
 
@@ -1573,25 +1573,25 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     public void showPositionAt(String action, Position position, boolean needToRefocus) {
         if (!needToRefocus) {
             markerAdapter = new DistanceInfoWindowAdapter(ERTH_MapPerDeviceActivity.this, lastLocation, user3);
-            googleMap.n(markerAdapter);
+            googleMap.setInfoWindowAdapter(markerAdapter);
 
-            googleMap.s(new GoogleMap.d_2() {
+            googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
 
-                private void shareVehicleLocation(MarkerHandle markerHandle, ConfirmDialog dialog) {
+                private void shareVehicleLocation(Marker markerHandle, SweetAlertDialog dialog) {
                     dialog.dismiss();
-                    String locationUrl = "http://maps.google.com/maps?daddr=" + markerHandle.getPosition().f + "," + markerHandle.getPosition().g;
+                    String locationUrl = "http://maps.google.com/maps?daddr=" + markerHandle.getPosition().latitude + "," + markerHandle.getPosition().longitude;
                     shareText(locationUrl, "Vehicle location");
                 }
 
-                private void openVehicleDirections(MarkerHandle markerHandle, ConfirmDialog dialog) {
+                private void openVehicleDirections(Marker markerHandle, SweetAlertDialog dialog) {
                     dialog.dismiss();
                     Intent intent = new Intent(Intent.ACTION_VIEW,
-                            Uri.parse("http://maps.google.com/maps?daddr=" + markerHandle.getPosition().f + "," + markerHandle.getPosition().g));
+                            Uri.parse("http://maps.google.com/maps?daddr=" + markerHandle.getPosition().latitude + "," + markerHandle.getPosition().longitude));
                     startActivity(intent);
                 }
 
                 @Override
-                public void d(MarkerHandle markerHandle) {
+                public void onInfoWindowClick(Marker markerHandle) {
                     showDialogWithTwoButtons("Vehicle Location",
                             "Share location or get directions",
                             "Share",
@@ -1600,7 +1600,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                             dialog -> openVehicleDirections(markerHandle, dialog));
                 }
             });
-            googleMap.w(marker -> showMarkerInfo(marker));
+            googleMap.setOnMarkerClickListener(marker -> showMarkerInfo(marker));
         }
 
         // lastPosition is updated on every call, including during playback. That is what onResume

@@ -52,9 +52,9 @@ import app.di.RxLocationModule;
 import app.di.WModule;
 import app.di.ZModule;
 
-import json.Context2;
+import com.google.gson.Gson;
 
-import markers.MarkerHandle;
+import com.google.android.gms.maps.model.Marker;
 
 import presenter.DeviceSearchPresenter;
 import presenter.LocationPresenter;
@@ -110,7 +110,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     public AppStates appStates;
 
     @Inject
-    public Context2 gson;
+    public Gson gson;
 
     @Inject
     public User currentUser;
@@ -158,7 +158,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     @Override
     public void onLocationStart() {
         if (googleMap != null) {
-            googleMap.q(true);
+            googleMap.setMyLocationEnabled(true);
         }
     }
 
@@ -253,14 +253,14 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
             // The top padding of 78dp keeps map controls and the camera centre clear of the
             // overlaid buttons.
             googleMap.setPadding(dpToPx(4.0F), dpToPx(78.0F), dpToPx(5.0F), dpToPx(5.0F));
-            googleMap.l().a(true);
-            googleMap.l().d(true);
-            googleMap.l().b(true);
-            googleMap.l().c(true);
+            googleMap.getUiSettings().setCompassEnabled(true);
+            googleMap.getUiSettings().setZoomGesturesEnabled(true);
+            googleMap.getUiSettings().setRotateGesturesEnabled(true);
+            googleMap.getUiSettings().setZoomControlsEnabled(true);
 
-            googleMap.o(getMapStyleOptions());
+            googleMap.setMapStyle(getMapStyleOptions());
             googleMap.setMapType(getMapType());
-            googleMap.B(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
 
             // Needs position and device already parsed in onCreate; the map callback runs after
             // onCreate, so that order holds.
@@ -427,7 +427,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
         position = gson.fromJson(getIntent().getStringExtra("data"), Position.class);
         device = gson.fromJson(getIntent().getStringExtra("ex_data"), Device.class);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) G2().h0(R.id.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         if (mapFragment != null) {
             mapFragment.getMapAsync(this::onMapReady);
         }
@@ -490,7 +490,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     private void onTrafficClicked(View view) {
         setTrafficEnabled(!isTrafficEnabled());
         if (googleMap != null) {
-            googleMap.B(isTrafficEnabled());
+            googleMap.setTrafficEnabled(isTrafficEnabled());
         }
         updateTrafficButton();
     }
@@ -503,7 +503,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
         return false;
     }
 
-    private void onMapClicked(MarkerHandle marker) {
+    private void onMapClicked(Marker marker) {
         hideBottomSheet(googleMap);
     }
 
@@ -519,18 +519,18 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
         // The cluster manager takes the map's camera and marker events, so its clustering and item
         // clicks keep working.
         clusterManager = new ClusterManager<>(this, googleMap);
-        googleMap.r(clusterManager);
-        googleMap.w(clusterManager);
+        googleMap.setOnCameraIdleListener(clusterManager);
+        googleMap.setOnMarkerClickListener(clusterManager);
 
         // Renderer for the cluster markers
         ClusterMarkerRenderer markerRenderer = new ClusterMarkerRenderer(this, googleMap, clusterManager);
-        clusterManager.m(markerRenderer);
+        clusterManager.setRenderer(markerRenderer);
 
-        clusterManager.l(this::onClusterItemClicked);
+        clusterManager.setOnClusterItemClickListener(this::onClusterItemClicked);
 
         infoWindowAdapter = new DistanceAddressInfoWindowAdapter(this, lastLocation, currentUser);
-        googleMap.n(infoWindowAdapter);
-        googleMap.t(this::onMapClicked);
+        googleMap.setInfoWindowAdapter(infoWindowAdapter);
+        googleMap.setOnInfoWindowCloseListener(this::onMapClicked);
 
         // Add cluster items (markers) to the cluster manager
         boolean isVehicleAdded = false;
@@ -541,19 +541,19 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
             item.setDevice(device);
             item.setDevicePosition(position);
             item.setImageName("flag_green");
-            clusterManager.f(item);
+            clusterManager.addItem(item);
             bounds.include(item.getPosition());
             isVehicleAdded = true;
         }
 
 
         // Cluster the markers
-        clusterManager.h();
+        clusterManager.cluster();
         // Center the camera on the event position
         if (isVehicleAdded && position != null) {
             // The camera zooms to street level, zoom 15, on the event rather than fitting bounds,
             // because there is only ever one point.
-            googleMap.m(CameraUpdateFactory.newLatLngZoom(
+            googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                     new LatLng(position.getLatitude(), position.getLongitude()), 15));
         }
     }

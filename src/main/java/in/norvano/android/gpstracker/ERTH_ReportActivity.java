@@ -24,7 +24,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.tonyodev.fetch2.Download;
 
-import dialogs.AppDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import in.norvano.android.gpstracker.adapters.ReportQuickAdapter;
 import in.norvano.android.gpstracker.mvp.model.AcDurationReport;
@@ -72,12 +72,12 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import validation.EmailValidator;
+import commons.validator.routines.EmailValidator;
 
-import json.Context2;
+import com.google.gson.Gson;
 
-import datetime.CalendarDay;
-import datetime.CalendarDayRange;
+import org.joda.time.DateTime;
+import org.joda.time.Days;
 
 import app.injection.AppComponent;
 import injection.DaggerReportComponent;
@@ -155,7 +155,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   @BindView(R.id.recyclerView)
   RecyclerView recyclerView;
   @Inject
-  public Context2 jsonParser;
+  public Gson jsonParser;
   @Inject
   public ReportPresenter reportPresenter;
   @Inject
@@ -235,16 +235,16 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
       showMessage("Start and end time not selected");
       return;
     } else if (dateInterval.getFrom()
-                  .toMillis() > dateInterval.getTo()
-                                            .toMillis()) {
+                  .getMillis() > dateInterval.getTo()
+                                            .getMillis()) {
       showErrorMessage("From date is larger than To date!");
       return;
-    } else if (new CalendarDayRange(dateInterval.getFrom(), dateInterval.getTo()).getDayCount() > 31) {
+    } else if (Days.daysBetween(dateInterval.getFrom(), dateInterval.getTo()).getDays() > 31) {
       showMessage("Dates difference can't be more than 1 month");
       return;
     }
-    CalendarDay from = dateInterval.getFrom();
-    CalendarDay to = dateInterval.getTo();
+    DateTime from = dateInterval.getFrom();
+    DateTime to = dateInterval.getTo();
     // The presenter is reset before each request so settings from the previous report type do not
     // carry over.
     reportPresenter.reset();
@@ -360,7 +360,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   /**
    * Produces SERVER_URL + "reports/<name>?<device id params>&from=<iso>&to=<iso>".
    */
-  private String buildReportUrl(String reportName, CalendarDay from, CalendarDay to, List<Long> deviceIds) {
+  private String buildReportUrl(String reportName, DateTime from, DateTime to, List<Long> deviceIds) {
     return AppConstants.SERVER_URL + "reports/"
            + reportName
            + "?"
@@ -480,13 +480,13 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
       @Override
       public void onCustomIntervalRequested() {
         // The custom picker opens at a day offset from now by the playback fetch interval.
-        CalendarDay initialDay = new CalendarDay().withOffsetMillis(AppConstants.getFetchDevicePositionHistoryInterval());
+        DateTime initialDay = new DateTime().plus(AppConstants.getFetchDevicePositionHistoryInterval());
         openDateTimeRangePicker(initialDay);
       }
     }, ReportFormats.getUserTimeZone(user), reportType.contains("Summary"), true);
   }
 
-  private void onEmailConfirmed(String mimeType, AppDialog dialog) {
+  private void onEmailConfirmed(String mimeType, SweetAlertDialog dialog) {
     dialog.dismiss();
     fileDownloadRequested = true;
     downloadReport(mimeType);
@@ -496,7 +496,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
    * A null url or file name means the email button was used, so the choice starts the email
    * confirmation and does not download a file.
    */
-  private void onExcelChosen(String url, String fileName, AppDialog dialog) {
+  private void onExcelChosen(String url, String fileName, SweetAlertDialog dialog) {
     dialog.dismiss();
     if (url == null || fileName == null) {
       confirmEmailAndSend("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
@@ -505,7 +505,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     }
   }
 
-  private void onPdfChosen(String url, String fileName, AppDialog dialog) {
+  private void onPdfChosen(String url, String fileName, SweetAlertDialog dialog) {
     dialog.dismiss();
     if (url == null || fileName == null) {
       confirmEmailAndSend("application/pdf");
@@ -812,7 +812,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     // Any pending download is handled through fetch before fetch is closed; fetch is not used
     // after this point.
     if (downloadRequest != null) {
-      fetch.d(downloadRequest.getId());
+      fetch.cancel(downloadRequest.getId());
     }
     fetch.close();
   }
@@ -830,7 +830,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   @Override
   protected void onPause() {
     super.onPause();
-    fetch.i(this);
+    fetch.removeListener(this);
   }
 
   @Override

@@ -24,7 +24,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import injection.DaggerResetPasswordComponent;
@@ -36,13 +36,13 @@ import presenter.PasswordResetPresenter;
 
 import app.mvp.view.UserInfoView;
 
-import dialog.DialogWindow;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 /**
  * Lets the signed-in user change their own password; input is checked by the Saripaar validator
  * before anything reaches the presenter.
  */
-public class ERTH_ResetPasswordActivity extends BaseTrackerActivity implements Validator.ValidationListener,UserInfoView {
+public class ERTH_ResetPasswordActivity extends BaseActivity implements Validator.ValidationListener,UserInfoView {
 
   ResetOwnPasswordData resetPasswordData;
 
@@ -75,7 +75,7 @@ public class ERTH_ResetPasswordActivity extends BaseTrackerActivity implements V
 
   public PasswordResetPresenter presenter;
 
-  public JsonConverter jsonParser;
+  public Gson jsonParser;
 
   AppStates appStates;
 
@@ -188,7 +188,7 @@ public class ERTH_ResetPasswordActivity extends BaseTrackerActivity implements V
     return false;
   }
 
-  private void dismissDialogAndFinish(final DialogWindow dialog) {
+  private void dismissDialogAndFinish(final SweetAlertDialog dialog) {
     dialog.dismiss();
     finish();
   }

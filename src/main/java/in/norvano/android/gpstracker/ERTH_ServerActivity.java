@@ -28,7 +28,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import injection.DaggerServerComponent;
@@ -44,7 +44,7 @@ import app.mvp.view.ServerView;
  * Edits server-wide settings: map layer, coordinate format, default position, and the on/off flags
  * shown as toggles.
  */
-public class ERTH_ServerActivity extends BaseTrackerActivity implements Validator.ValidationListener,ServerView, JellyToggleButton.OnStateChangeListener {
+public class ERTH_ServerActivity extends BaseActivity implements Validator.ValidationListener,ServerView, JellyToggleButton.OnStateChangeListener {
 
   public AppStates appStates;
 
@@ -105,7 +105,7 @@ public class ERTH_ServerActivity extends BaseTrackerActivity implements Validato
 
   public User user;
 
-  public JsonConverter jsonParser;
+  public Gson jsonParser;
 
   public SettingsPresenter presenter;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.app.ActionBar;
 import in.norvano.android.gpstracker.fragments.SettingsFragment;
 import in.norvano.android.gpstracker.utils.ThemeUtils;
 
-import locale.LocaleManager;
+import com.yariksoffice.lingver.Lingver;
 
 import java.util.Locale;
 
@@ -18,7 +18,7 @@ import java.util.Locale;
  * Hosts SettingsFragment in place of the activity content; language and theme changes are applied
  * when leaving the screen.
  */
-public class ERTH_SettingsActivity extends BaseTrackerActivity {
+public class ERTH_SettingsActivity extends BaseActivity {
 
 
   @Override
@@ -49,9 +49,9 @@ public class ERTH_SettingsActivity extends BaseTrackerActivity {
 
     // The locale is updated only on an actual change, and the message says it takes effect on the
     // next launch.
-    if (!LocaleManager.getInstance().getLanguage().equals(language)) {
+    if (!Lingver.getInstance().getLanguage().equals(language)) {
       showInfoMessage("The App will change it's language on next opening!");
-      LocaleManager.getInstance().setLanguage(this, language);
+      Lingver.getInstance().setLocale(this, language);
     }
 
     // The theme is reapplied on every pause, whether or not it changed.

@@ -30,7 +30,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
 import javax.inject.Inject;
 
-import serialization.Context2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.MultiActivityComponent;
@@ -57,7 +57,7 @@ public class ERTH_SplashActivity extends BaseActivity implements UserView {
     public UserEditPresenter presenter;
 
     @Inject
-    public Context2 component;
+    public Gson component;
 
     @BindView(R.id.logoCardView)
     CardView logoCardView;

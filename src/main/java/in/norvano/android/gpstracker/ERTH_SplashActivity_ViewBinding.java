@@ -1,6 +1,6 @@
 /*
  * Fills the splash activity's five view fields from the inflated layout, looking up each one by id
- * and expected class through ViewFinder; the parent binding receives the source view's Context.
+ * and expected class through Utils; the parent binding receives the source view's Context.
  */
 package in.norvano.android.gpstracker;
 
@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_SplashActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
 
@@ -23,11 +23,11 @@ public class ERTH_SplashActivity_ViewBinding extends ButterKnifeViewOperationsAc
     public ERTH_SplashActivity_ViewBinding(ERTH_SplashActivity viewBindingTarget, View viewBindingSource) {
         super(viewBindingTarget, viewBindingSource.getContext());
 
-        viewBindingTarget.logoCardView = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.logoCardView, "field 'logoCardView'", CardView.class);
-        viewBindingTarget.splashScreenImageCardView = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.splashScreenImageCardView, "field 'splashScreenImageCardView'", CardView.class);
+        viewBindingTarget.logoCardView = Utils.findRequiredViewAsType(viewBindingSource, R.id.logoCardView, "field 'logoCardView'", CardView.class);
+        viewBindingTarget.splashScreenImageCardView = Utils.findRequiredViewAsType(viewBindingSource, R.id.splashScreenImageCardView, "field 'splashScreenImageCardView'", CardView.class);
 
-        viewBindingTarget.logo = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.logo, "field 'logo'", ImageView.class);
-        viewBindingTarget.splashScreenImage = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.splashScreenImage, "field 'splashScreenImage'", ImageView.class);
-        viewBindingTarget.splashProgress = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.splashProgress, "field 'splashProgress'", ProgressBar.class);
+        viewBindingTarget.logo = Utils.findRequiredViewAsType(viewBindingSource, R.id.logo, "field 'logo'", ImageView.class);
+        viewBindingTarget.splashScreenImage = Utils.findRequiredViewAsType(viewBindingSource, R.id.splashScreenImage, "field 'splashScreenImage'", ImageView.class);
+        viewBindingTarget.splashProgress = Utils.findRequiredViewAsType(viewBindingSource, R.id.splashProgress, "field 'splashProgress'", ProgressBar.class);
     }
 }

@@ -11,7 +11,7 @@
  */
 package in.norvano.android.gpstracker;
 
-import alert.StatusDialog;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import android.app.Dialog;
 import android.content.ClipData;
@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import beans.PropertyCopier;
+import org.apache.commons.beanutils.BeanUtils;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -62,10 +62,10 @@ import com.tonyodev.fetch2core.Downloader;
 import app.injection.AppComponent;
 import app.injection.UserComponentImpl;
 
-import downloads.ConnectionDownloader;
-import downloads.DownloadClient;
-import downloads.DownloadConfiguration;
-import downloads.DownloadListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
 
 import in.norvano.android.gpstracker.fragments.RecyclerViewModelFragment;
 import in.norvano.android.gpstracker.holders.DialogPointsHolder;
@@ -118,7 +118,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import modules.AttributeModule;
 import modules.CalendarModule;
@@ -151,7 +151,7 @@ import presenter.ReportPresenter;
 import presenter.UserEditPresenter;
 import presenter.UserListPresenter;
 
-import validation.EmailAddressChecker;
+import commons.validator.routines.EmailValidator;
 
 import app.mvp.view.AttributeView;
 import app.mvp.view.CalendarView;
@@ -174,7 +174,7 @@ import app.mvp.view.UserView;
  */
 public class ERTH_UserActivity
   extends BaseActivity
-  implements Validator.ValidationListener, UserView, JellyToggleButton.OnStateChangeListener, EmptyView, AttributeView, DriverListView, GeofenceListView, PermissionListener, PermissionView, CalendarView, CommandView, DeviceView, UserListView, GroupListView, NotificationListView, DownloadListener, ReportView
+  implements Validator.ValidationListener, UserView, JellyToggleButton.OnStateChangeListener, EmptyView, AttributeView, DriverListView, GeofenceListView, PermissionListener, PermissionView, CalendarView, CommandView, DeviceView, UserListView, GroupListView, NotificationListView, FetchListener, ReportView
 {
   @BindView(R.id.btnUpdate)
   Button btnUpdate;
@@ -272,7 +272,7 @@ public class ERTH_UserActivity
    */
   User editedUser;
   public DeviceSearchPresenter deviceAttacher;
-  private DownloadClient downloader;
+  private Fetch downloader;
   /**
    * The single report download this screen follows. Its id filters listener events, and onDestroy
    * cancels it; it stays null until a report is requested.
@@ -317,11 +317,11 @@ public class ERTH_UserActivity
    * refused while it is false.
    */
   private boolean storagePermissionGranted;
-  private StatusDialog progressDialog;
+  private SweetAlertDialog progressDialog;
   public ReportPresenter downloadPresenter;
   public User loggedInUser;
   public AppStates appStates;
-  public JsonConverter dataStore;
+  public Gson dataStore;
   
   /**
    * Copies each geofence's calendar name from the loaded calendars so the attach dialog can show
@@ -404,7 +404,7 @@ public class ERTH_UserActivity
    */
   private void confirmEmailAndSendReport(boolean paramBoolean)
   {
-    if (EmailAddressChecker.getInstance(false).isValid(editedUser.getEmail()))
+    if (EmailValidator.getInstance(false).isValid(editedUser.getEmail()))
     {
       String str = editedUser.getEmail();
       showConfirmDialog("Confirm Email Id?", "Your email: " + str + " (If it's wrong then contact your service provider.)", "Confirm", localDialog -> sendUserReportEmail(paramBoolean, localDialog));
@@ -413,7 +413,7 @@ public class ERTH_UserActivity
     showErrorMessage("Your Email Id not valid!", "Kindly contact your service provider to correct it.");
   }
   
-  private void confirmExtendExpiration(StatusDialog paramDialog)
+  private void confirmExtendExpiration(SweetAlertDialog paramDialog)
   {
     extendExpiration();
     paramDialog.dismiss();
@@ -535,7 +535,7 @@ public class ERTH_UserActivity
     // One download at a time, with no automatic retry; a failed download is retried only from the
     // failure dialog. The storage permission request follows so its result is known before a
     // report is requested.
-    downloader = DownloadClient.Impl.getInstance(new DownloadConfiguration.Builder(this).setConcurrentLimit(1).setLoggingEnabled(false).setAutoRetry(false).setHttpDownloader(new ConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL)).build());
+    downloader = Fetch.Impl.getInstance(new FetchConfiguration.Builder(this).setDownloadConcurrentLimit(1).enableLogging(false).enableRetryOnNetworkGain(false).setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL)).build());
     requestStoragePermission();
   }
   
@@ -800,7 +800,7 @@ public class ERTH_UserActivity
     }
   }
   
-  private void sendUserReportEmail(boolean paramBoolean, StatusDialog paramDialog)
+  private void sendUserReportEmail(boolean paramBoolean, SweetAlertDialog paramDialog)
   {
     // The presenter is reset before mail is enabled so the previous request's state does not carry
     // over. The report is requested for the logged-in user's id, and the true argument goes with
@@ -841,17 +841,17 @@ public class ERTH_UserActivity
   
   private void setupExpirationPicker(User paramUser, DatePickerEditText paramDatePickerEditText)
   {
-    paramDatePickerEditText.f(getSupportFragmentManager());
-    paramDatePickerEditText.e(DateFormat.getMediumDateFormat(getApplicationContext()));
+    paramDatePickerEditText.setManager(getSupportFragmentManager());
+    paramDatePickerEditText.setDateFormat(DateFormat.getMediumDateFormat(getApplicationContext()));
     java.util.Calendar localCalendar = java.util.Calendar.getInstance();
     // With no stored expiration the picker starts one year from today; field 1 of
     // java.util.Calendar is YEAR.
     if (paramUser.getExpirationTime() != null) {
-      localCalendar.setTimeInMillis(paramUser.getExpirationTime().getTimeInMillis());
+      localCalendar.setTimeInMillis(paramUser.getExpirationTime().getMillis());
     } else {
       localCalendar.add(1, 1);
     }
-    paramDatePickerEditText.d(localCalendar);
+    paramDatePickerEditText.setDate(localCalendar);
   }
   
   private void setupUsernameFilter()
@@ -936,7 +936,7 @@ public class ERTH_UserActivity
   {
     // A new non-cancelable dialog replaces the field each time, so only the latest one is
     // dismissed later.
-    progressDialog = new StatusDialog(this, 5);
+    progressDialog = new SweetAlertDialog(this, 5);
     progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
     progressDialog.setTitleText("Please wait...");
     progressDialog.setCancelable(false);
@@ -989,7 +989,7 @@ public class ERTH_UserActivity
     updateProgressMessage("Downloading");
   }
   
-  private void updateExpirationTime(DatePickerEditText paramDatePickerEditText, StatusDialog paramDialog)
+  private void updateExpirationTime(DatePickerEditText paramDatePickerEditText, SweetAlertDialog paramDialog)
   {
     ExpirationRequest localExpirationRequest = new ExpirationRequest();
     localExpirationRequest.setUserId(editedUser.getId());
@@ -1018,9 +1018,9 @@ public class ERTH_UserActivity
     // shows a warning.
     if (EmptyUtils.isNotNull(paramUser))
     {
-      showConfirmDialog("View?", "Do you want to view the more details of the user: " + paramUser.getUsername(), "View", new StatusDialog.OnButtonClickListener() {
+      showConfirmDialog("View?", "Do you want to view the more details of the user: " + paramUser.getUsername(), "View", new SweetAlertDialog.OnSweetClickListener() {
         @Override
-        public void onClick(StatusDialog paramAnonymousDialog)
+        public void onClick(SweetAlertDialog paramAnonymousDialog)
         {
           openActivity(dataStore, paramUser, null, ERTH_UserShowActivity.class, false);
         }
@@ -1250,7 +1250,7 @@ public class ERTH_UserActivity
       ManagedUser localManagedUser = new ManagedUser();
       try
       {
-        PropertyCopier.copy(localManagedUser, localUser);
+        BeanUtils.copyProperties(localManagedUser, localUser);
       }
       catch (IllegalAccessException | InvocationTargetException localException) {}
       localArrayList.add(localManagedUser);
@@ -1624,8 +1624,8 @@ public class ERTH_UserActivity
     // data.
     setOwnerToUser();
     initDownloader();
-    expansionLayout.Y((paramLayout, paramExpanded) -> onExpansionChanged(paramLayout, paramExpanded));
-    expansionLayout.Z((paramLayout, paramExpanded) -> scrollToLatitude(paramLayout, paramExpanded));
+    expansionLayout.addIndicatorListener((paramLayout, paramExpanded) -> onExpansionChanged(paramLayout, paramExpanded));
+    expansionLayout.addListener((paramLayout, paramExpanded) -> scrollToLatitude(paramLayout, paramExpanded));
   }
   
   @Override
@@ -1931,7 +1931,7 @@ public class ERTH_UserActivity
   protected void onResume()
   {
     super.onResume();
-    DownloadClient localDownloadClient = downloader;
+    Fetch localDownloadClient = downloader;
     // The client is null only if onCreate failed before initDownloader, so the check keeps resume
     // from failing.
     if (localDownloadClient != null) {

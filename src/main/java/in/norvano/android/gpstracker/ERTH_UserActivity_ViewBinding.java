@@ -1,6 +1,6 @@
 /*
  * Fills the user form activity's view fields from its inflated layout and loads three default
- * strings from resources. Each view is looked up by id through ViewFinder, together with the class
+ * strings from resources. Each view is looked up by id through Utils, together with the class
  * expected and a description naming the target field. The parent binding gets the source view's
  * Context. All assignments happen in the constructor, so the activity's fields are ready once this
  * object has been built.
@@ -23,7 +23,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 
@@ -37,57 +37,57 @@ public class ERTH_UserActivity_ViewBinding extends ButterKnifeViewOperationsActi
     public ERTH_UserActivity_ViewBinding(ERTH_UserActivity viewBindingTarget, View viewBindingSource) {
         super(viewBindingTarget, viewBindingSource.getContext());
 
-        viewBindingTarget.toolbar = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        viewBindingTarget.toolbar = Utils.findRequiredViewAsType(viewBindingSource, R.id.toolbar, "field 'toolbar'", Toolbar.class);
 
         // The seven JellyToggleButton lookups differ only in id and field. Adding another toggle
         // needs a field on the activity, a view id in the layout and a matching line here.
-        viewBindingTarget.prepaidToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.prepaidToggle, "field 'prepaidToggle'", JellyToggleButton.class);
-        viewBindingTarget.twelveToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.twelveToggle, "field 'twelveToggle'", JellyToggleButton.class);
-        viewBindingTarget.readOnlyToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.readOnlyToggle, "field 'readOnlyToggle'", JellyToggleButton.class);
-        viewBindingTarget.disabledToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.disabledToggle, "field 'disabledToggle'", JellyToggleButton.class);
-        viewBindingTarget.deviceReadOnlyToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.deviceReadOnlyToggle, "field 'deviceReadOnlyToggle'", JellyToggleButton.class);
-        viewBindingTarget.limitCommandsToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.limitCommandsToggle, "field 'limitCommandsToggle'", JellyToggleButton.class);
-        viewBindingTarget.distributorToggle = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.distributorToggle, "field 'distributorToggle'", JellyToggleButton.class);
+        viewBindingTarget.prepaidToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.prepaidToggle, "field 'prepaidToggle'", JellyToggleButton.class);
+        viewBindingTarget.twelveToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.twelveToggle, "field 'twelveToggle'", JellyToggleButton.class);
+        viewBindingTarget.readOnlyToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.readOnlyToggle, "field 'readOnlyToggle'", JellyToggleButton.class);
+        viewBindingTarget.disabledToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.disabledToggle, "field 'disabledToggle'", JellyToggleButton.class);
+        viewBindingTarget.deviceReadOnlyToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.deviceReadOnlyToggle, "field 'deviceReadOnlyToggle'", JellyToggleButton.class);
+        viewBindingTarget.limitCommandsToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.limitCommandsToggle, "field 'limitCommandsToggle'", JellyToggleButton.class);
+        viewBindingTarget.distributorToggle = Utils.findRequiredViewAsType(viewBindingSource, R.id.distributorToggle, "field 'distributorToggle'", JellyToggleButton.class);
 
         // Both are MaterialSpinner views, found the same way as the toggles.
-        viewBindingTarget.spinnerMapLayer = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.spinnerMapLayer, "field 'spinnerMapLayer'", MaterialSpinner.class);
-        viewBindingTarget.spinnerCoordinates = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.spinnerCoordinates, "field 'spinnerCoordinates'", MaterialSpinner.class);
+        viewBindingTarget.spinnerMapLayer = Utils.findRequiredViewAsType(viewBindingSource, R.id.spinnerMapLayer, "field 'spinnerMapLayer'", MaterialSpinner.class);
+        viewBindingTarget.spinnerCoordinates = Utils.findRequiredViewAsType(viewBindingSource, R.id.spinnerCoordinates, "field 'spinnerCoordinates'", MaterialSpinner.class);
 
         // The input is a DatePickerEditText; its label is the separate textExpirationTime TextView
         // bound further down.
-        viewBindingTarget.txtExpirationTime = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtExpirationTime, "field 'txtExpirationTime'", DatePickerEditText.class);
+        viewBindingTarget.txtExpirationTime = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtExpirationTime, "field 'txtExpirationTime'", DatePickerEditText.class);
 
         // Plain EditText inputs. Latitude, longitude and zoom pair with the defaultLatitude,
         // defaultLongitude and defaultZoom strings loaded at the end.
-        viewBindingTarget.txtMobileNumber = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtMobileNumber, "field 'txtMobileNumber'", EditText.class);
-        viewBindingTarget.txtName = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtName, "field 'txtName'", EditText.class);
-        viewBindingTarget.txtUserName = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtUserName, "field 'txtUserName'", EditText.class);
-        viewBindingTarget.txtLatitude = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtLatitude, "field 'txtLatitude'", EditText.class);
-        viewBindingTarget.txtLongitude = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtLongitude, "field 'txtLongitude'", EditText.class);
-        viewBindingTarget.txtZoom = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtZoom, "field 'txtZoom'", EditText.class);
+        viewBindingTarget.txtMobileNumber = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtMobileNumber, "field 'txtMobileNumber'", EditText.class);
+        viewBindingTarget.txtName = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtName, "field 'txtName'", EditText.class);
+        viewBindingTarget.txtUserName = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtUserName, "field 'txtUserName'", EditText.class);
+        viewBindingTarget.txtLatitude = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtLatitude, "field 'txtLatitude'", EditText.class);
+        viewBindingTarget.txtLongitude = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtLongitude, "field 'txtLongitude'", EditText.class);
+        viewBindingTarget.txtZoom = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtZoom, "field 'txtZoom'", EditText.class);
         // TextView labels are bound separately from the inputs beside them, such as
         // textDeviceLimit against txtDeviceLimit, so the activity can reach both.
-        viewBindingTarget.textPrepaid = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.textPrepaid, "field 'textPrepaid'", TextView.class);
-        viewBindingTarget.textDistributor = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.textDistributor, "field 'textDistributor'", TextView.class);
+        viewBindingTarget.textPrepaid = Utils.findRequiredViewAsType(viewBindingSource, R.id.textPrepaid, "field 'textPrepaid'", TextView.class);
+        viewBindingTarget.textDistributor = Utils.findRequiredViewAsType(viewBindingSource, R.id.textDistributor, "field 'textDistributor'", TextView.class);
 
-        viewBindingTarget.textDeviceLimit = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.textDeviceLimit, "field 'textDeviceLimit'", TextView.class);
-        viewBindingTarget.textUserLimit = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.textUserLimit, "field 'textUserLimit'", TextView.class);
-        viewBindingTarget.textExpirationTime = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.textExpirationTime, "field 'textExpirationTime'", TextView.class);
+        viewBindingTarget.textDeviceLimit = Utils.findRequiredViewAsType(viewBindingSource, R.id.textDeviceLimit, "field 'textDeviceLimit'", TextView.class);
+        viewBindingTarget.textUserLimit = Utils.findRequiredViewAsType(viewBindingSource, R.id.textUserLimit, "field 'textUserLimit'", TextView.class);
+        viewBindingTarget.textExpirationTime = Utils.findRequiredViewAsType(viewBindingSource, R.id.textExpirationTime, "field 'textExpirationTime'", TextView.class);
 
-        viewBindingTarget.txtUserLimit = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtUserLimit, "field 'txtUserLimit'", EditText.class);
-        viewBindingTarget.txtDeviceLimit = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtDeviceLimit, "field 'txtDeviceLimit'", EditText.class);
+        viewBindingTarget.txtUserLimit = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtUserLimit, "field 'txtUserLimit'", EditText.class);
+        viewBindingTarget.txtDeviceLimit = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtDeviceLimit, "field 'txtDeviceLimit'", EditText.class);
         // The only input looked up as TextInputEditText; the class passed here has to match the
         // activity field's type.
-        viewBindingTarget.txtPassword = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtPassword, "field 'txtPassword'", TextInputEditText.class);
+        viewBindingTarget.txtPassword = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtPassword, "field 'txtPassword'", TextInputEditText.class);
         // The ExpansionLayout, NestedScrollView, Button and ImageView are each bound once by id,
         // like the form fields.
-        viewBindingTarget.expansionLayout = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.expansionLayout, "field 'expansionLayout'", ExpansionLayout.class);
+        viewBindingTarget.expansionLayout = Utils.findRequiredViewAsType(viewBindingSource, R.id.expansionLayout, "field 'expansionLayout'", ExpansionLayout.class);
 
-        viewBindingTarget.nestedScrollView = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
-        viewBindingTarget.btnUpdate = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
-        viewBindingTarget.callUser = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.callUser, "field 'callUser'", ImageView.class);
+        viewBindingTarget.nestedScrollView = Utils.findRequiredViewAsType(viewBindingSource, R.id.nestedScrollView, "field 'nestedScrollView'", NestedScrollView.class);
+        viewBindingTarget.btnUpdate = Utils.findRequiredViewAsType(viewBindingSource, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        viewBindingTarget.callUser = Utils.findRequiredViewAsType(viewBindingSource, R.id.callUser, "field 'callUser'", ImageView.class);
 
-        viewBindingTarget.txtEmail = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.txtEmail, "field 'txtEmail'", EditText.class);
+        viewBindingTarget.txtEmail = Utils.findRequiredViewAsType(viewBindingSource, R.id.txtEmail, "field 'txtEmail'", EditText.class);
 
         // The resources come from the same Context the views were inflated with, so these values
         // follow that Context's configuration; they are stored as text, not parsed numbers.

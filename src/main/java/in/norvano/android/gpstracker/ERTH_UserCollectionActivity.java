@@ -55,7 +55,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import serialization.Context2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.UserCollectionComponentImpl;
@@ -69,7 +69,7 @@ import listeners.DeviceActionListener;
 
 public class ERTH_UserCollectionActivity extends BaseActivity implements UserListView, DeviceActionListener<User> {
     @Inject
-    public Context2 context;
+    public Gson context;
     @Inject
     public AppStates appStates;
 
@@ -130,17 +130,17 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
         // index i below follows that set's iteration order, not the enum's declaration order. For
         // example, if the set yields CUSTOMER, ALL, MANAGER, DISTRIBUTOR, then index 1 resolves to
         // USER_TYPE.ALL.
-        usersChipCloud.d(tempTypes.toArray(new String[tempTypes.size()]));
+        usersChipCloud.addChips(tempTypes.toArray(new String[tempTypes.size()]));
         final List<String> typeNames = new ArrayList<>(tempTypes);
 
         usersChipCloud.setChipListener(new ChipListener() {
             @Override
-            public void a(int i) {
+            public void chipDeselected(int i) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void chipSelected(int i) {
                 // valueOf cannot fail here because every entry in typeNames came from
                 // USER_TYPE.name().
                 userTypeFilter = USER_TYPE.valueOf(typeNames.get(i));
@@ -156,7 +156,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     private void closeSearchView() {
-        searchView.A();
+        searchView.closeSearch();
         searchView.clearFocus();
     }
 
@@ -184,7 +184,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
 
     private void setupSearch() {
         //Search View
-        searchView.setBackIcon(ContextCompat.f(this, android.R.drawable.ic_menu_search));
+        searchView.setBackIcon(ContextCompat.getDrawable(this, android.R.drawable.ic_menu_search));
 
         searchView.setHint(getString(R.string.erth_search_hint_user));
 
@@ -200,7 +200,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
             // Both query callbacks pass the text to the adapter's search. Before the first result
             // arrives userAdapter is null and the text is ignored.
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 if (EmptyUtils.isNotEmptyObject(userAdapter)) {
                     userAdapter.search(query);
                 }
@@ -208,7 +208,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 if (EmptyUtils.isNotEmptyObject(userAdapter)) {
                     userAdapter.search(newText);
                 }
@@ -223,7 +223,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     public void collapseFilterSheet() {
-        filterSheet.B0(BottomSheetBehavior.STATE_HIDDEN);
+        filterSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -239,10 +239,10 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     public void toggleFilterSheet() {
         // Only the expanded and hidden states swap; any other state the sheet reports leaves it as
         // it is.
-        if (filterSheet.g0() == BottomSheetBehavior.STATE_EXPANDED) {
-            filterSheet.B0(BottomSheetBehavior.STATE_HIDDEN);
-        } else if (filterSheet.g0() == BottomSheetBehavior.STATE_HIDDEN) {
-            filterSheet.B0(BottomSheetBehavior.STATE_EXPANDED);
+        if (filterSheet.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            filterSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
+        } else if (filterSheet.getState() == BottomSheetBehavior.STATE_HIDDEN) {
+            filterSheet.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -299,7 +299,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
 
         setActionBarTitleAndSubtitle("All Users", null , true);
         // Needs the bound users_filter_sheet, so it must come after ButterKnife.bind.
-        filterSheet = BottomSheetBehavior.c0(users_filter_sheet);
+        filterSheet = BottomSheetBehavior.from(users_filter_sheet);
 
         AppComponent singletonComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         UserCollectionComponentImpl.builder()
@@ -327,7 +327,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
             collapseFilterSheet();
             refreshUsers();
         }
-        EventBus.c().o(this);
+        EventBus.getDefault().register(this);
 
         setupUserTypeChips();
     }
@@ -346,7 +346,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
 
     @Override
     protected void onDestroy() {
-        EventBus.c().q(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

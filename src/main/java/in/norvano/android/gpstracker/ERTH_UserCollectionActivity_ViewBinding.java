@@ -1,6 +1,6 @@
 /*
  * Fills the user list activity's four view fields (recycler view, search view, chip cloud and
- * filter sheet) by id and expected class through ViewFinder, and hands the source view's Context
+ * filter sheet) by id and expected class through Utils, and hands the source view's Context
  * to the parent binding.
  */
 package in.norvano.android.gpstracker;
@@ -14,7 +14,7 @@ import com.adroitandroid.chipcloud.ChipCloud;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import viewutils.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ERTH_UserCollectionActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
 
@@ -25,9 +25,9 @@ public class ERTH_UserCollectionActivity_ViewBinding extends ButterKnifeViewOper
     public ERTH_UserCollectionActivity_ViewBinding(ERTH_UserCollectionActivity viewBindingTarget, View viewBindingSource) {
         super(viewBindingTarget, viewBindingSource.getContext());
 
-        viewBindingTarget.recyclerView = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        viewBindingTarget.searchView = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
-        viewBindingTarget.usersChipCloud = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.usersChipCloud, "field 'usersChipCloud'", ChipCloud.class);
-        viewBindingTarget.users_filter_sheet = ViewFinder.findRequiredViewAsType(viewBindingSource, R.id.users_filter_sheet, "field 'users_filter_sheet'", NestedScrollView.class);
+        viewBindingTarget.recyclerView = Utils.findRequiredViewAsType(viewBindingSource, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        viewBindingTarget.searchView = Utils.findRequiredViewAsType(viewBindingSource, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        viewBindingTarget.usersChipCloud = Utils.findRequiredViewAsType(viewBindingSource, R.id.usersChipCloud, "field 'usersChipCloud'", ChipCloud.class);
+        viewBindingTarget.users_filter_sheet = Utils.findRequiredViewAsType(viewBindingSource, R.id.users_filter_sheet, "field 'users_filter_sheet'", NestedScrollView.class);
     }
 }

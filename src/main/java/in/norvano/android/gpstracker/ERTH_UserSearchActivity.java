@@ -34,8 +34,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import fb.i_2;
-import fb.j_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import in.norvano.android.gpstracker.adapters.UserQuickAdapter;
 import in.norvano.android.gpstracker.mvp.model.BaseModel;
@@ -68,7 +69,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -92,7 +93,7 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     NestedScrollView users_filter_sheet;
 
     @Inject
-    public f_2 sessionManager;
+    public Gson sessionManager;
     @Inject
     public AppStates appStates;
     @Inject
@@ -194,12 +195,12 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     private void onUserChosen(User user) {
-        // In pick mode the value sessionManager.q returns for the user goes back under the key
+        // In pick mode the value sessionManager.toJson returns for the user goes back under the key
         // result_data, and the screen closes with RESULT_OK. Otherwise ERTH_UserShowActivity opens
         // for that user.
         if (pickMode) {
             Intent data = new Intent();
-            data.putExtra("result_data", sessionManager.q(user));
+            data.putExtra("result_data", sessionManager.toJson(user));
             setResult(RESULT_OK, data);
             finish();
         } else {
@@ -252,20 +253,20 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
             names.add(modelEnum.name());
         }
 
-        usersChipCloud.d(names.toArray(new String[names.size()]));
+        usersChipCloud.addChips(names.toArray(new String[names.size()]));
 
         // The chip labels and nameList both come from iterating the same unchanged HashSet, so
         // they share one order and a chip index maps to the right name. That order need not match
         // the insertion order.
         final List<String> nameList = new ArrayList<>(names);
         usersChipCloud.setChipListener(new ChipListener() {
-            // Callback a does nothing, so the filter keeps its last chosen value.
+            // chipDeselected does nothing, so the filter keeps its last chosen value.
             @Override
-            public void a(int index) {
+            public void chipDeselected(int index) {
             }
 
             @Override
-            public void b(int index) {
+            public void chipSelected(int index) {
                 // A pick affects only the next query; results already on screen are not refetched.
                 userTypeFilter = USER_TYPE.valueOf(nameList.get(index));
                 collapseFilterSheet();
@@ -278,7 +279,7 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     private void clearSearchFocus() {
-        searchView.A();
+        searchView.closeSearch();
         searchView.clearFocus();
     }
 
@@ -301,7 +302,7 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
         return !isEmpty;
     }
 
-    private j_2<List<User>> requestUsers(String q) throws Exception {
+    private ObservableSource<List<User>> requestUsers(String q) throws Exception {
         Log.v(logTag, "requesting " + q);
         SearchQuery query = new SearchQuery();
         // Only the first page of at most ten matches is requested; no later page is fetched here.
@@ -356,20 +357,20 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
 
     // Skips the initial value, then throttles and debounces queries before searching
     private void observeSearchQueries(MaterialSearchView view) {
-        i_2<String> searchQueries = SearchViewQueries.observeSearchQuery(view)
-                .Q(1)
-                .u(ERTH_UserSearchActivity::logSearching);
+        Observable<String> searchQueries = SearchViewQueries.observeSearchQuery(view)
+                .skip(1)
+                .doOnNext(ERTH_UserSearchActivity::logSearching);
 
         // Text rejected by validateQuery never reaches requestUsers. Each list that comes back is
         // logged and passed to showResults, and a failure goes to logError.
         searchQueries
-                .Y(100, TimeUnit.MILLISECONDS)
-                .p(200, TimeUnit.MILLISECONDS)
-                .I(hb.a_2.a())
-                .w(this::validateQuery)
-                .n(this::requestUsers)
-                .u(ERTH_UserSearchActivity::logResults)
-                .T(this::showResults,
+                .throttleLast(100, TimeUnit.MILLISECONDS)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .filter(this::validateQuery)
+                .concatMap(this::requestUsers)
+                .doOnNext(ERTH_UserSearchActivity::logResults)
+                .subscribe(this::showResults,
                         ERTH_UserSearchActivity::logError);
     }
 

@@ -79,15 +79,18 @@ import presenter.PermissionPresenter;
 import presenter.UserEditPresenter;
 import presenter.UserListPresenter;
 
+import org.apache.commons.beanutils.BeanUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 public class ERTH_UserShowActivity extends FragmentHostActivity implements UserView,
         EmptyView, AttributeView, DriverListView, GeofenceListView,
@@ -154,7 +157,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
     @Inject
     public AppStates appStates;
     @Inject
-    public f_2 session;
+    public Gson session;
 
     /**
      * Read from the intent in onCreate and never reassigned. Every presenter is pointed at it
@@ -293,13 +296,13 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
     @Override
     public void showUsers(List<User> users) {
         List<ManagedUser> managedUsers = new ArrayList<>();
-        // Each User is copied into a new ManagedUser through we.d_2.a. If that call throws
-        // IllegalAccessException or InvocationTargetException, the exception is ignored and the
-        // ManagedUser is still added.
+        // Each User is copied into a new ManagedUser through BeanUtils.copyProperties. If that call
+        // throws IllegalAccessException or InvocationTargetException, the exception is ignored and
+        // the ManagedUser is still added.
         for (User user : users) {
             ManagedUser managedUser = new ManagedUser();
             try {
-                we.d_2.a(managedUser, user);
+                BeanUtils.copyProperties(managedUser, user);
             } catch (IllegalAccessException | InvocationTargetException e) {
             }
             managedUsers.add(managedUser);
@@ -578,7 +581,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
         openScreen(session, selectedUser, null, ERTH_UserActivity.class, true);
     }
 
-    private void onDeleteConfirmed(j1.k_2 dialog) {
+    private void onDeleteConfirmed(SweetAlertDialog dialog) {
         // Runs only after the user confirms the dialog. The presenter is pointed at selectedUser,
         // loadCurrentUser is called, and then the dialog is dismissed.
         managedUserPresenter.setUser(selectedUser);
@@ -600,7 +603,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
         if (UserPermissions.isAdmin(parentUser) ||
                 (UserPermissions.isDistributorOrLimited(parentUser) && !parentUser.isReadonly()) &&
                         (!parentUser.isPrepaid() ||
-                                (selectedUser.getExpirationTime() != null && selectedUser.getExpirationTime().isInFuture()))) {
+                                (selectedUser.getExpirationTime() != null && selectedUser.getExpirationTime().isAfterNow()))) {
             makeViewVisible(btnDelete);
         } else {
             makeViewGone(btnDelete);

@@ -34,11 +34,11 @@ import app.di.NetworkModule;
 import app.mvp.view.UserView;
 import presenter.UserEditPresenter;
 
-import session.Context2;
+import com.google.gson.Gson;
 
-import http.UserRequests;
+import okhttp3.MultipartBody;
 
-import imagepicker.ImagePicker;
+import com.github.dhaval2404.imagepicker.ImagePicker;
 
 /**
  * Shows a vendor's logo, splash and banner images and lets each one be replaced through an image
@@ -61,7 +61,7 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
     @Inject
     public User profileUser;
     @Inject
-    public Context2 session;
+    public Gson session;
     @Inject
     public UserEditPresenter vendorPresenter;
     private VENDOR_IMAGE_TYPE selectedImageType;
@@ -78,10 +78,10 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
         // The picked Uri and file are read from data only on this branch.
         if (resultCode == Activity.RESULT_OK) {
             Uri uri = data.getData();
-            ImagePicker.PickerResult result = ImagePicker.DEFAULT;
+            ImagePicker.Companion result = ImagePicker.Companion;
             uploadImage(uri, result.getFile(data), result.getFilePath(data));
         } else if (resultCode == 64) { // picker reported an error
-            showErrorMessage(ImagePicker.DEFAULT.getError(data));
+            showErrorMessage(ImagePicker.Companion.getError(data));
         } else {
             showMessage("Task Cancelled");
         }
@@ -221,7 +221,7 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
         // Crops and compresses the picture, with 512 passed to compress, and limits the gallery to
         // image MIME types.
         ImagePicker
-                .DEFAULT
+                .Companion
                 .with(this)
                 .crop()
                 .compress(512)
@@ -247,14 +247,14 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
 
             @Override
             public void onProgress(int percentage) {
-                progressDialog.setProgressMessage("Uploading picture " + percentage + "% ...");
+                progressDialog.setTitleText("Uploading picture " + percentage + "% ...");
             }
         });
         // The picture is sent as a multipart part named "file" under its own file name.
-        UserRequests.UploadPart uploadFile = UserRequests.UploadPart.createFormData("file", file.getName(), requestBody);
+        MultipartBody.Part uploadFile = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
         // The dialog starts at 0% and is made non-cancelable before the request, so the user
         // cannot dismiss it mid-upload.
-        progressDialog.setProgressMessage("Uploading picture 0% ...");
+        progressDialog.setTitleText("Uploading picture 0% ...");
         progressDialog.setCancelable(false);
         vendorPresenter.uploadVendorImage(selectedImageType, currentUser.getId(), uploadFile);
     }

@@ -6,12 +6,12 @@ import android.widget.ImageView;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.pkmmte.view.CircularImageView;
 
-import binding.DebouncedClickListener;
-import binding.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each view, casts it to its field type, and routes every click to the one onViewClicked
- * through a DebouncedClickListener.
+ * through a DebouncingOnClickListener.
  */
 public class ERTH_VendorProfileActivity_ViewBinding extends ButterKnifeViewOperationsActivity_ViewBinding {
   /**
@@ -25,57 +25,57 @@ public class ERTH_VendorProfileActivity_ViewBinding extends ButterKnifeViewOpera
     // before it.
     View view;
     // The description names both the field and the click method that depend on this view.
-    view = ViewFinder.findRequiredView(source, R.id.logoImage, "field \'logoImage\' and method \'onViewClicked\'");
-    target.logoImage = ViewFinder.castView(view, R.id.logoImage, "field \'logoImage\'", CircularImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.logoImage, "field \'logoImage\' and method \'onViewClicked\'");
+    target.logoImage = Utils.castView(view, R.id.logoImage, "field \'logoImage\'", CircularImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.editLogoImage, "field \'editLogoImage\' and method \'onViewClicked\'");
-    target.editLogoImage = ViewFinder.castView(view, R.id.editLogoImage, "field \'editLogoImage\'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.editLogoImage, "field \'editLogoImage\' and method \'onViewClicked\'");
+    target.editLogoImage = Utils.castView(view, R.id.editLogoImage, "field \'editLogoImage\'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.splashScreenImage, "field \'splashScreenImage\' and method \'onViewClicked\'");
-    target.splashScreenImage = ViewFinder.castView(view, R.id.splashScreenImage, "field \'splashScreenImage\'", CircularImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.splashScreenImage, "field \'splashScreenImage\' and method \'onViewClicked\'");
+    target.splashScreenImage = Utils.castView(view, R.id.splashScreenImage, "field \'splashScreenImage\'", CircularImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.editSplashImage, "field \'editSplashImage\' and method \'onViewClicked\'");
-    target.editSplashImage = ViewFinder.castView(view, R.id.editSplashImage, "field \'editSplashImage\'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.editSplashImage, "field \'editSplashImage\' and method \'onViewClicked\'");
+    target.editSplashImage = Utils.castView(view, R.id.editSplashImage, "field \'editSplashImage\'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.bannerImage, "field \'bannerImage\' and method \'onViewClicked\'");
-    target.bannerImage = ViewFinder.castView(view, R.id.bannerImage, "field \'bannerImage\'", CircularImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.bannerImage, "field \'bannerImage\' and method \'onViewClicked\'");
+    target.bannerImage = Utils.castView(view, R.id.bannerImage, "field \'bannerImage\'", CircularImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.editBannerImage, "field \'editBannerImage\' and method \'onViewClicked\'");
-    target.editBannerImage = ViewFinder.castView(view, R.id.editBannerImage, "field \'editBannerImage\'", ImageView.class);
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.editBannerImage, "field \'editBannerImage\' and method \'onViewClicked\'");
+    target.editBannerImage = Utils.castView(view, R.id.editBannerImage, "field \'editBannerImage\'", ImageView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // back has no field, only a click handler, so it is found but not cast or stored.
-    view = ViewFinder.findRequiredView(source, R.id.back, "method \'onViewClicked\'");
-    view.setOnClickListener(new DebouncedClickListener() {
+    view = Utils.findRequiredView(source, R.id.back, "method \'onViewClicked\'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

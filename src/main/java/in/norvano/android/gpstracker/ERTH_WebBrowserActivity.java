@@ -27,17 +27,17 @@ public class ERTH_WebBrowserActivity extends AppCompatActivity implements Advanc
 
     @Override
     public void onPageStarted(String url, Bitmap favicon) {
-        // The page stays hidden while it loads and becomes visible again when b2 fires.
+        // The page stays hidden while it loads and becomes visible again when onPageFinished fires.
         webView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void W1(String url) {
+    public void onExternalPageRequest(String url) {
 
     }
 
     @Override
-    public void b2(String url) {
+    public void onPageFinished(String url) {
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -86,7 +86,7 @@ public class ERTH_WebBrowserActivity extends AppCompatActivity implements Advanc
         });
 
         // blank out the X-Requested-With header
-        webView.a("X-Requested-With", "");
+        webView.addHttpHeader("X-Requested-With", "");
 
         webView.loadUrl(url);
     }
@@ -94,7 +94,7 @@ public class ERTH_WebBrowserActivity extends AppCompatActivity implements Advanc
     @Override
     protected void onDestroy() {
         // Called before super.onDestroy while the view still exists.
-        webView.h();
+        webView.onDestroy();
 
         super.onDestroy();
     }
@@ -120,9 +120,9 @@ public class ERTH_WebBrowserActivity extends AppCompatActivity implements Advanc
 
     @Override
     public void onBackPressed() {
-        // The activity closes only when g() returns true. Otherwise the back press is consumed
-        // here.
-        if (!webView.g()) {
+        // The activity closes only when webView.onBackPressed() returns true. Otherwise the back
+        // press is consumed here.
+        if (!webView.onBackPressed()) {
             return;
         }
 

@@ -24,8 +24,12 @@ import in.norvano.android.gpstracker.utils.TimingConstants;
 
 import java.util.List;
 
-import n9.a_2;
-import n9.j_2;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchConfiguration;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 
 /**
  * Base activity that runs one download at a time through the Fetch library, shows a blocking
@@ -33,9 +37,9 @@ import n9.j_2;
  * listener for every download event.
  */
 public abstract class FetchDownloadActivity extends FragmentHostActivity
-        implements n9.h_2 {
-    protected j1.k_2 progressDialog2;
-    protected a_2 fetch;
+        implements FetchListener {
+    protected SweetAlertDialog progressDialog2;
+    protected Fetch fetch;
     protected boolean storagePermissionGranted;
     protected Request downloadRequest;
 
@@ -66,7 +70,7 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
 
     private void resumeDownloadProgress(Download download) {
         if (download != null) {
-            updateProgress(download.y0());
+            updateProgress(download.getProgress());
         }
     }
 
@@ -96,9 +100,9 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     private void showProgressDialog() {
-        progressDialog2 = new j1.k_2(this, 5);
-        progressDialog2.m().a(ContextCompat.d(FetchDownloadActivity.this, R.color.colorAccent));
-        progressDialog2.G(
+        progressDialog2 = new SweetAlertDialog(this, 5);
+        progressDialog2.getProgressHelper().setBarColor(ContextCompat.getColor(FetchDownloadActivity.this, R.color.colorAccent));
+        progressDialog2.setTitleText(
                 "Please wait..."
         );
         progressDialog2.setCancelable(false);
@@ -112,15 +116,15 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
      */
     protected void initFetch() {
         try {
-            final n9.b_2 fetchConfig =
-                    new n9.b_2.a_2(this)
-                            .d(1)
-                            .b(false)
-                            .c(false)
-                            .e(new j_2(Downloader.FileDownloaderType.SEQUENTIAL))
-                            .a();
+            final FetchConfiguration fetchConfig =
+                    new FetchConfiguration.Builder(this)
+                            .setDownloadConcurrentLimit(1)
+                            .enableLogging(false)
+                            .enableRetryOnNetworkGain(false)
+                            .setHttpDownloader(new HttpUrlConnectionDownloader(Downloader.FileDownloaderType.SEQUENTIAL))
+                            .build();
 
-            fetch = a_2.a.a(fetchConfig);
+            fetch = Fetch.Impl.getInstance(fetchConfig);
             requestStoragePermission();
         } catch (RuntimeException re) {
         }
@@ -133,8 +137,8 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     private void showDownloadFailure(Error error) {
 
         String errorMsg = error.toString();
-        if (EmptyUtils.isNotEmptyObject(error.a())) {
-            String responseError = error.a().e();
+        if (EmptyUtils.isNotEmptyObject(error.getHttpResponse())) {
+            String responseError = error.getHttpResponse().getErrorResponse();
             if (EmptyUtils.isNotBlank(responseError)) {
                 responseError = ErrorHandlingCallback.stripExceptionSuffix(responseError);
             }
@@ -159,7 +163,7 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
                     // downloadRequest is null at that point, this throws.
                     @Override
                     public void onStop() {
-                        fetch.m(downloadRequest.getId());
+                        fetch.retry(downloadRequest.getId());
                     }
 
                     @Override
@@ -178,13 +182,13 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
                                       long etaInMilliSeconds, Error error) {
         try {
             if (downloadRequest.getId() == download.getId()) {
-                updateStatusMessage(download.h(), download.y0());
+                updateStatusMessage(download.getStatus(), download.getProgress());
 
                 // The error argument only acts as a flag. The message shown is always taken from
-                // download.K1().
+                // download.getError().
                 if (error != null) {
                     dismissProgressDialog();
-                    showDownloadFailure(download.K1());
+                    showDownloadFailure(download.getError());
                 }
             }
         } catch (NullPointerException npe) {
@@ -192,12 +196,12 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     @Override
-    public void A0(Download download) {
+    public void onAdded(Download download) {
         handleDownloadUpdate(download, 0, 0, null);
     }
 
     @Override
-    public void P(Download download) {
+    public void onCancelled(Download download) {
         handleDownloadUpdate(download, 0, 0, null);
     }
 
@@ -224,22 +228,22 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
 
         downloadRequest = new Request(url, downloadingFilePath);
 
-        downloadRequest.a("Accept", acceptType);
+        downloadRequest.addHeader("Accept", acceptType);
 
         if (user != null)
-            downloadRequest.a("x-auth-token", user.getToken());
+            downloadRequest.addHeader("x-auth-token", user.getToken());
         // The dialog is shown before enqueueing, so the enqueue error callback always has a dialog
         // to dismiss.
         showProgressDialog();
-        fetch.m(0);
+        fetch.retry(0);
         // On success the stored request is replaced with the one the library returns. That keeps
         // the id used by the event filter in step with the library.
-        fetch.j(downloadRequest, this::setDownloadRequest, this::showDownloadError);
+        fetch.enqueue(downloadRequest, this::setDownloadRequest, this::showDownloadError);
     }
 
     @Override
-    public void V0(Download download) {
-        updateStatusMessage(download.h(), download.y0());
+    public void onResumed(Download download) {
+        updateStatusMessage(download.getStatus(), download.getProgress());
         handleDownloadUpdate(download, 0, 0, null);
     }
 
@@ -251,29 +255,29 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     @Override
-    public void Z1(Download download) {
+    public void onDeleted(Download download) {
     }
 
     protected void updateProgressMessage(String message) {
         if (progressDialog2 != null && progressDialog2.isShowing())
-            progressDialog2.G(message);
+            progressDialog2.setTitleText(message);
     }
 
     @Override
-    public void b(Download download, List<? extends DownloadBlock> list, int totalBlocks) {
+    public void onStarted(Download download, List<? extends DownloadBlock> list, int totalBlocks) {
         handleDownloadUpdate(download, 0, 0, null);
     }
 
     @Override
-    public void c(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+    public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
         handleDownloadUpdate(download, etaInMilliSeconds, downloadedBytesPerSecond, null);
     }
 
     @Override
-    public void d(Download download, Error error, Throwable throwable) {
+    public void onError(Download download, Error error, Throwable throwable) {
         // Passes the download's own error so that handleDownloadUpdate sees a non-null value and
         // shows the failure.
-        handleDownloadUpdate(download, 0, 0, download.K1());
+        handleDownloadUpdate(download, 0, 0, download.getError());
     }
 
     /**
@@ -281,18 +285,18 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
      * handed to the subclass.
      */
     @Override
-    public void d2(Download download) {
+    public void onCompleted(Download download) {
         dismissProgressDialog();
         onDownloadComplete(download);
     }
 
     @Override
-    public void e(Download download, DownloadBlock downloadBlock, int totalBlocks) {
+    public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
     }
 
     @Override
-    public void f1(Download download) {
+    public void onPaused(Download download) {
         handleDownloadUpdate(download, 0, 0, null);
     }
 
@@ -315,10 +319,10 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
         super.onResume();
         // The listener is re-added on every resume. When a request is already active, its current
         // progress is fetched so the dialog text catches up on events missed while paused.
-        fetch.k(this);
+        fetch.addListener(this);
 
         if (downloadRequest != null) {
-            fetch.l(
+            fetch.getDownload(
                     downloadRequest.getId(),
                     download -> resumeDownloadProgress(download)
             );
@@ -326,13 +330,13 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     @Override
-    public void p2(Download download, boolean b) {
-        updateStatusMessage(download.h(), download.y0());
+    public void onQueued(Download download, boolean b) {
+        updateStatusMessage(download.getStatus(), download.getProgress());
         handleDownloadUpdate(download, 0, 0, null);
     }
 
     @Override
-    public void u1(Download download) {
+    public void onRemoved(Download download) {
         handleDownloadUpdate(download, 0, 0, null);
     }
 }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.SettingsPresenter;
 
@@ -25,7 +25,7 @@ public final class FuelCalculationActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void setRepository(ERTH_FuelCalculationActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_FuelCalculationActivity instance, Gson repository) {
     instance.repository = repository;
   }
 }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.CalendarPresenter;
 import presenter.GeofenceEditPresenter;
@@ -23,7 +23,7 @@ public final class GeofenceCollectionInjector {
         instance.geofenceManager = geofenceProvider;
     }
 
-    public static void setJsonParser(ERTH_GeofenceCollectionActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_GeofenceCollectionActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import db.g_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
-import na.e_2;
+import es.dmoral.toasty.Toasty;
 
 /**
  * Shared base for the app's screens. It supplies toast helpers and helpers that start activities
@@ -21,28 +21,28 @@ public class GpsBaseActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // The base context is wrapped before the superclass sees it. Resources the activity loads
         // therefore come from the wrapped context.
-        super.attachBaseContext(g_2.b(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     public void showSuccessMessage(String msg) {
-        e_2.b(this, msg, Toast.LENGTH_LONG, true).show();
+        Toasty.success(this, msg, Toast.LENGTH_LONG, true).show();
     }
 
     public void showWarningMessage(String msg) {
-        e_2.c(this, msg, Toast.LENGTH_LONG, true).show();
+        Toasty.warning(this, msg, Toast.LENGTH_LONG, true).show();
     }
 
     public void showInfoMessage(String msg) {
-        e_2.d(this, msg, Toast.LENGTH_LONG, true).show();
+        Toasty.info(this, msg, Toast.LENGTH_LONG, true).show();
     }
 
     public void showShortMessage(String msg) {
         // Uses the same style as the warning message, but shown for the short duration.
-        e_2.c(this, msg, Toast.LENGTH_SHORT, true).show();
+        Toasty.warning(this, msg, Toast.LENGTH_SHORT, true).show();
     }
 
     public void showErrorMessage(String msg) {
-        e_2.e(this, msg, Toast.LENGTH_LONG, true).show();
+        Toasty.error(this, msg, Toast.LENGTH_LONG, true).show();
     }
 
     public void startActivityOptionalFinish(Class<?> cls, boolean finish) {
@@ -65,15 +65,15 @@ public class GpsBaseActivity extends AppCompatActivity {
         if (finish) finish();
     }
 
-    public <T, V> void startActivityWithData(f_2 jsonParser, T firstExtra,
+    public <T, V> void startActivityWithData(Gson jsonParser, T firstExtra,
                                              V secondExtra, Class<?> cls, boolean finish) {
         Intent intent = new Intent(this, cls);
         // Each extra is serialised using its runtime class, so a subclass's own fields are
         // included. A null extra is left out, and the receiver sees the key as absent rather than
         // as a string.
-        if (firstExtra != null) intent.putExtra("data", jsonParser.r(firstExtra,
+        if (firstExtra != null) intent.putExtra("data", jsonParser.toJson(firstExtra,
                 firstExtra.getClass()));
-        if (secondExtra != null) intent.putExtra("ex_data", jsonParser.r(secondExtra,
+        if (secondExtra != null) intent.putExtra("ex_data", jsonParser.toJson(secondExtra,
                 secondExtra.getClass()));
         startActivity(intent);
         if (finish) finish();
@@ -83,12 +83,12 @@ public class GpsBaseActivity extends AppCompatActivity {
         startActivityForResult(new Intent(this, cls), requestCode);
     }
 
-    public  <T,V> void startActivityForResultWithData(f_2 jsonParser, T firstExtra,
+    public  <T,V> void startActivityForResultWithData(Gson jsonParser, T firstExtra,
                                                V secondExtra, Class<?> cls,
                                                int requestCode) {
         Intent intent = new Intent(this, cls);
-        if (firstExtra != null) intent.putExtra("data", jsonParser.r(firstExtra, firstExtra.getClass()));
-        if (secondExtra != null) intent.putExtra("ex_data", jsonParser.r(secondExtra, secondExtra.getClass()));
+        if (firstExtra != null) intent.putExtra("data", jsonParser.toJson(firstExtra, firstExtra.getClass()));
+        if (secondExtra != null) intent.putExtra("ex_data", jsonParser.toJson(secondExtra, secondExtra.getClass()));
         // The request code comes back in onActivityResult, where it identifies this launch.
         startActivityForResult(intent, requestCode);
     }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.AttributePresenter;
 import presenter.CommandListPresenter;
@@ -29,7 +29,7 @@ public final class GroupCollectionInjector {
         instance.notificationListPresenter = groupProvider;
     }
 
-    public static void setJsonParser(ERTH_GroupCollectionActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_GroupCollectionActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -3,12 +3,12 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.GroupEditPresenter;
 
 public final class GroupInjector {
-    public static void setJsonParser(ERTH_GroupActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_GroupActivity instance, Gson jsonParser) {
         // The JSON parser is stored in a field named storage.
         instance.storage = jsonParser;
     }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 /**
  * Field injector for the group select screen. It assigns app states, the JSON helper and the user
@@ -15,7 +15,7 @@ public final class GroupSelectInjector {
     instance.appStates = states;
   }
 
-  public static void setGson(ERTH_GroupSelectActivity instance, Context2 gson) {
+  public static void setGson(ERTH_GroupSelectActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

@@ -4,28 +4,28 @@ import android.Manifest;
 import android.content.DialogInterface;
 import android.util.Log;
 
-import c9.b_2;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.a_2;
-import com.google.android.gms.common.c_2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
  * Every time the activity resumes, it checks Google Play services and then asks for fine location,
  * so subclasses may get onLocationGranted or onLocationDenied more than once.
  */
-public abstract class LocationPermissionActivity extends BaseTrackerActivity {
+public abstract class LocationPermissionActivity extends BaseActivity {
 
     public abstract void onLocationDenied();
 
     public abstract void onLocationGranted();
 
     private void requestLocationPermission() {
-        b_2 rxPermissions = new b_2(this);
+        RxPermissions rxPermissions = new RxPermissions(this);
         // Only the result of fine location is handled; errors are logged and neither callback runs
         // for them.
-        rxPermissions.n(Manifest.permission.ACCESS_FINE_LOCATION)
-                .T(this::onLocationPermissionResult, LocationPermissionActivity::logError);
+        rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
+                .subscribe(this::onLocationPermissionResult, LocationPermissionActivity::logError);
     }
 
     private void onLocationPermissionResult(Boolean isGranted) throws Exception {
@@ -53,11 +53,11 @@ public abstract class LocationPermissionActivity extends BaseTrackerActivity {
 
         // When Play services are missing, the error dialog is shown instead of the permission
         // request. Dismissing it finishes the activity.
-        int result22 = a_2.o().g(this);
+        int result22 = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this);
         if (result22 != ConnectionResult.SUCCESS) {
             Log.e("Activity", "Play Services are not available: " + result22);
 
-            c_2.k(result22, this, null, 1, this::onPlayServicesDialogDismissed);
+            GooglePlayServicesUtil.showErrorDialogFragment(result22, this, null, 1, this::onPlayServicesDialogDismissed);
         } else {
             requestLocationPermission();
         }

@@ -6,7 +6,7 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.LoginPresenter;
 
@@ -32,7 +32,7 @@ public final class LoginActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void setRepository(ERTH_LoginActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_LoginActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GeofenceListPresenter;
@@ -46,7 +46,7 @@ public final class MapAllDevicesFieldSetters {
     /**
      * Sets context2, not a camera presenter.
      */
-    public static void setCameraPresenter(ERTH_MapAllDevicesActivity activity, Context2 context2) {
+    public static void setCameraPresenter(ERTH_MapAllDevicesActivity activity, Gson context2) {
         activity.context2 = context2;
     }
 

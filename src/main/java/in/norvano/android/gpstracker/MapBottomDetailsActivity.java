@@ -19,8 +19,8 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import timeformat.TimeFormatConfig;
-import timeformat.TimeFormatter;
+import com.github.marlonlom.utilities.timeago.TimeAgoMessages;
+import com.github.marlonlom.utilities.timeago.TimeAgo;
 
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Event;
@@ -35,8 +35,8 @@ import in.norvano.android.gpstracker.utils.ReportFormats;
 import in.norvano.android.gpstracker.utils.StatusUtils;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 
-import dates.CalendarDay;
-import camera.CameraUpdates;
+import org.joda.time.DateTime;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.Calendar;
 import java.util.List;
@@ -264,7 +264,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
             if (position.attributesContainskey("todayFuel")) {
                 todayFuelContainer.setVisibility(View.VISIBLE);
                 averageTodayFuel.setText("~ " + ReportFormats.formatPositionVolume(user, position, "todayFuel", false));
-                averageTodayFuel.setTextColor(ContextCompat.d(this, R.color.green_dark));
+                averageTodayFuel.setTextColor(ContextCompat.getColor(this, R.color.green_dark));
                 // The listener is cleared because the same view may earlier have been bound in the
                 // "Get Value" state with a click handler.
                 averageTodayFuel.setOnClickListener(null);
@@ -274,7 +274,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
                 // The underline flag is ORed in and never removed here, so a view switched back to
                 // the todayFuel state keeps its underline.
                 averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
-                averageTodayFuel.setTextColor(ContextCompat.d(this, R.color.blue_dark));
+                averageTodayFuel.setTextColor(ContextCompat.getColor(this, R.color.blue_dark));
                 averageTodayFuel.setOnClickListener(view -> onFuelValueClick(device, view));
             } else {
                 todayFuelContainer.setVisibility(View.GONE);
@@ -359,7 +359,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
             // Day reports show fix time for the ping, while the live branch below shows server
             // time; keep this split if either branch changes.
             lastPingAgoText.setText(positionTime);
-            lastPingAgo.setText(""+TimeFormatter.formatTime(position.getFixTime().toDate()));
+            lastPingAgo.setText(""+TimeAgo.using(position.getFixTime().toDate().getTime()));
             setLastPingTime(ReportFormats.formatTimeInZone(timeZone, position.getFixTime()));
 
         } else {
@@ -390,11 +390,11 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
                 if (position.getBooleanValue("motion")) {
                     lastPingAgoText = "Running";
                 } else {
-                    TimeFormatConfig mConfig = new TimeFormatConfig.Builder()
-                            .setBundle(ResourceBundle.getBundle("since_messages", Locale.ENGLISH))
-                            .build();
-                    lastPingAgoText = TimeFormatter.formatTimeWith(position.getIdleAtTime().toDate(), mConfig);
-                    String lastUpdateDate = ExpiryUtils.formatRemainingTime(position.getIdleAtTime(), new CalendarDay());
+                    TimeAgoMessages.Builder mConfigBuilder = new TimeAgoMessages.Builder();
+                    mConfigBuilder.setInnerBundle(ResourceBundle.getBundle("since_messages", Locale.ENGLISH));
+                    TimeAgoMessages mConfig = mConfigBuilder.build();
+                    lastPingAgoText = TimeAgo.using(position.getIdleAtTime().toDate().getTime(), mConfig);
+                    String lastUpdateDate = ExpiryUtils.formatRemainingTime(position.getIdleAtTime(), new DateTime());
                     if (lastUpdateDate != null) {
                         // The remaining-time text is appended directly after the since text, with
                         // no separator, and only when formatRemainingTime returns non-null.
@@ -470,9 +470,9 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
             }
         } else {
             setPingOnlyLayoutVisibility(View.GONE);
-            bottomSheetBehavior.B0(state);
-            bottomSheetBehavior.u0(hidden);
-            bottomSheetBehavior.x0(dpToPx(padding));
+            bottomSheetBehavior.setState(state);
+            bottomSheetBehavior.setHideable(hidden);
+            bottomSheetBehavior.setPeekHeight(dpToPx(padding));
         }
     }
 
@@ -488,7 +488,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
             }
         } else {
             setPingOnlyLayoutVisibility(View.GONE);
-            bottomSheetBehavior.B0(BottomSheetBehavior.STATE_EXPANDED);
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
         }
     }
 
@@ -543,11 +543,11 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
     }
 
     public void setBottomSheetCallback(GoogleMap map) {
-        bottomSheetBehavior.S(new BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(View bottomSheet, float slideOffset) {
                 // While the sheet settles fully open or closed, notify and shift the map camera
-                if (bottomSheetBehavior.g0() == BottomSheetBehavior.STATE_SETTLING) {
+                if (bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
                     // sheetExpanded guards against repeated onSlide calls at the same end offset,
                     // so onSheetExpandChanged and the camera scroll fire once per open or close,
                     // not once per frame while settling.
@@ -559,7 +559,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
                             // Opening and closing scroll the camera by different offsets (yOffset
                             // versus xOffset); if these are not opposite in effect, repeated
                             // open/close cycles will drift the map.
-                            map.f(CameraUpdates
+                            map.animateCamera(CameraUpdateFactory
                                     .scrollBy(0, dpToPx(MapCameraUtils.yOffset)));
                         }
                     } else if (slideOffset == 0 && sheetExpanded) {
@@ -567,7 +567,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
                         onSheetExpandChanged(false);
 
                         if (map != null) {
-                            map.f(CameraUpdates
+                            map.animateCamera(CameraUpdateFactory
                                     .scrollBy(0, dpToPx(MapCameraUtils.xOffset)));
                         }
                     }
@@ -586,7 +586,7 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
      * The map argument is not used; the sheet is only switched to hidden.
      */
     public void hideBottomSheet(GoogleMap map) {
-        bottomSheetBehavior.B0(BottomSheetBehavior.STATE_HIDDEN);
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @Override
@@ -607,11 +607,11 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
     /**
      * Truncates the current time to the whole minute, e.g. 10:42:37.512 becomes 10:42:00.000.
      */
-    protected CalendarDay getCurrentMinute() {
+    protected DateTime getCurrentMinute() {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return new CalendarDay(calendar.getTime());
+        return new DateTime(calendar.getTime());
     }
 
     @Override
@@ -627,8 +627,8 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
     /**
      * Despite the name, this returns the start of today, not the current instant.
      */
-    protected CalendarDay getCurrentTime() {
-        return new CalendarDay().atStartOfDay();
+    protected DateTime getCurrentTime() {
+        return new DateTime().withTimeAtStartOfDay();
     }
 
     @Override

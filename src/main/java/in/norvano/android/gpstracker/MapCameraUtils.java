@@ -6,7 +6,7 @@ import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.Projection;
 import com.google.android.gms.maps.model.LatLng;
 
-import q4.CameraUpdates;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Static offsets are shared by every map. yOffset is applied in screen pixels, and xOffset is
@@ -22,9 +22,9 @@ public class MapCameraUtils {
         // A null map is ignored, so callers may move before the map is ready.
         if (googleMap == null) return;
         if (offset) {
-            googleMap.f(CameraUpdates.newLatLng(offsetLatLngY(googleMap, current)));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng(offsetLatLngY(googleMap, current)));
         } else {
-            googleMap.f(CameraUpdates.newLatLng( current));
+            googleMap.animateCamera(CameraUpdateFactory.newLatLng( current));
         }
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.CommandListPresenter;
 import presenter.CommandSendPresenter;
@@ -29,7 +29,7 @@ public final class MapPerDeviceInjector {
         instance.routeController = fuelProvider;
     }
 
-    public static void setJsonParser(ERTH_MapPerDeviceActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_MapPerDeviceActivity instance, Gson jsonParser) {
         // The JSON parser is stored in deviceRepository.
         instance.deviceRepository = jsonParser;
     }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceSearchPresenter;
 import presenter.LocationPresenter;
@@ -33,7 +33,7 @@ public final class MapPerEventInjector {
     instance.trackingPresenter = service;
   }
 
-  public static void setGson(ERTH_MapPerEventActivity instance, Context2 gson) {
+  public static void setGson(ERTH_MapPerEventActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.navigation.NavigationView;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.pkmmte.view.CircularImageView;
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
 import in.norvano.android.gpstracker.mvp.model.AppConstants;
 import in.norvano.android.gpstracker.mvp.model.User;
@@ -36,13 +36,13 @@ import java.util.Date;
 public abstract class NavigationDrawerActivity extends FetchDownloadActivity implements
         NavigationView.OnNavigationItemSelectedListener {
 
-    @BindView(R.ViewIds.toolbar)
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView(R.ViewIds.drawer_layout)
+    @BindView(R.id.drawer_layout)
     DrawerLayout drawer;
 
-    @BindView(R.ViewIds.nav_view)
+    @BindView(R.id.nav_view)
     NavigationView navigationView;
 
     /**
@@ -102,40 +102,40 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
         int id = item.getItemId();
 
         switch (id) {
-            case R.ViewIds.nav_map:
+            case R.id.nav_map:
                 openActivity(ERTH_MapAllDevicesActivity.class, false);
                 break;
-            case R.ViewIds.nav_report:
+            case R.id.nav_report:
                 openReport();
                 break;
-            case R.ViewIds.nav_downloads:
+            case R.id.nav_downloads:
                 openFileBrowser();
                 break;
-            case R.ViewIds.nav_notifications:
+            case R.id.nav_notifications:
                 openNotifications();
                 break;
-            case R.ViewIds.nav_geofences:
+            case R.id.nav_geofences:
                 openActivity(ERTH_GeofenceCollectionActivity.class, false);
                 break;
-            case R.ViewIds.nav_settings:
+            case R.id.nav_settings:
                 openActivity(ERTH_SettingsActivity.class, false);
                 break;
-            case R.ViewIds.nav_terms_conditions:
+            case R.id.nav_terms_conditions:
 
                 String termsAndCondition = getString(R.string.erth_prompt_terms_conditions);
                 String termsUrl = AppConstants.getTermsAndConditionsUrl();
                 openWebView(termsAndCondition, termsUrl);
                 break;
-            case R.ViewIds.nav_privacy_policy:
+            case R.id.nav_privacy_policy:
 
                 String privacy = getString(R.string.erth_prompt_privacy_policy);
                 String privacyUrl = AppConstants.getPrivacyPolicyUrl();
                 openWebView(privacy, privacyUrl);
                 break;
-            case R.ViewIds.nav_logout:
+            case R.id.nav_logout:
                 logout();
                 break;
-            case R.ViewIds.nav_call_us:
+            case R.id.nav_call_us:
                 callUs();
                 break;
             default:
@@ -144,13 +144,13 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
 
         // Every item, unknown ids included, closes the drawer; returning true marks the item as
         // selected.
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
 
         return true;
     }
 
     public void selectHomeItem() {
-        navigationView.setCheckedItem(R.ViewIds.nav_home);
+        navigationView.setCheckedItem(R.id.nav_home);
     }
 
     public void setLayoutResId(int layoutResId) {
@@ -161,7 +161,7 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
      * Both images prefer the user state and fall back to the vendor details, and a null from
      * either is skipped. currentUser must not be null.
      */
-    public void bindNavHeader(r_2 picasso, UserDevicesState userState, User currentUser, VendorPublicDetails vendorPublicDetails) {
+    public void bindNavHeader(Picasso picasso, UserDevicesState userState, User currentUser, VendorPublicDetails vendorPublicDetails) {
         String userImageUrl = "";
 
         if (userState != null && userState.getLl() != null) {
@@ -192,20 +192,20 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
         // Either flag hides reports, downloads and geofences. The else branch shows them again, so
         // the menu follows the latest user on every call.
         if (currentUser.getBoolean("ui.trackingOnly") || currentUser.getBoolean("ui.disableReport")) {
-            navMenu.findItem(R.ViewIds.nav_report).setVisible(false);
-            navMenu.findItem(R.ViewIds.nav_downloads).setVisible(false);
-            navMenu.findItem(R.ViewIds.nav_geofences).setVisible(false);
+            navMenu.findItem(R.id.nav_report).setVisible(false);
+            navMenu.findItem(R.id.nav_downloads).setVisible(false);
+            navMenu.findItem(R.id.nav_geofences).setVisible(false);
         } else {
-            navMenu.findItem(R.ViewIds.nav_report).setVisible(true);
-            navMenu.findItem(R.ViewIds.nav_downloads).setVisible(true);
-            navMenu.findItem(R.ViewIds.nav_geofences).setVisible(true);
+            navMenu.findItem(R.id.nav_report).setVisible(true);
+            navMenu.findItem(R.id.nav_downloads).setVisible(true);
+            navMenu.findItem(R.id.nav_geofences).setVisible(true);
         }
 
         // This runs after the block above, so privileged users never see reports or geofences,
         // whatever the flags say. Downloads stay as that block left them.
         if(UserPermissions.isPrivileged(currentUser)) {
-            navMenu.findItem(R.ViewIds.nav_report).setVisible(false);
-            navMenu.findItem(R.ViewIds.nav_geofences).setVisible(false);
+            navMenu.findItem(R.id.nav_report).setVisible(false);
+            navMenu.findItem(R.id.nav_geofences).setVisible(false);
         }
 
 
@@ -215,8 +215,8 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
     public void onBackPressed() {
         // When the drawer is open, back only closes it and does not count toward the double-press
         // exit.
-        if (drawer.C(GravityCompat.START)) {
-            drawer.d(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else {
             handleBackPress();
         }
@@ -240,30 +240,30 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
                 this, drawer, toolbar, R.string.erth_navigation_drawer_open, R.string.erth_navigation_drawer_close) {
             @Override
-            public void c(View drawerView) {
-                super.c(drawerView);
+            public void onDrawerOpened(View drawerView) {
+                super.onDrawerOpened(drawerView);
             }
 
             @Override
-            public void d(View drawerView) {
-                super.d(drawerView);
+            public void onDrawerClosed(View drawerView) {
+                super.onDrawerClosed(drawerView);
                 // When the drawer closes, the highlight resets to home, so the item just picked
                 // does not stay checked.
                 selectHomeItem();
             }
         };
 
-        drawer.a(toggle);
-        toggle.i();
+        drawer.addDrawerListener(toggle);
+        toggle.syncState();
         navigationView.setNavigationItemSelectedListener(this);
 
         // Header index 0 must exist in nav_view, or the lookups below fail.
-        View hView = navigationView.f(0);
-        numberText = (TextView) hView.findViewById(R.ViewIds.myNumber);
-        nameText = (TextView) hView.findViewById(R.ViewIds.myName);
-        userImage = (CircularImageView) hView.findViewById(R.ViewIds.navUserImage);
-        expirationText = (TextView) hView.findViewById(R.ViewIds.txtExpirationTime);
-        bannerLayout = (LinearLayout) hView.findViewById(R.ViewIds.navBanner);
+        View hView = navigationView.getHeaderView(0);
+        numberText = (TextView) hView.findViewById(R.id.myNumber);
+        nameText = (TextView) hView.findViewById(R.id.myName);
+        userImage = (CircularImageView) hView.findViewById(R.id.navUserImage);
+        expirationText = (TextView) hView.findViewById(R.id.txtExpirationTime);
+        bannerLayout = (LinearLayout) hView.findViewById(R.id.navBanner);
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three drawer fields from the given root view; the layout must contain all three ids
@@ -18,9 +18,9 @@ public class NavigationDrawerActivity_ViewBinding extends ButterKnifeViewOperati
 
     public NavigationDrawerActivity_ViewBinding(NavigationDrawerActivity activity, View view) {
         super(activity, view.getContext());
-        activity.navigationView = c_2.d(view, R.ViewIds.nav_view, "field 'navigationView'", NavigationView.class);
-        activity.drawer = c_2.d(view, R.ViewIds.drawer_layout, "field 'drawer'", DrawerLayout.class);
-        activity.toolbar = c_2.d(view, R.ViewIds.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.navigationView = Utils.findRequiredViewAsType(view, R.id.nav_view, "field 'navigationView'", NavigationView.class);
+        activity.drawer = Utils.findRequiredViewAsType(view, R.id.drawer_layout, "field 'drawer'", DrawerLayout.class);
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     }
 
 }

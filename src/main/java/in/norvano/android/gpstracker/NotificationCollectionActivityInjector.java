@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.CalendarPresenter;
 import presenter.NotificationListPresenter;
@@ -38,7 +38,7 @@ public final class NotificationCollectionActivityInjector {
   }
 
   public static void setRepository(ERTH_NotificationCollectionActivity instance,
-      Context2 repository) {
+      Gson repository) {
     instance.repository = repository;
   }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.PointsTransactionPresenter;
 
@@ -20,7 +20,7 @@ public final class PointsTransactionActivityInjector {
     instance.user = user;
   }
 
-  public static void setRepository(ERTH_PointsTransactionActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_PointsTransactionActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

@@ -5,7 +5,7 @@ import com.squareup.picasso.Picasso;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.UserEditPresenter;
 
@@ -31,7 +31,7 @@ public final class ProfileActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void setRepository(ERTH_ProfileActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_ProfileActivity instance, Gson repository) {
     instance.repository = repository;
   }
 }

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.Context2;
+import com.google.gson.Gson;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GroupListPresenter;
@@ -41,7 +41,7 @@ public final class ReportActivityFieldSetters {
         activity.user = user;
     }
 
-    public static void setProgressHandler(ERTH_ReportActivity activity, Context2 context2) {
+    public static void setProgressHandler(ERTH_ReportActivity activity, Gson context2) {
         activity.context2 = context2;
     }
 

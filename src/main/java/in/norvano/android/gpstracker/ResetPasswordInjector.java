@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.PasswordResetPresenter;
 
@@ -12,7 +12,7 @@ import presenter.PasswordResetPresenter;
  * earlier value.
  */
 public final class ResetPasswordInjector {
-    public static void setJsonParser(ERTH_ResetPasswordActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_ResetPasswordActivity instance, Gson jsonParser) {
         instance.jsonParser = jsonParser;
     }
 

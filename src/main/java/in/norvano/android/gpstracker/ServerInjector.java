@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.SettingsPresenter;
 
@@ -12,7 +12,7 @@ import presenter.SettingsPresenter;
  * any earlier value.
  */
 public final class ServerInjector {
-    public static void setJsonParser(ERTH_ServerActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_ServerActivity instance, Gson jsonParser) {
         instance.jsonParser = jsonParser;
     }
 

@@ -1,12 +1,12 @@
 package in.norvano.android.gpstracker;
 
-import com.squareup.picasso.r_2;
+import com.squareup.picasso.Picasso;
 
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.UserEditPresenter;
 
@@ -15,11 +15,11 @@ import presenter.UserEditPresenter;
  * setter assigns one field.
  */
 public final class SplashInjector {
-    public static void setJsonParser(ERTH_SplashActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_SplashActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 
-    public static void setPicassoLoader(ERTH_SplashActivity instance, r_2 picassoLoader) {
+    public static void setPicassoLoader(ERTH_SplashActivity instance, Picasso picassoLoader) {
         instance.picassoLoader = picassoLoader;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.Context2;
+import com.google.gson.Gson;
 
 import presenter.AttributePresenter;
 import presenter.CalendarPresenter;
@@ -77,7 +77,7 @@ public final class UserActivityFieldSetters {
     /**
      * Sets context2, not any error handling object.
      */
-    public static void setErrorHandler(ERTH_UserActivity activity, Context2 context2) {
+    public static void setErrorHandler(ERTH_UserActivity activity, Gson context2) {
         activity.context2 = context2;
     }
 

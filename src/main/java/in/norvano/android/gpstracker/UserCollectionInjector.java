@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import presenter.UserListPresenter;
 
@@ -12,7 +12,7 @@ import presenter.UserListPresenter;
  * earlier value.
  */
 public final class UserCollectionInjector {
-    public static void setJsonParser(ERTH_UserCollectionActivity instance, f_2 jsonParser) {
+    public static void setJsonParser(ERTH_UserCollectionActivity instance, Gson jsonParser) {
         instance.gson = jsonParser;
     }
 

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import json.Context2;
+import com.google.gson.Gson;
 
 import presenter.UserListPresenter;
 
@@ -17,7 +17,7 @@ public final class UserSearchInjector {
     instance.appStates = states;
   }
 
-  public static void setGson(ERTH_UserSearchActivity instance, Context2 gson) {
+  public static void setGson(ERTH_UserSearchActivity instance, Gson gson) {
     instance.gson = gson;
   }
 

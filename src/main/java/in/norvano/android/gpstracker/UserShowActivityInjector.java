@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.AttributePresenter;
 import presenter.CalendarPresenter;
@@ -115,7 +115,7 @@ public final class UserShowActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void setRepository(ERTH_UserShowActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_UserShowActivity instance, Gson repository) {
     instance.repository = repository;
   }
 }

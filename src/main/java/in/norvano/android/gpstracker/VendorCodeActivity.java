@@ -12,7 +12,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mukesh.OnOtpCompletionListener;
 import com.mukesh.OtpView;
 
-import di.LoginModule;
+import app.di.LoginModule;
 import app.di.NetworkModule;
 import app.injection.AppComponent;
 import app.injection.LoginComponent;
@@ -26,7 +26,7 @@ import in.norvano.android.gpstracker.utils.AppPreferences;
 
 import java.util.List;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.LoginPresenter;
 
@@ -43,7 +43,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
     /*
      *Fields injected by Dagger
      */
-    public Context2 repository;
+    public Gson repository;
 
     public LoginPresenter presenter;
 
@@ -65,7 +65,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // are null until then.
         appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         LoginComponent.builder()
-                .initialize(appComponent)
+                .appComponent(appComponent)
                 .loginModule(new LoginModule())
                 .networkModule(new NetworkModule())
                 .build()
@@ -77,9 +77,9 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // Skips this screen if an earlier step already ran. Login already shown goes to splash;
         // code already accepted goes to login. Views are still set up afterwards.
         if (appStates.isLoginDisplayed()) {
-            openActivity(ERTH_SplashActivity.class, true);
+            startActivityOptionalFinish(ERTH_SplashActivity.class, true);
         } else if (appStates.isCodeDisplayed()) {
-            openActivity(ERTH_LoginActivity.class, true);
+            startActivityOptionalFinish(ERTH_LoginActivity.class, true);
         }
 
         initValidation();
@@ -153,7 +153,7 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
         // Setting this flag makes the next onCreate skip straight to login.
         appStates.setCodeDisplayed(true);
         AppPreferences.saveAppStates(appStates);
-        openActivity(ERTH_LoginActivity.class, true);
+        startActivityOptionalFinish(ERTH_LoginActivity.class, true);
     }
 
     @Override

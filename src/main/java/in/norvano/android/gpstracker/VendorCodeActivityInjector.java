@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.LoginPresenter;
 
@@ -21,7 +21,7 @@ public final class VendorCodeActivityInjector {
     instance.user = user;
   }
 
-  public static void setRepository(VendorCodeActivity instance, Context2 repository) {
+  public static void setRepository(VendorCodeActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

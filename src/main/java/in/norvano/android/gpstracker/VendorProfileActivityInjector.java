@@ -5,7 +5,7 @@ import com.squareup.picasso.Picasso;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
-import data.Context2;
+import com.google.gson.Gson;
 
 import presenter.UserEditPresenter;
 
@@ -27,7 +27,7 @@ public final class VendorProfileActivityInjector {
     instance.appStates = appStates;
   }
 
-  public static void setRepository(ERTH_VendorProfileActivity instance, Context2 repository) {
+  public static void setRepository(ERTH_VendorProfileActivity instance, Gson repository) {
     instance.repository = repository;
   }
 

@@ -20,7 +20,7 @@ public class AttributeParserQuickAdapter extends BaseQuickAdapter<AttributeParse
     protected void convert(BaseViewHolder holder, AttributeParser item) {
         // The empty-string concatenation turns any value type, null included, into text; a null
         // value shows as "null".
-        holder.setText(R.ViewIds.txtName, item.getShowName())
-                .setText(R.ViewIds.txtValue, "" + item.getValue());
+        holder.setText(R.id.txtName, item.getShowName())
+                .setText(R.id.txtValue, "" + item.getValue());
     }
 }

@@ -18,6 +18,6 @@ public class AttributeQuickAdapter extends BaseQuickAdapter<Attribute, BaseViewH
 
     @Override
     protected void convert(BaseViewHolder holder, Attribute item) {
-        holder.setText(R.ViewIds.txtName, item.getDescription());
+        holder.setText(R.id.txtName, item.getDescription());
     }
 }

@@ -18,6 +18,6 @@ public class CalendarQuickAdapter extends BaseQuickAdapter<Calendar, BaseViewHol
 
     @Override
     protected void convert(BaseViewHolder holder, Calendar item) {
-        holder.setText(R.ViewIds.txtName, item.getName());
+        holder.setText(R.id.txtName, item.getName());
     }
 }

@@ -25,19 +25,19 @@ public class DateIntervalQuickAdapter extends BaseQuickAdapter<CustomDateTimeInt
         // Every branch sets each view's visibility both ways because recycled holders keep the
         // state left by the previous item.
         if (item.getDateIntervalMode().equals(DATE_INTERVAL_MODE.CUSTOM)) {
-            holder.getView(R.ViewIds.txtTimeDesc).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.horizontal_line_1).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.txtDescription).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.txtDescriptionWithMargin).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.txtDescriptionWithMargin, item.getDescription());
+            holder.getView(R.id.txtTimeDesc).setVisibility(View.GONE);
+            holder.getView(R.id.horizontal_line_1).setVisibility(View.GONE);
+            holder.getView(R.id.txtDescription).setVisibility(View.GONE);
+            holder.getView(R.id.txtDescriptionWithMargin).setVisibility(View.VISIBLE);
+            holder.setText(R.id.txtDescriptionWithMargin, item.getDescription());
         } else {
-            holder.setText(R.ViewIds.txtDescription, item.getDescription());
-            holder.getView(R.ViewIds.txtTimeDesc).setVisibility(View.VISIBLE);
-            holder.getView(R.ViewIds.txtDescription).setVisibility(View.VISIBLE);
-            holder.getView(R.ViewIds.txtDescriptionWithMargin).setVisibility(View.GONE);
-            holder.getView(R.ViewIds.horizontal_line_1).setVisibility(View.VISIBLE);
+            holder.setText(R.id.txtDescription, item.getDescription());
+            holder.getView(R.id.txtTimeDesc).setVisibility(View.VISIBLE);
+            holder.getView(R.id.txtDescription).setVisibility(View.VISIBLE);
+            holder.getView(R.id.txtDescriptionWithMargin).setVisibility(View.GONE);
+            holder.getView(R.id.horizontal_line_1).setVisibility(View.VISIBLE);
             // Shows the range as "from - to" text, for example "09:00 - 17:00".
-            holder.setText(R.ViewIds.txtTimeDesc, item.getFromDesc() + " - " + item.getToDesc());
+            holder.setText(R.id.txtTimeDesc, item.getFromDesc() + " - " + item.getToDesc());
         }
     }
 }

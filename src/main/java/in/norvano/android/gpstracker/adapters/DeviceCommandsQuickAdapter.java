@@ -18,6 +18,6 @@ public class DeviceCommandsQuickAdapter extends BaseQuickAdapter<Command, BaseVi
 
     @Override
     protected void convert(BaseViewHolder holder, Command item) {
-        holder.setText(R.ViewIds.command, item.getDescription());
+        holder.setText(R.id.command, item.getDescription());
     }
 }

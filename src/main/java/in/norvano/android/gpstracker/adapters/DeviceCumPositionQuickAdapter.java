@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import ed.d_2;
+import net.gotev.speech.Speech;
 
 import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
 import in.norvano.android.gpstracker.mvp.model.User;
@@ -20,7 +20,7 @@ import in.norvano.android.gpstracker.utils.VehicleIconResolver;
 
 import java.util.List;
 
-import pe.c_2;
+import org.joda.time.base.AbstractInstant;
 
 /**
  * Device list rows that combine the device with its latest position, or show expiry and
@@ -72,8 +72,8 @@ public class DeviceCumPositionQuickAdapter extends JackQuickAdapter<DeviceCumPos
      */
     private void speakAddress(DeviceCumPosition item, View view) {
         try {
-            d_2.a()
-                    .c("" + item.getPosition().getAddress(), new SpeechCallback(this));
+            Speech.getInstance()
+                    .say("" + item.getPosition().getAddress(), new SpeechCallback(this));
         } catch (Exception e) {
 
         }
@@ -81,70 +81,70 @@ public class DeviceCumPositionQuickAdapter extends JackQuickAdapter<DeviceCumPos
 
     @Override
     protected void convert(BaseViewHolder holder, DeviceCumPosition item) {
-        holder.setText(R.ViewIds.txtName, item.getDeviceNameWithDriver());
+        holder.setText(R.id.txtName, item.getDeviceNameWithDriver());
         String iconName = VehicleIconResolver
                 .getMarkerIconName(this.user, item.getPosition(), item.getDevice(), false, false);
 
-        ImageView img = holder.getView(R.ViewIds.img);
+        ImageView img = holder.getView(R.id.img);
         int drawableid = UiHelper.getDrawableId(context, iconName);
         img.setImageResource(drawableid);
 
         // Both views start GONE on every bind because holders are recycled; the branches below
         // turn them back on.
-        TextView txtExpiration = holder.getView(R.ViewIds.txtExpiration);
+        TextView txtExpiration = holder.getView(R.id.txtExpiration);
         txtExpiration.setVisibility(View.GONE);
 
-        ImageView speechAddress = holder.getView(R.ViewIds.speechAddress);
+        ImageView speechAddress = holder.getView(R.id.speechAddress);
         speechAddress.setVisibility(View.GONE);
 
         if (item.getPosition() != null) {
-            holder.getView(R.ViewIds.flowLayout).setVisibility(View.VISIBLE);
-            holder.setText(R.ViewIds.distance, ReportFormats.formatPositionDistance(user, item.getPosition(), "todayDistance", false));
-            holder.setText(R.ViewIds.txtPingAddress, item.getPosition().getAddress() + "")
-                    .setText(R.ViewIds.txtPingTime, ReportFormats.formatServerTime(user, item.getPosition()))
-                    .setText(R.ViewIds.speed, ReportFormats.formatPositionSpeed(user, item.getPosition(), true));
+            holder.getView(R.id.flowLayout).setVisibility(View.VISIBLE);
+            holder.setText(R.id.distance, ReportFormats.formatPositionDistance(user, item.getPosition(), "todayDistance", false));
+            holder.setText(R.id.txtPingAddress, item.getPosition().getAddress() + "")
+                    .setText(R.id.txtPingTime, ReportFormats.formatServerTime(user, item.getPosition()))
+                    .setText(R.id.speed, ReportFormats.formatPositionSpeed(user, item.getPosition(), true));
 
-            setAttributeToggle(holder, item, R.ViewIds.ignitionToggle, "ignition", R.drawable.ignition_on, R.drawable.ignition_off, false);
-            setAttributeToggle(holder, item, R.ViewIds.batteryToggle, "charge", R.drawable.battery_charge, R.drawable.battery_discharge, false);
+            setAttributeToggle(holder, item, R.id.ignitionToggle, "ignition", R.drawable.ignition_on, R.drawable.ignition_off, false);
+            setAttributeToggle(holder, item, R.id.batteryToggle, "charge", R.drawable.battery_charge, R.drawable.battery_discharge, false);
 
-            setAttributeToggle(holder, item, R.ViewIds.acToggle, "ac", R.drawable.ac_on, R.drawable.ac_off, false);
-            setAttributeToggle(holder, item, R.ViewIds.doorToggle, "door", R.drawable.door_close, R.drawable.door_open, false);
+            setAttributeToggle(holder, item, R.id.acToggle, "ac", R.drawable.ac_on, R.drawable.ac_off, false);
+            setAttributeToggle(holder, item, R.id.doorToggle, "door", R.drawable.door_close, R.drawable.door_open, false);
 
             // Satellite and online icons show only to privileged users or users with
             // report.showNetworkStatus.
             boolean showStatusStatuses = isAdmin || user.getBoolean("report.showNetworkStatus");
-            setToggleIcon(holder, R.ViewIds.validToggle, R.drawable.ic_satellite_on, R.drawable.ic_satellite_off, item.getPosition().isValid(), (!showStatusStatuses));
-            setAttributeToggle(holder, item, R.ViewIds.onlineToggle, "deviceOnline", R.drawable.ic_device_online, R.drawable.ic_device_offline, (!showStatusStatuses));
+            setToggleIcon(holder, R.id.validToggle, R.drawable.ic_satellite_on, R.drawable.ic_satellite_off, item.getPosition().isValid(), (!showStatusStatuses));
+            setAttributeToggle(holder, item, R.id.onlineToggle, "deviceOnline", R.drawable.ic_device_online, R.drawable.ic_device_offline, (!showStatusStatuses));
             // The lock icon hides when the device lacks commandPermission.
-            setAttributeToggle(holder, item, R.ViewIds.lockToggle, "blocked", R.drawable.locked, R.drawable.unlocked, item.getDevice().getBoolean("commandPermission") == false);
+            setAttributeToggle(holder, item, R.id.lockToggle, "blocked", R.drawable.locked, R.drawable.unlocked, item.getDevice().getBoolean("commandPermission") == false);
 
             if (EmptyUtils.isNotBlank(item.getPosition().getAddress())) {
                 speechAddress.setVisibility(View.VISIBLE);
                 speechAddress.setOnClickListener(v -> speakAddress(item, v));
             }
         } else {
-            c_2 expiryTime = item.getDevice().getExpiryTimeIncludingPreExpiry();
+            AbstractInstant expiryTime = item.getDevice().getExpiryTimeIncludingPreExpiry();
             if (EmptyUtils.isNotEmptyObject(expiryTime)) {
                 txtExpiration.setVisibility(View.VISIBLE);
                 txtExpiration.setText("Expiry: " + ReportFormats.formatTimeForUser(this.user, item.getDevice().getExpiryTimeIncludingPreExpiry()));
             }
 
             // Expired text replaces the connectivity text only when there is an expiry time and
-            // G() holds on it.
-            if (EmptyUtils.isNotEmptyObject(expiryTime) && expiryTime.G()) {
-                holder.setText(R.ViewIds.txtPingAddress, "Device Expired!")
-                        .setText(R.ViewIds.txtPingTime, "");
+            // it is before now.
+            if (EmptyUtils.isNotEmptyObject(expiryTime) && expiryTime.isBeforeNow()) {
+                holder.setText(R.id.txtPingAddress, "Device Expired!")
+                        .setText(R.id.txtPingTime, "");
             } else {
                 // Only the exact status "online" counts as working; null device or status reads as
                 // not working.
-                holder.setText(R.ViewIds.txtPingAddress, (item.getDevice() != null && item.getDevice().getStatus() != null && item.getDevice().getStatus().equals("online")) ? "Device internet is working" : "Device internet is not working")
-                        .setText(R.ViewIds.txtPingTime, "No Data");
+                holder.setText(R.id.txtPingAddress, (item.getDevice() != null && item.getDevice().getStatus() != null && item.getDevice().getStatus().equals("online")) ? "Device internet is working" : "Device internet is not working")
+                        .setText(R.id.txtPingTime, "No Data");
             }
             // Without a position, speed and distance show as formatted zeros instead of keeping
             // stale row values.
-            holder.setText(R.ViewIds.speed, ReportFormats.formatSpeed(this.user, 0.0, true));
-            holder.setText(R.ViewIds.distance, ReportFormats.formatDistance(this.user, 0.0, false));
-            holder.getView(R.ViewIds.flowLayout).setVisibility(View.GONE);
+            holder.setText(R.id.speed, ReportFormats.formatSpeed(this.user, 0.0, true));
+            holder.setText(R.id.distance, ReportFormats.formatDistance(this.user, 0.0, false));
+            holder.getView(R.id.flowLayout).setVisibility(View.GONE);
 
         }
     }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 
@@ -21,10 +21,10 @@ import it.sephiroth.android.library.numberpicker.NumberPicker;
 public class DeviceDocumentAttributesAdapter$ViewHolder_ViewBinding implements Unbinder {
     public DeviceDocumentAttributesAdapter$ViewHolder_ViewBinding(final DeviceDocumentAttributesAdapter.ViewHolder holder, View view) {
         super();
-        holder.editName = c_2.d(view, R.ViewIds.editName, "field \'editName\'", EditText.class);
-        holder.expirationDatePicker = c_2.d(view, R.ViewIds.expirationDatePicker, "field \'expirationDatePicker\'", DatePickerEditText.class);
-        holder.beforeDayPicker = c_2.d(view, R.ViewIds.beforeDayPicker, "field \'beforeDayPicker\'", NumberPicker.class);
-        holder.afterDayPicker = c_2.d(view, R.ViewIds.afterDayPicker, "field \'afterDayPicker\'", NumberPicker.class);
-        holder.cancel = c_2.d(view, R.ViewIds.cancel, "field \'cancel\'", Button.class);
+        holder.editName = Utils.findRequiredViewAsType(view, R.id.editName, "field \'editName\'", EditText.class);
+        holder.expirationDatePicker = Utils.findRequiredViewAsType(view, R.id.expirationDatePicker, "field \'expirationDatePicker\'", DatePickerEditText.class);
+        holder.beforeDayPicker = Utils.findRequiredViewAsType(view, R.id.beforeDayPicker, "field \'beforeDayPicker\'", NumberPicker.class);
+        holder.afterDayPicker = Utils.findRequiredViewAsType(view, R.id.afterDayPicker, "field \'afterDayPicker\'", NumberPicker.class);
+        holder.cancel = Utils.findRequiredViewAsType(view, R.id.cancel, "field \'cancel\'", Button.class);
     }
 }

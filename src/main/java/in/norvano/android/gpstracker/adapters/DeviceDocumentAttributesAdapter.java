@@ -25,7 +25,7 @@ import java.text.ParseException;
 import java.util.Date;
 import java.util.List;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Editable rows for device documents; edits write straight back into the bound
@@ -53,19 +53,19 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
 
     class ViewHolder extends AppViewHolder {
         DocumentExpireModel document;
-        @BindView(R.ViewIds.editName)
+        @BindView(R.id.editName)
         EditText editName;
 
-        @BindView(R.ViewIds.expirationDatePicker)
+        @BindView(R.id.expirationDatePicker)
         DatePickerEditText expirationDatePicker;
 
-        @BindView(R.ViewIds.beforeDayPicker)
+        @BindView(R.id.beforeDayPicker)
         NumberPicker beforeDayPicker;
 
-        @BindView(R.ViewIds.afterDayPicker)
+        @BindView(R.id.afterDayPicker)
         NumberPicker afterDayPicker;
 
-        @BindView(R.ViewIds.cancel)
+        @BindView(R.id.cancel)
         Button cancel;
 
         ViewHolder(View view) {
@@ -113,36 +113,36 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
                 }
             });
             beforeDayPicker.setProgress(this.document.getAlertDaysBefore());
-            beforeDayPicker.setNumberPickerChangeListener(new NumberPicker.b_2() {
+            beforeDayPicker.setNumberPickerChangeListener(new NumberPicker.OnNumberPickerChangeListener() {
                 @Override
-                public void a(NumberPicker view) {
+                public void onStartTrackingTouch(NumberPicker view) {
 
                 }
 
                 @Override
-                public void b(NumberPicker view, int value, boolean utilisateur) {
+                public void onProgressChanged(NumberPicker view, int value, boolean utilisateur) {
                     document.setAlertDaysBefore(value);
                 }
 
                 @Override
-                public void c(NumberPicker view) {
+                public void onStopTrackingTouch(NumberPicker view) {
 
                 }
             });
             afterDayPicker.setProgress(this.document.getAlertDaysAfter());
-            afterDayPicker.setNumberPickerChangeListener(new NumberPicker.b_2() {
+            afterDayPicker.setNumberPickerChangeListener(new NumberPicker.OnNumberPickerChangeListener() {
                 @Override
-                public void a(NumberPicker view) {
+                public void onStartTrackingTouch(NumberPicker view) {
 
                 }
 
                 @Override
-                public void b(NumberPicker view, int value, boolean utilisateur) {
+                public void onProgressChanged(NumberPicker view, int value, boolean utilisateur) {
                     document.setAlertDaysAfter(value);
                 }
 
                 @Override
-                public void c(NumberPicker view) {
+                public void onStopTrackingTouch(NumberPicker view) {
 
                 }
             });
@@ -169,8 +169,8 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
                         // Parses with the same medium format the picker shows; text that won't
                         // parse sets the expiration to null.
                         Date dep = DateFormat.getMediumDateFormat(DeviceDocumentAttributesAdapter.this.mContext).parse(s.toString());
-                        // This b_2 is built without a zone, unlike toDateTime.
-                        document.setExpirationTime(new b_2(dep.getTime()));
+                        // This DateTime is built without a zone, unlike toDateTime.
+                        document.setExpirationTime(new DateTime(dep.getTime()));
                     } catch (ParseException e) {
                         document.setExpirationTime(null);
                     }

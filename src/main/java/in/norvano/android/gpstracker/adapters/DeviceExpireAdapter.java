@@ -23,21 +23,21 @@ public class DeviceExpireAdapter extends JackQuickAdapter<Device> {
 
     @Override
     protected void convert(BaseViewHolder holder, Device item) {
-        holder.setText(R.ViewIds.txtName, item.getName())
-                .setText(R.ViewIds.txtVehicleCategory, "Category: " + item.getCategory());
+        holder.setText(R.id.txtName, item.getName())
+                .setText(R.id.txtVehicleCategory, "Category: " + item.getCategory());
         // Visibility is set in both branches because recycled rows keep the last item's state.
         if (!EmptyUtils.isEmptyObject(item.getCreationTime())) {
-            holder.setVisible(R.ViewIds.txtCreation, true);
-            holder.setText(R.ViewIds.txtCreation, "Creation Time: " + ReportFormats.formatTimeForUser(this.user, item.getCreationTime()));
+            holder.setVisible(R.id.txtCreation, true);
+            holder.setText(R.id.txtCreation, "Creation Time: " + ReportFormats.formatTimeForUser(this.user, item.getCreationTime()));
         } else {
-            holder.setVisible(R.ViewIds.txtCreation, false);
+            holder.setVisible(R.id.txtCreation, false);
         }
         // The expiry shown includes the pre-expiry period.
         if (!EmptyUtils.isEmptyObject(item.getExpiryTimeIncludingPreExpiry())) {
-            holder.setVisible(R.ViewIds.txtExpiration, true);
-            holder.setText(R.ViewIds.txtExpiration, "Expiration Time: " + ReportFormats.formatTimeForUser(this.user, item.getExpiryTimeIncludingPreExpiry()));
+            holder.setVisible(R.id.txtExpiration, true);
+            holder.setText(R.id.txtExpiration, "Expiration Time: " + ReportFormats.formatTimeForUser(this.user, item.getExpiryTimeIncludingPreExpiry()));
         } else {
-            holder.setVisible(R.ViewIds.txtExpiration, false);
+            holder.setVisible(R.id.txtExpiration, false);
         }
     }
 

@@ -18,7 +18,6 @@ public class DeviceLiveLocationOptionsQuickAdapter extends BaseQuickAdapter<Live
 
     @Override
     protected void convert(BaseViewHolder holder, LiveLocationShareTime item) {
-        // The title view ID comes from butterknife's R, not the app's R.ViewIds.
-        holder.setText(butterknife.R.id.title, item.getTitle());
+        holder.setText(R.id.title, item.getTitle());
     }
 }

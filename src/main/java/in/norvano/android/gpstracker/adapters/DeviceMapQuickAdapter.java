@@ -15,10 +15,10 @@ public class DeviceMapQuickAdapter extends BaseMultiItemQuickAdapter<MultipleIte
     @Override
     protected void convert(BaseViewHolder holder, MultipleItemDeviceOnMap item) {
         Device device = (Device) item.getObject();
-        holder.setText(R.ViewIds.txtName, device.getName())
-                .setText(R.ViewIds.txtDeviceModel, "Model: " + device.getModel())
-                .setText(R.ViewIds.txtVehicleCategory, "Category: " + device.getCategory())
-                .setText(R.ViewIds.txtMobileNumber, "Mobile: " + device.getPhone());
+        holder.setText(R.id.txtName, device.getName())
+                .setText(R.id.txtDeviceModel, "Model: " + device.getModel())
+                .setText(R.id.txtVehicleCategory, "Category: " + device.getCategory())
+                .setText(R.id.txtMobileNumber, "Mobile: " + device.getPhone());
     }
     protected DeviceMapQuickAdapter() {
         // Starts with no data; the list is supplied later.

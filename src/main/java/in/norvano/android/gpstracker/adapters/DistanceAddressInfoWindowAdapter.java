@@ -13,11 +13,11 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.GeoUtils;
 import in.norvano.android.gpstracker.utils.ReportFormats;
 
-import s4.e_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
- * Like the distance-only adapter, but also shows the marker text returned by b() as an address
- * line.
+ * Like the distance-only adapter, but also shows the marker text returned by getSnippet() as an
+ * address line.
  */
 public class DistanceAddressInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
@@ -30,28 +30,29 @@ public class DistanceAddressInfoWindowAdapter implements GoogleMap.InfoWindowAda
         this.user=user;
     }
     /**
-     * Later calls to f use this location; null shows the enable-location prompt instead of a
-     * distance.
+     * Later calls to getInfoContents use this location; null shows the enable-location prompt
+     * instead of a distance.
      */
     public void setLocation(Location location){
         this.location=location;
     }
     // null keeps the default info window frame
     @Override
-    public View b(e_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     // contents shown inside the default frame
     @Override
-    public View f(e_2 marker) {
+    public View getInfoContents(Marker marker) {
         // The context is cast to Activity to get its inflater, so it must be an Activity.
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.erth_distance_and_address_info_window, null);
         String distance;
         if(this.location != null) {
             distance=(ReportFormats.formatDistance(user,GeoUtils.distanceMeters(
-                    marker.a().f, marker.a().g, location.getLatitude(), (location.getLongitude())), true));
+                    marker.getPosition().latitude, marker.getPosition().longitude,
+                    location.getLatitude(), (location.getLongitude())), true));
 
         }else {
             distance = context.getResources().getString(R.string.erth_current_location_enable);
@@ -60,7 +61,7 @@ public class DistanceAddressInfoWindowAdapter implements GoogleMap.InfoWindowAda
         TextView txtAddress = view.findViewById(R.id.txtAddress);
         txtDistance.setText(distance);
         // String concatenation turns a null value into the text "null" rather than throwing.
-        txtAddress.setText(""+marker.b());
+        txtAddress.setText(""+marker.getSnippet());
         return view;
     }
 }

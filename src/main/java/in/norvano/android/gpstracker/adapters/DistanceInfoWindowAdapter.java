@@ -13,7 +13,7 @@ import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.GeoUtils;
 import in.norvano.android.gpstracker.utils.ReportFormats;
 
-import s4.e_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Info window showing the distance from a known location to the clicked marker, in the user's
@@ -30,20 +30,21 @@ public class DistanceInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         this.user=user;
     }
     /**
-     * Later calls to f use this location; null makes the window ask for location to be enabled.
+     * Later calls to getInfoContents use this location; null makes the window ask for location to
+     * be enabled.
      */
     public void setLocation(Location location){
         this.location=location;
     }
     // null keeps the default info window frame
     @Override
-    public View b(e_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     // contents shown inside the default frame
     @Override
-    public View f(e_2 marker) {
+    public View getInfoContents(Marker marker) {
         // The context is cast to Activity to get its inflater, so it must be an Activity.
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.erth_distance_info_window, null);
@@ -52,7 +53,8 @@ public class DistanceInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
         // distance.
         if(this.location != null) {
             distance=(ReportFormats.formatDistance(user,GeoUtils.distanceMeters(
-                    marker.a().f, marker.a().g, location.getLatitude(), (location.getLongitude())), true));
+                    marker.getPosition().latitude, marker.getPosition().longitude,
+                    location.getLatitude(), (location.getLongitude())), true));
 
         }else {
             distance = context.getResources().getString(R.string.erth_current_location_enable);

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import speech.SpeechManager;
+import net.gotev.speech.Speech;
 
 import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
 import in.norvano.android.gpstracker.mvp.model.User;
@@ -22,7 +22,7 @@ import in.norvano.android.gpstracker.utils.VehicleIconResolver;
 import java.util.List;
 import java.util.TimeZone;
 
-import datetime.ExpiryTime;
+import org.joda.time.DateTime;
 
 /**
  * Home list of devices with their latest position, status icons and spoken address.
@@ -76,7 +76,7 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
         try {
             // The address is concatenated with an empty string, so a null address is spoken as
             // "null". Speech errors are swallowed.
-            SpeechManager.getInstance().speak(""+item.getPosition().getAddress(), new SpeechLogger(this));
+            Speech.getInstance().say(""+item.getPosition().getAddress(), new SpeechLogger(this));
         } catch (Exception e) {
         }
     }
@@ -128,8 +128,8 @@ public class HomeDeviceQuickAdapter extends BaseQuickAdapter<DeviceCumPosition, 
         } else {
             // A device with no position either reports an expiry that has already passed, or shows
             // online status taken from its status string. Speed and distance are shown as zero.
-            ExpiryTime expiryTimeIncludingPreExpiry = item.getDevice().getExpiryTimeIncludingPreExpiry();
-            if (EmptyUtils.isNotEmptyObject(expiryTimeIncludingPreExpiry) && expiryTimeIncludingPreExpiry.isPast()) {
+            DateTime expiryTimeIncludingPreExpiry = item.getDevice().getExpiryTimeIncludingPreExpiry();
+            if (EmptyUtils.isNotEmptyObject(expiryTimeIncludingPreExpiry) && expiryTimeIncludingPreExpiry.isBeforeNow()) {
                 helper.setText(R.id.txtPingAddress, "Device Expired!");
                 helper.setText(R.id.txtPingTime, "");
             } else {

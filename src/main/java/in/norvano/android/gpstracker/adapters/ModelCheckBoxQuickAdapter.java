@@ -125,8 +125,8 @@ public class ModelCheckBoxQuickAdapter<T extends BaseModel> extends JackQuickAda
 
     @Override
     protected void convert(BaseViewHolder holder, final T item) {
-        holder.setText(R.ViewIds.heading, getLabel(item));
-        CheckBox checkBox = holder.getView(R.ViewIds.circleCheckBox);
+        holder.setText(R.id.heading, getLabel(item));
+        CheckBox checkBox = holder.getView(R.id.circleCheckBox);
         // The listener is set before setChecked on purpose. The resulting callback matches
         // selectedIds, so the exists check suppresses it, and a recycled view's old listener
         // cannot fire for the new item.

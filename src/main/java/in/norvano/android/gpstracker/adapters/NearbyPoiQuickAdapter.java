@@ -19,8 +19,7 @@ public class NearbyPoiQuickAdapter extends BaseQuickAdapter<NearByPOIData, BaseV
 
     @Override
     protected void convert(BaseViewHolder helper, NearByPOIData item) {
-        // The title id comes from the butterknife R class, not the app's own ids.
-        helper.setText(butterknife.R.id.title, item.getTitle());
-        helper.setImageResource(R.ViewIds.imageView, item.getResourceId());
+        helper.setText(R.id.title, item.getTitle());
+        helper.setImageResource(R.id.imageView, item.getResourceId());
     }
 }

@@ -42,28 +42,28 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
         // hides only the id view, so vendor and consumer keep whatever visibility the layout or a
         // recycled row gave them.
         if (UserPermissions.isAdmin(user)) {
-            helper.getView(R.ViewIds.txtId).setVisibility(View.VISIBLE);
-            helper.setText(R.ViewIds.txtId, "ID: " + item.getId());
-            helper.getView(R.ViewIds.txtVendor).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.txtCustomer).setVisibility(View.VISIBLE);
-            helper.setText(R.ViewIds.txtVendor, "Vendor: " + yesNo(item.getVendor()));
-            helper.setText(R.ViewIds.txtCustomer, "Consumer: " + yesNo(item.getConsumer()));
+            helper.getView(R.id.txtId).setVisibility(View.VISIBLE);
+            helper.setText(R.id.txtId, "ID: " + item.getId());
+            helper.getView(R.id.txtVendor).setVisibility(View.VISIBLE);
+            helper.getView(R.id.txtCustomer).setVisibility(View.VISIBLE);
+            helper.setText(R.id.txtVendor, "Vendor: " + yesNo(item.getVendor()));
+            helper.setText(R.id.txtCustomer, "Consumer: " + yesNo(item.getConsumer()));
         } else {
-            helper.getView(R.ViewIds.txtId).setVisibility(View.GONE);
+            helper.getView(R.id.txtId).setVisibility(View.GONE);
         }
 
         // mContext is cast directly, so this adapter only works inside
         // ERTH_NotificationCollectionActivity.
-        helper.setText(R.ViewIds.txtName, ((ERTH_NotificationCollectionActivity) mContext).resolveStringResource(UiHelper.toEventKey(item.getType())));
+        helper.setText(R.id.txtName, ((ERTH_NotificationCollectionActivity) mContext).resolveStringResource(UiHelper.toEventKey(item.getType())));
         String strAlarmTypes = item.getString("alarms");
-        TextView textView = helper.getView(R.ViewIds.txtAlarmTypes);
+        TextView textView = helper.getView(R.id.txtAlarmTypes);
         if (EmptyUtils.isBlank(strAlarmTypes)) {
             textView.setVisibility(View.GONE);
         } else {
             textView.setVisibility(View.VISIBLE);
             textView.setText("( " + strAlarmTypes + " )");
         }
-        TextView txtCalendar = helper.getView(R.ViewIds.txtCalendar);
+        TextView txtCalendar = helper.getView(R.id.txtCalendar);
         // A calendar id of 0, or one missing from the map, hides the calendar line instead of
         // risking a null lookup.
         if (item.getCalendarId() != 0 && calendars.containsKey(item.getCalendarId())) {
@@ -72,10 +72,10 @@ public class NotificationQuickAdapter extends BaseQuickAdapter<Notification, Bas
         } else {
             txtCalendar.setVisibility(View.GONE);
         }
-        helper.setText(R.ViewIds.txtAllDevices, "All Devices: " + yesNo(item.getAlways()));
-        helper.setText(R.ViewIds.txtWeb, "Web: " + yesNo(item.getWeb()));
-        helper.setText(R.ViewIds.txtSMS, "SMS: " + yesNo(item.getSms()));
-        helper.setText(R.ViewIds.txtMail, "Mail: " + yesNo(item.getMail()));
-        helper.setText(R.ViewIds.txtFirebase, "FCM: " + yesNo(item.getFirebase()));
+        helper.setText(R.id.txtAllDevices, "All Devices: " + yesNo(item.getAlways()));
+        helper.setText(R.id.txtWeb, "Web: " + yesNo(item.getWeb()));
+        helper.setText(R.id.txtSMS, "SMS: " + yesNo(item.getSms()));
+        helper.setText(R.id.txtMail, "Mail: " + yesNo(item.getMail()));
+        helper.setText(R.id.txtFirebase, "FCM: " + yesNo(item.getFirebase()));
     }
 }

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import in.norvano.android.gpstracker.BaseTrackerActivity;
+import in.norvano.android.gpstracker.BaseActivity;
 import in.norvano.android.gpstracker.mvp.model.PointsTransaction;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.EmptyUtils;
@@ -26,9 +26,9 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
     private final User user;
     private final HashMap<String, String> purposeLabels = new HashMap<>();
 
-    private final BaseTrackerActivity context;
+    private final BaseActivity context;
 
-    public PointsTransactionQuickAdapter(BaseTrackerActivity context, List<PointsTransaction> pointsTransactions, User user, int itemId) {
+    public PointsTransactionQuickAdapter(BaseActivity context, List<PointsTransaction> pointsTransactions, User user, int itemId) {
         super(itemId, pointsTransactions);
         this.user = user;
         this.context = context;
@@ -54,33 +54,33 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
         // the previous colours.
         switch (item.getType()) {
             case "ADD":
-                ((TextView) helper.getView(R.ViewIds.txtPoints)).setTextColor(context.getColorCompat(R.color.green_dark));
-                ((TextView) helper.getView(R.ViewIds.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.green_dark));
-                ((TextView) helper.getView(R.ViewIds.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.green_dark));
+                ((TextView) helper.getView(R.id.txtPoints)).setTextColor(context.getColorCompat(R.color.green_dark));
+                ((TextView) helper.getView(R.id.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.green_dark));
+                ((TextView) helper.getView(R.id.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.green_dark));
                 sign = "+";
                 break;
             case "DEDUCT":
-                ((TextView) helper.getView(R.ViewIds.txtPoints)).setTextColor(context.getColorCompat(R.color.red));
-                ((TextView) helper.getView(R.ViewIds.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.red));
-                ((TextView) helper.getView(R.ViewIds.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.red));
+                ((TextView) helper.getView(R.id.txtPoints)).setTextColor(context.getColorCompat(R.color.red));
+                ((TextView) helper.getView(R.id.txtTransactionPurpose)).setTextColor(context.getColorCompat(R.color.red));
+                ((TextView) helper.getView(R.id.txtTransactionTime)).setTextColor(context.getColorCompat(R.color.red));
                 sign = "-";
                 break;
         }
 
         // An unknown or null purpose renders as the text "null" because of the string
         // concatenation.
-        helper.setText(R.ViewIds.txtTransactionPurpose, "" + purposeLabels.get(item.getPurpose()));
-        helper.setText(R.ViewIds.txtPoints, sign + item.getPoints());
-        helper.setText(R.ViewIds.txtTransactionTime, ReportFormats.formatTimeForUser(user, item.getTransactionTime()));
+        helper.setText(R.id.txtTransactionPurpose, "" + purposeLabels.get(item.getPurpose()));
+        helper.setText(R.id.txtPoints, sign + item.getPoints());
+        helper.setText(R.id.txtTransactionTime, ReportFormats.formatTimeForUser(user, item.getTransactionTime()));
         // The entity views become visible for every non-null purpose, but text is set only for
         // known purposes with data. Otherwise they show whatever text a recycled row left behind.
         if (item.getPurpose() != null) {
-            helper.getView(R.ViewIds.txtEntityName).setVisibility(View.VISIBLE);
-            helper.getView(R.ViewIds.txtEntityUniqueId).setVisibility(View.VISIBLE);
+            helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
+            helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
             if (item.getPurpose().equals("DEVICE_MAIDEN") || item.getPurpose().equals("DEVICE_REVIVAL")) {
                 if (EmptyUtils.isNotBlank(item.getString("deviceName"))) {
-                    helper.setText(R.ViewIds.txtEntityName, "Device Name: " + item.getString("deviceName"));
-                    helper.setText(R.ViewIds.txtEntityUniqueId, "Device IMEI: " + item.getString("deviceUniqueId"));
+                    helper.setText(R.id.txtEntityName, "Device Name: " + item.getString("deviceName"));
+                    helper.setText(R.id.txtEntityUniqueId, "Device IMEI: " + item.getString("deviceUniqueId"));
                 }
             } else if (item.getPurpose().equals("USER_MAIDEN")
                     || item.getPurpose().equals("USER_MAIDEN_POINTS")
@@ -89,21 +89,21 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                     || item.getPurpose().equals("DEVICE_MAIDEN_POINTS")) {
                 // If userName is blank, the respectiveUser fields are shown instead.
                 if(EmptyUtils.isNotBlank(item.getString("userName"))){
-                    helper.setText(R.ViewIds.txtEntityName, "User Name: " + item.getString("userName"));
-                    helper.setText(R.ViewIds.txtEntityUniqueId, "User Username: " + item.getString("userUniqueId"));
+                    helper.setText(R.id.txtEntityName, "User Name: " + item.getString("userName"));
+                    helper.setText(R.id.txtEntityUniqueId, "User Username: " + item.getString("userUniqueId"));
 
                 }else{
-                    helper.setText(R.ViewIds.txtEntityName, "User Name: " + item.getString("respectiveUserName"));
-                    helper.setText(R.ViewIds.txtEntityUniqueId, "User Username: " + item.getString("respectiveUserUniqueId"));
+                    helper.setText(R.id.txtEntityName, "User Name: " + item.getString("respectiveUserName"));
+                    helper.setText(R.id.txtEntityUniqueId, "User Username: " + item.getString("respectiveUserUniqueId"));
                 }
             }
         }
-        LinearLayout actionProperties = helper.getView(R.ViewIds.actionProperties);
+        LinearLayout actionProperties = helper.getView(R.id.actionProperties);
         if (showActionProperties) {
             actionProperties.setVisibility(View.VISIBLE);
-            helper.setVisible(R.ViewIds.actionProperties, true);
-            helper.setText(R.ViewIds.txtRate, "Rate : " + item.getRate());
-            TextView txtOldPoints = helper.getView(R.ViewIds.txtOldPoints);
+            helper.setVisible(R.id.actionProperties, true);
+            helper.setText(R.id.txtRate, "Rate : " + item.getRate());
+            TextView txtOldPoints = helper.getView(R.id.txtOldPoints);
             // Old points appear only when the attribute key exists, whatever its value.
             if (item.attributesContainskey("oldPoints")) {
                 txtOldPoints.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             }
             // Remarks are written into the txtOldPoints view, so when remarks exist they replace
             // the old-points text, and when they don't, that view is hidden.
-            TextView txtremarks = helper.getView(R.ViewIds.txtOldPoints);
+            TextView txtremarks = helper.getView(R.id.txtOldPoints);
             if (item.attributesContainskey("remarks")) {
                 txtremarks.setVisibility(View.VISIBLE);
                 txtremarks.setText("Remarks : " + item.getString("remarks"));

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import in.norvano.android.gpstracker.BaseTrackerActivity;
+import in.norvano.android.gpstracker.BaseActivity;
 import in.norvano.android.gpstracker.mvp.model.AcDurationReport;
 import in.norvano.android.gpstracker.mvp.model.BaseReport;
 import in.norvano.android.gpstracker.mvp.model.Device;
@@ -155,7 +155,7 @@ public class ReportQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
                         // If building the command text throws, the details line is hidden instead
                         // of showing partial text.
                         try {
-                            helper.setText(R.id.txtEventDetails, BaseTrackerActivity.getStringResourceByName(mContext, event.getString("cmdType")) + " command sent by " + event.getString("cmdSendByName"));
+                            helper.setText(R.id.txtEventDetails, BaseActivity.getStringResourceByName(mContext, event.getString("cmdType")) + " command sent by " + event.getString("cmdSendByName"));
                         } catch (Exception e) {
                             helper.getView(R.id.txtEventDetails).setVisibility(View.GONE);
                         }

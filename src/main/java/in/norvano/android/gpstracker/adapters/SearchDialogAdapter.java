@@ -14,7 +14,7 @@ import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
 import in.norvano.android.gpstracker.mvp.model.Driver;
 import in.norvano.android.gpstracker.mvp.model.User;
 
-import spans.SpannableHighlighter;
+import ir.mirrajabi.searchdialog.StringsHelper;
 import callbacks.ItemActionListener;
 import callbacks.ItemAction;
 
@@ -206,7 +206,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
     }
 
     private SpannableStringBuilder highlight(final String source) {
-        return SpannableHighlighter.highlight(source, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
+        return StringsHelper.highlightLCS(source, getQuery(), resolveColor(R.color.searchDialogResultHighlightColor));
     }
 
     public String getQuery() {

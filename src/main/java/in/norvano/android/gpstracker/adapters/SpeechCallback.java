@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker.adapters;
 import android.util.Log;
 
 /*TTS*/
-class SpeechCallback implements ed.g_2 {
+class SpeechCallback implements net.gotev.speech.TextToSpeechCallback {
 
     /**
      * The adapter argument is not kept; callbacks only log.
@@ -12,17 +12,17 @@ class SpeechCallback implements ed.g_2 {
     }
 
     @Override
-    public void b() {
+    public void onStart() {
         Log.i("speech", "speech started");
     }
 
     @Override
-    public void d() {
+    public void onCompleted() {
         Log.i("speech", "speech completed");
     }
 
     @Override
-    public void e() {
+    public void onError() {
         Log.i("speech", "speech error");
     }
 }

@@ -2,12 +2,12 @@ package in.norvano.android.gpstracker.adapters;
 
 import android.util.Log;
 
-import speech.SpeechCallback;
+import net.gotev.speech.TextToSpeechCallback;
 
 /**
  * Speech callback that only logs. The adapter passed to the constructor is not kept.
  */
-class SpeechLogger implements SpeechCallback {
+class SpeechLogger implements TextToSpeechCallback {
     SpeechLogger(HomeDeviceQuickAdapter deviceQuickAdapter) {
     }
 
@@ -15,7 +15,7 @@ class SpeechLogger implements SpeechCallback {
      * Called when speech starts.
      */
     @Override
-    public void onSpeechStarted() {
+    public void onStart() {
         Log.i("speech", "speech started");
     }
 
@@ -23,7 +23,7 @@ class SpeechLogger implements SpeechCallback {
      * Called when speech completes.
      */
     @Override
-    public void onSpeechCompleted() {
+    public void onCompleted() {
         Log.i("speech", "speech completed");
     }
 
@@ -31,7 +31,7 @@ class SpeechLogger implements SpeechCallback {
      * Called when speech encounters an error.
      */
     @Override
-    public void onSpeechError() {
+    public void onError() {
         Log.i("speech", "speech error");
     }
 }

@@ -10,7 +10,7 @@ import com.millitrack.earthinfotech.gpstracker.R;
 import in.norvano.android.gpstracker.holders.StopInfoWindowViewHolder;
 import in.norvano.android.gpstracker.mvp.model.StopInfoWindowData;
 
-import s4.e_2;
+import com.google.android.gms.maps.model.Marker;
 
 /**
  * Info window for stop markers; each marker must carry a StopInfoWindowData as its tag.
@@ -23,17 +23,17 @@ public class StopInfoWindowAdapter implements GoogleMap.InfoWindowAdapter {
 
     // null keeps the default info window frame
     @Override
-    public View b(e_2 marker) {
+    public View getInfoWindow(Marker marker) {
         return null;
     }
 
     // contents shown inside the default frame; the holder binds the marker's data to the view
     @Override
-    public View f(e_2 marker) {
+    public View getInfoContents(Marker marker) {
         View view = ((Activity) context).getLayoutInflater()
                 .inflate(R.layout.erth_stop_info_window, null);
         // The cast fails for a marker whose tag is of another type.
-        StopInfoWindowData stopInfoWindowData = (StopInfoWindowData) marker.c();
+        StopInfoWindowData stopInfoWindowData = (StopInfoWindowData) marker.getTag();
         new StopInfoWindowViewHolder(context, view, stopInfoWindowData);
         return view;
     }

@@ -35,12 +35,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 import app.injection.AppComponent;
 import app.injection.FcmReceiverComponent;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 import app.di.NetworkModule;
 import app.di.ServiceModule;
@@ -59,7 +59,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
     @Inject
     public AppStates appStates;
     @Inject
-    public f_2 fcmApi;
+    public Gson fcmApi;
     @Inject
     public User currentUser;
 
@@ -70,8 +70,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
      * Called with a refreshed token; injection has to run here before any injected field is used.
      */
     @Override
-    public void I(String s) {
-        super.I(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.d(SimpleClickListener.TAG, "Refreshed token");
         AppComponent temp = ((ERTH_GPSTrackerApplication)getApplication()).getAppComponent();
         FcmReceiverComponent.builder()
@@ -134,9 +134,9 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
         super.onMessageReceived(remoteMessage);
         // Assumes a notification payload is present; notification is read later without a null
         // check.
-        RemoteMessage.Notification notification = remoteMessage.N1();
-        Map<String, String> data = remoteMessage.m0();
-        Log.d("FROM", (remoteMessage.M1()));
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
+        Log.d("FROM", (remoteMessage.getFrom()));
         showNotification(notification, data);
     }
 
@@ -166,10 +166,10 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
         }
         // The sound name is both the raw resource name (lower-cased) and the channel id, so each
         // sound gets its own channel.
-        if(notification.c() != null) {
+        if(notification.getSound() != null) {
             alarmSound = Uri.parse("android.resource://"
-                    + this.getPackageName() + "/raw/" + notification.c().toLowerCase());
-            channelId = notification.c();
+                    + this.getPackageName() + "/raw/" + notification.getSound().toLowerCase());
+            channelId = notification.getSound();
         }
         // Without any channel hint, the raw "tracker" sound is used on the "default" channel.
         if(channelId == null) {
@@ -179,16 +179,16 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
         }
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, channelId)
-                        .k(notification.d())
-                        .j(notification.a())
-                        .f(true)
+                        .setContentTitle(notification.getTitle())
+                        .setContentText(notification.getBody())
+                        .setAutoCancel(true)
                         .setSound(alarmSound)
-                        .i(pendingIntent)
-                        .setStyle(new NotificationCompat.c_2().h(notification.a()))
+                        .setContentIntent(pendingIntent)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(notification.getBody()))
                         .setLights(Color.RED, 1000, 300)
-                        .l(NotificationCompat.PRIORITY_MAX)
-                        .s(++notificationCount)
-                        .y(R.drawable.notification_icon);
+                        .setPriority(NotificationCompat.PRIORITY_MAX)
+                        .setNumber(++notificationCount)
+                        .setSmallIcon(R.drawable.notification_icon);
 
         // An image download failure is logged and the notification is still shown with the text
         // style.
@@ -198,8 +198,8 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
                 URL url_value = new URL(picture);
                 Bitmap bmp = BitmapFactory.decodeStream(url_value.openConnection().getInputStream());
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
-                        .i(bmp)
-                        .j(notification.a());
+                        .bigPicture(bmp)
+                        .setSummaryText(notification.getBody());
                 notificationBuilder.setStyle(bigPictureStyle);
             }
         } catch(IOException e) {
@@ -231,6 +231,6 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
             }
             notificationManager.createNotificationChannel(channel);
         }
-        notificationManager.notify(new b_2().X().a(), notificationBuilder.b());
+        notificationManager.notify(new DateTime().millisOfDay().get(), notificationBuilder.build());
     }
 }

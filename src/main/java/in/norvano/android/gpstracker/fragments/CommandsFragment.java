@@ -41,7 +41,7 @@ public class CommandsFragment extends DialogFragment {
     public static CommandsFragment newInstance() {
         CommandsFragment fragment = new CommandsFragment();
         // An empty bundle is set so the fragment always has arguments.
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -76,7 +76,7 @@ public class CommandsFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.erth_fragment_commands, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.commandRecyclerView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new DeviceCommandsQuickAdapter(commands);
         recyclerView.setAdapter(adapter);

@@ -33,7 +33,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 public class IntervalPickerFragment extends DialogFragment {
 
@@ -68,7 +68,7 @@ public class IntervalPickerFragment extends DialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.erth_fragment_time_intervals, container, false);
 		recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
-		recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+		recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 		// Must run before the adapter is created, since the adapter is handed this list and
 		// onItemClicked indexes the same list by position.
 		buildIntervals();
@@ -90,7 +90,7 @@ public class IntervalPickerFragment extends DialogFragment {
 				(todayDate(),todayStart(), DATE_INTERVAL_MODE.TODAY, "Today", timeZone);
 		intervals.add(today);
 		CustomDateTimeInterval yesterday = new CustomDateTimeInterval
-				(yesterdayDate(), todayDate().Z(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone);
+				(yesterdayDate(), todayDate().minusMillis(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone);
 		intervals.add(yesterday);
 		CustomDateTimeInterval thisWeek = new CustomDateTimeInterval
 				(thisWeekStart(), todayStart(), DATE_INTERVAL_MODE.THIS_WEEK, "This Week", timeZone);
@@ -99,7 +99,7 @@ public class IntervalPickerFragment extends DialogFragment {
 				(last7DaysStart(), todayStart(), DATE_INTERVAL_MODE.LAST_SEVEN_DAYS, "Last 7 days", timeZone);
 		intervals.add(last7Days);
 		CustomDateTimeInterval lastWeek = new CustomDateTimeInterval
-				(lastWeekStart(), thisWeekStart().Z(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone);
+				(lastWeekStart(), thisWeekStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone);
 		intervals.add(lastWeek);
 		if (includeMonthIntervals) {
 			CustomDateTimeInterval thisMonth = new CustomDateTimeInterval
@@ -109,7 +109,7 @@ public class IntervalPickerFragment extends DialogFragment {
 					(last30DaysStart(), todayStart(), DATE_INTERVAL_MODE.LAST_30_DAYS, "Last 30 days", timeZone);
 			intervals.add(last30Days);
 			CustomDateTimeInterval lastMonth = new CustomDateTimeInterval
-					(lastMonthStart(), thisMonthStart().Z(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone);
+					(lastMonthStart(), thisMonthStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone);
 			intervals.add(lastMonth);
 		}
 		CustomDateTimeInterval customInterval = new CustomDateTimeInterval
@@ -117,40 +117,40 @@ public class IntervalPickerFragment extends DialogFragment {
 		intervals.add(customInterval);
 	}
 
-	private b_2 todayDate() {
-		return new b_2().A0();
+	private DateTime todayDate() {
+		return new DateTime().withTimeAtStartOfDay();
 	}
-	private b_2 thisMonthStart() {
-		return new b_2().p0(1).A0();
+	private DateTime thisMonthStart() {
+		return new DateTime().withDayOfMonth(1).withTimeAtStartOfDay();
 	}
-	private b_2 thisWeekStart() {
-		return new b_2().q0(1).A0();
+	private DateTime thisWeekStart() {
+		return new DateTime().withDayOfWeek(1).withTimeAtStartOfDay();
 	}
 	/**
 	 * Starts from Calendar.getInstance(), the current device time in the default zone, so the
 	 * result keeps the current hour and minute with seconds and milliseconds set to zero; it is
 	 * the end value of every preset that runs up to now.
 	 */
-	private b_2 todayStart() {
+	private DateTime todayStart() {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.SECOND, 0);
 		calendar.set(Calendar.MILLISECOND, 0);
-		return new b_2(calendar.getTime());
+		return new DateTime(calendar.getTime());
 	}
-	private b_2 yesterdayDate() {
-		return todayDate().Y(1);
+	private DateTime yesterdayDate() {
+		return todayDate().minusDays(1);
 	}
-	private b_2 last30DaysStart() {
-		return todayDate().Y(29);
+	private DateTime last30DaysStart() {
+		return todayDate().minusDays(29);
 	}
-	private b_2 lastMonthStart() {
-		return thisMonthStart().c0(1);
+	private DateTime lastMonthStart() {
+		return thisMonthStart().minusMonths(1);
 	}
-	private b_2 last7DaysStart() {
-		return todayDate().Y(6);
+	private DateTime last7DaysStart() {
+		return todayDate().minusDays(6);
 	}
-	private b_2 lastWeekStart() {
-		return thisWeekStart().e0(1);
+	private DateTime lastWeekStart() {
+		return thisWeekStart().minusWeeks(1);
 	}
 
 	/**

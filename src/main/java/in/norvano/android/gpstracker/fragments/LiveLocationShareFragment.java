@@ -44,7 +44,7 @@ public class LiveLocationShareFragment extends DialogFragment {
 
     public static LiveLocationShareFragment newInstance() {
         LiveLocationShareFragment fragment = new LiveLocationShareFragment();
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -88,7 +88,7 @@ public class LiveLocationShareFragment extends DialogFragment {
         messageView = (TextView) view.findViewById(R.id.message);
         headingView = (TextView) view.findViewById(R.id.heading);
         headingView.setText(R(R.string.erth_share_live_location));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new DeviceLiveLocationOptionsQuickAdapter(options);
         // A null or blank message leaves the layout's default text in place.

@@ -28,7 +28,7 @@ public class MySupportMapFragment extends SupportMapFragment {
         // The map view must exist before it can be added to the container, so the super call comes
         // first.
         mapView = super.onCreateView(inflater, container, savedInstanceState);
-        this.container = new MapContainerView(j());
+        this.container = new MapContainerView(getActivity());
         this.container.addView(mapView);
         // The container, not the map view, is what the fragment manager attaches to the layout.
         return this.container;

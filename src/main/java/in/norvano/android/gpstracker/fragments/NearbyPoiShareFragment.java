@@ -44,7 +44,7 @@ public class NearbyPoiShareFragment extends DialogFragment {
 
     public static NearbyPoiShareFragment newInstance() {
         NearbyPoiShareFragment fragment = new NearbyPoiShareFragment();
-        fragment.v1(new Bundle());
+        fragment.setArguments(new Bundle());
         return fragment;
     }
 
@@ -88,7 +88,7 @@ public class NearbyPoiShareFragment extends DialogFragment {
         messageView = (TextView) view.findViewById(R.id.message);
         headingView = (TextView) view.findViewById(R.id.heading);
         headingView.setText(R(R.string.erth_pOI_Points));
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new NearbyPoiQuickAdapter(pois);
         // A null or blank message leaves the layout's default text in place.

@@ -45,7 +45,7 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
      * only for layout params.
      */
     private void addFooterButton() {
-        View footerView = j().getLayoutInflater().inflate(R.layout.erth_content_button, (ViewGroup) mRecyclerView.getParent(), false);
+        View footerView = getActivity().getLayoutInflater().inflate(R.layout.erth_content_button, (ViewGroup) mRecyclerView.getParent(), false);
         Button button = (Button) footerView.findViewById(R.id.btn);
         button.setText("New");
         button.setOnClickListener(this::onNewButtonClicked);
@@ -69,7 +69,7 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
 
     public static RecyclerViewAttributeFragment newInstance(Bundle bundle) {
         RecyclerViewAttributeFragment fragment = new RecyclerViewAttributeFragment();
-        fragment.v1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -112,14 +112,14 @@ public class RecyclerViewAttributeFragment extends DialogFragment {
         View view = inflater.inflate(R.layout.erth_fragment_attribute_recycler_view, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle args = this.o();
+        Bundle args = this.getArguments();
 
         if (args != null) {
             // Falls back to "Attributes" when the "data" key is absent.
             heading.setText(args.getString("data", "Attributes"));
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new AttributeParserQuickAdapter(attributes);
         adapter.setOnItemClickListener(this::onItemClicked);
         adapter.setOnItemLongClickListener(this::onItemLongClicked);

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds views by id; a missing view fails the lookup rather than leaving the field null.
@@ -18,7 +18,7 @@ public class RecyclerViewAttributeFragment_ViewBinding implements Unbinder {
 
     public RecyclerViewAttributeFragment_ViewBinding(RecyclerViewAttributeFragment fragment, View view) {
         // The field name string is used only in the failure message.
-        fragment.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.heading = ViewFinder.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.heading = Utils.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
     }
 }

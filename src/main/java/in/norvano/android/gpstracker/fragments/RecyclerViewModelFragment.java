@@ -61,13 +61,13 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
     }
 
     private void closeSearch() {
-        searchView.A();
+        searchView.closeSearch();
         searchView.clearFocus();
     }
 
     public static RecyclerViewModelFragment newInstance(Bundle bundle) {
         RecyclerViewModelFragment fragment = new RecyclerViewModelFragment();
-        fragment.v1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -144,14 +144,14 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
         View view = inflater.inflate(R.layout.erth_fragment_recycler_view, container, false);
         ButterKnife.bind(this, view);
 
-        Bundle args = this.o();
+        Bundle args = this.getArguments();
 
         if (args != null) {
             // Falls back to "View" when the "data" key is absent.
             heading.setText(args.getString("data", "View"));
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Sorting before the adapter is built makes the first display already show selected items
         // on top, so items must be set first.
         sortSelectedFirst();
@@ -161,7 +161,7 @@ public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragme
         adapter.setSelectedIds(selectedIds);
         mRecyclerView.setAdapter(adapter);
 
-        searchView.setBackIcon(ContextCompat.getDrawable(j(), android.R.drawable.ic_menu_search));
+        searchView.setBackIcon(ContextCompat.getDrawable(getActivity(), android.R.drawable.ic_menu_search));
         action_up_btn.setOnClickListener(RecyclerViewModelFragment::onNavigateUp);
         // Closing the search view is delayed 100 ms so it happens after the view is laid out.
         new Handler().postDelayed(this::closeSearch, 100);

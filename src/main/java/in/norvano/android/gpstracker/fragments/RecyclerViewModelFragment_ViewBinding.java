@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four views by id; each lookup fails if the id is missing from the layout.
@@ -19,10 +19,10 @@ import binding.ViewFinder;
 public class RecyclerViewModelFragment_ViewBinding implements Unbinder {
 
     public RecyclerViewModelFragment_ViewBinding(RecyclerViewModelFragment fragment, View view) {
-        fragment.mRecyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
-        fragment.heading = ViewFinder.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
-        fragment.searchView = ViewFinder.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
+        fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+        fragment.heading = Utils.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
+        fragment.searchView = Utils.findRequiredViewAsType(view, R.id.searchView, "field 'searchView'", MaterialSearchView.class);
         // The back button field binds to R.id.action_up_btn.
-        fragment.action_up_btn = ViewFinder.findRequiredViewAsType(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
+        fragment.action_up_btn = Utils.findRequiredViewAsType(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
     }
 }

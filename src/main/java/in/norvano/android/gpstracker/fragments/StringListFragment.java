@@ -52,7 +52,7 @@ public class StringListFragment extends DialogFragment {
 
     public static StringListFragment newInstance(Bundle bundle) {
         StringListFragment fragment = new StringListFragment();
-        fragment.v1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -88,14 +88,14 @@ public class StringListFragment extends DialogFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         headingView = (TextView) view.findViewById(R.id.heading);
 
-        Bundle args = this.o();
+        Bundle args = this.getArguments();
 
         if (args != null) {
             // Falls back to "Types" when the "data" key is absent.
             headingView.setText(args.getString("data", "Types"));
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(j()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new StringQuickAdapter(items);
         recyclerView.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClicked);

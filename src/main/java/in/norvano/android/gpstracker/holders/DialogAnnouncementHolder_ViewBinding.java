@@ -12,12 +12,12 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DialogAnnouncementHolder_ViewBinding implements Unbinder {
 	public DialogAnnouncementHolder_ViewBinding(DialogAnnouncementHolder target, View source) {
-		target.dialogHeader = c_2.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-		target.autolinkTextView = c_2.d(source, R.id.autolinkTextView, "field 'autolinkTextView'", TextView.class);
-		target.btnUpdate = c_2.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+		target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+		target.autolinkTextView = Utils.findRequiredViewAsType(source, R.id.autolinkTextView, "field 'autolinkTextView'", TextView.class);
+		target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
 	}
 }

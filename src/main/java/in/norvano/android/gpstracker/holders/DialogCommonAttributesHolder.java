@@ -22,7 +22,7 @@ import butterknife.OnTextChanged;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
-import com.nightonke.jellytogglebutton.d_2;
+import com.nightonke.jellytogglebutton.State;
 
 import in.norvano.android.gpstracker.CommonAttributesActivity;
 import in.norvano.android.gpstracker.mvp.model.AttributeParser;
@@ -235,8 +235,8 @@ public class DialogCommonAttributesHolder {
      * Static, so it uses only the attribute passed in; it stores true when the new state equals
      * RIGHT and false for any other state.
      */
-    private static void onToggleChanged(AttributeParser attribute, float v, d_2 s, JellyToggleButton jellyToggleButton) {
-        Boolean state = s.equals(d_2.RIGHT);
+    private static void onToggleChanged(AttributeParser attribute, float v, State s, JellyToggleButton jellyToggleButton) {
+        Boolean state = s.equals(State.RIGHT);
         attribute.setValue(state);
     }
 }

@@ -20,7 +20,7 @@ import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
 import com.nightonke.jellytogglebutton.JellyToggleButton;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
 
@@ -29,8 +29,8 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
     public DialogCommonAttributesHolder_ViewBinding(DialogCommonAttributesHolder target, View source) {
         // txtValue is looked up first as a plain View, so the same instance is both assigned to
         // the field and given the watcher.
-        View view = c_2.c(source, R.id.txtValue, "field 'txtValue' and method 'inputText'");
-        target.txtValue = c_2.a(view, R.id.txtValue, "field 'txtValue'", EditText.class);
+        View view = Utils.findRequiredView(source, R.id.txtValue, "field 'txtValue' and method 'inputText'");
+        target.txtValue = Utils.castView(view, R.id.txtValue, "field 'txtValue'", EditText.class);
         textWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -50,13 +50,13 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(textWatcher);
-        target.txtValueHeader = c_2.d(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
-        target.dialogHeader = c_2.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-        target.spinnerHeader = c_2.d(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
-        target.spinner = c_2.d(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
-        target.spinnerValues = c_2.d(source, R.id.spinnerValues, "field 'spinnerValues'", MaterialSpinner.class);
-        target.buttonToggle = c_2.d(source, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
-        target.spinnerBackground = c_2.d(source, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
-        target.btnUpdate = c_2.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        target.txtValueHeader = Utils.findRequiredViewAsType(source, R.id.txtValueHeader, "field 'txtValueHeader'", TextView.class);
+        target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+        target.spinnerHeader = Utils.findRequiredViewAsType(source, R.id.spinnerHeader, "field 'spinnerHeader'", TextView.class);
+        target.spinner = Utils.findRequiredViewAsType(source, R.id.spinner, "field 'spinner'", MaterialSpinner.class);
+        target.spinnerValues = Utils.findRequiredViewAsType(source, R.id.spinnerValues, "field 'spinnerValues'", MaterialSpinner.class);
+        target.buttonToggle = Utils.findRequiredViewAsType(source, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
+        target.spinnerBackground = Utils.findRequiredViewAsType(source, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
+        target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
     }
 }

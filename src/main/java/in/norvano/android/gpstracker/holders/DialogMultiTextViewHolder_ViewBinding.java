@@ -13,15 +13,15 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import g1.c_2;
+import butterknife.internal.Utils;
 
 public class DialogMultiTextViewHolder_ViewBinding implements Unbinder {
 	public DialogMultiTextViewHolder_ViewBinding(DialogMultiTextViewHolder target, View source) {
-		target.txtName = c_2.d(source, R.id.txtName, "field 'txtName'", EditText.class);
-		target.txtHeader = c_2.d(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-		target.txtName1 = c_2.d(source, R.id.txtName1, "field 'txtName1'", EditText.class);
-		target.txtHeader1 = c_2.d(source, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
-		target.dialogHeader = c_2.d(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-		target.btnUpdate = c_2.d(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+		target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", EditText.class);
+		target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+		target.txtName1 = Utils.findRequiredViewAsType(source, R.id.txtName1, "field 'txtName1'", EditText.class);
+		target.txtHeader1 = Utils.findRequiredViewAsType(source, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
+		target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+		target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
 	}
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Fills the six view fields of DialogMyPointsHolder from the inflated dialog view; each lookup is
@@ -18,11 +18,11 @@ public class DialogMyPointsHolder_ViewBinding implements Unbinder {
   public DialogMyPointsHolder_ViewBinding(DialogMyPointsHolder target, View source) {
     // The quoted field name only labels the error raised when the id is absent or the view is not
     // a TextView.
-    target.dialogHeader = ViewFinder.findRequiredView(source, R.ViewIds.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.txtUserMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", TextView.class);
-    target.txtUserRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", TextView.class);
-    target.txtDeviceMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", TextView.class);
-    target.txtDeviceRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", TextView.class);
-    target.btnUpdate = ViewFinder.findRequiredView(source, R.ViewIds.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.txtUserMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", TextView.class);
+    target.txtUserRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", TextView.class);
+    target.txtDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", TextView.class);
+    target.txtDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

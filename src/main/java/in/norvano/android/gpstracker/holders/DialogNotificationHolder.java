@@ -122,7 +122,7 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
     }
 
     private void setAlarmOptions(LinkedHashMap<String, Boolean> options) {
-        spinnerAlarm.c(options, this::saveAlarms);
+        spinnerAlarm.setItems(options, this::saveAlarms);
     }
 
     private void updateAlarmVisibility() {
@@ -158,13 +158,13 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
         // The right-hand toggle position means on; any other state is treated as off.
         boolean checked = state.equals(State.RIGHT);
         switch (jtb.getId()) {
-            case R.ViewIds.notificationAlwaysToggle: notification.setAlways(checked); break;
-            case R.ViewIds.notificationMailToggle: notification.setMail(checked); break;
-            case R.ViewIds.notificationSmsToggle: notification.setSms(checked); break;
-            case R.ViewIds.notificationWebToggle: notification.setWeb(checked); break;
-            case R.ViewIds.notificationFirebaseToggle: notification.setFirebase(checked); break;
-            case R.ViewIds.vendorToggle: notification.setVendor(checked); break;
-            case R.ViewIds.consumerToggle: notification.setConsumer(checked); break;
+            case R.id.notificationAlwaysToggle: notification.setAlways(checked); break;
+            case R.id.notificationMailToggle: notification.setMail(checked); break;
+            case R.id.notificationSmsToggle: notification.setSms(checked); break;
+            case R.id.notificationWebToggle: notification.setWeb(checked); break;
+            case R.id.notificationFirebaseToggle: notification.setFirebase(checked); break;
+            case R.id.vendorToggle: notification.setVendor(checked); break;
+            case R.id.consumerToggle: notification.setConsumer(checked); break;
         }
     }
 

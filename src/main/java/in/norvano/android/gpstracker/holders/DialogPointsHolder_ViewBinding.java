@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the label TextViews and the editable point, rate and remark fields of DialogPointsHolder;
@@ -17,22 +17,22 @@ import binding.ViewFinder;
  */
 public class DialogPointsHolder_ViewBinding implements Unbinder {
   public DialogPointsHolder_ViewBinding(DialogPointsHolder target, View source) {
-    target.dialogHeader = ViewFinder.findRequiredView(source, R.ViewIds.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
     // The text* views are read-only labels, distinct from the txt* EditText inputs with similar
     // names.
-    target.textUserMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.textUserMaidenPoints, "field 'textUserMaidenPoints'", TextView.class);
-    target.textUserRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.textUserRenewalPoints, "field 'textUserRenewalPoints'", TextView.class);
-    target.textDeviceMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.textDeviceMaidenPoints, "field 'textDeviceMaidenPoints'", TextView.class);
-    target.textDeviceRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.textDeviceRenewalPoints, "field 'textDeviceRenewalPoints'", TextView.class);
-    target.txtUserMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", EditText.class);
-    target.txtUserRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", EditText.class);
-    target.txtDeviceMaidenPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", EditText.class);
-    target.txtDeviceRenewalPoints = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", EditText.class);
-    target.txtUserMaidenRate = ViewFinder.findRequiredView(source, R.ViewIds.txtUserMaidenRate, "field 'txtUserMaidenRate'", EditText.class);
-    target.txtUserRenewalRate = ViewFinder.findRequiredView(source, R.ViewIds.txtUserRenewalRate, "field 'txtUserRenewalRate'", EditText.class);
-    target.txtDeviceMaidenRate = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceMaidenRate, "field 'txtDeviceMaidenRate'", EditText.class);
-    target.txtDeviceRenewalRate = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
-    target.txtRemarks = ViewFinder.findRequiredView(source, R.ViewIds.txtRemarks, "field 'txtRemarks'", EditText.class);
-    target.btnUpdate = ViewFinder.findRequiredView(source, R.ViewIds.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.textUserMaidenPoints = Utils.findRequiredViewAsType(source, R.id.textUserMaidenPoints, "field 'textUserMaidenPoints'", TextView.class);
+    target.textUserRenewalPoints = Utils.findRequiredViewAsType(source, R.id.textUserRenewalPoints, "field 'textUserRenewalPoints'", TextView.class);
+    target.textDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.textDeviceMaidenPoints, "field 'textDeviceMaidenPoints'", TextView.class);
+    target.textDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.textDeviceRenewalPoints, "field 'textDeviceRenewalPoints'", TextView.class);
+    target.txtUserMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtUserMaidenPoints, "field 'txtUserMaidenPoints'", EditText.class);
+    target.txtUserRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtUserRenewalPoints, "field 'txtUserRenewalPoints'", EditText.class);
+    target.txtDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", EditText.class);
+    target.txtDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", EditText.class);
+    target.txtUserMaidenRate = Utils.findRequiredViewAsType(source, R.id.txtUserMaidenRate, "field 'txtUserMaidenRate'", EditText.class);
+    target.txtUserRenewalRate = Utils.findRequiredViewAsType(source, R.id.txtUserRenewalRate, "field 'txtUserRenewalRate'", EditText.class);
+    target.txtDeviceMaidenRate = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenRate, "field 'txtDeviceMaidenRate'", EditText.class);
+    target.txtDeviceRenewalRate = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
+    target.txtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'txtRemarks'", EditText.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

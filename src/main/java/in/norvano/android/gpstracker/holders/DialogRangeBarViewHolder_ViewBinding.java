@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 import com.appyvet.materialrangebar.RangeBar;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the range bar, header and update button of DialogRangeBarViewHolder; all three ids must
@@ -17,8 +17,8 @@ import binding.ViewFinder;
  */
 public class DialogRangeBarViewHolder_ViewBinding implements Unbinder {
   public DialogRangeBarViewHolder_ViewBinding(DialogRangeBarViewHolder target, View source) {
-    target.rangeBar = ViewFinder.findRequiredView(source, R.ViewIds.rangeBar, "field 'rangeBar'", RangeBar.class);
-    target.dialogHeader = ViewFinder.findRequiredView(source, R.ViewIds.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = ViewFinder.findRequiredView(source, R.ViewIds.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.rangeBar = Utils.findRequiredViewAsType(source, R.id.rangeBar, "field 'rangeBar'", RangeBar.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import binding.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the accumulator inputs, their labels, the header and the update button; every id is
@@ -18,11 +18,11 @@ import binding.ViewFinder;
  */
 public class DialogViewDeviceAccumulatorsHolder_ViewBinding implements Unbinder {
   public DialogViewDeviceAccumulatorsHolder_ViewBinding(DialogViewDeviceAccumulatorsHolder target, View source) {
-    target.txtDeviceDistance = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
-    target.txtDeviceHours = ViewFinder.findRequiredView(source, R.ViewIds.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
-    target.txtDistance = ViewFinder.findRequiredView(source, R.ViewIds.txtDistance, "field 'txtDistance'", TextView.class);
-    target.txtHours = ViewFinder.findRequiredView(source, R.ViewIds.txtHours, "field 'txtHours'", TextView.class);
-    target.dialogHeader = ViewFinder.findRequiredView(source, R.ViewIds.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = ViewFinder.findRequiredView(source, R.ViewIds.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtDeviceDistance = Utils.findRequiredViewAsType(source, R.id.txtDeviceDistance, "field 'txtDeviceDistance'", EditText.class);
+    target.txtDeviceHours = Utils.findRequiredViewAsType(source, R.id.txtDeviceHours, "field 'txtDeviceHours'", EditText.class);
+    target.txtDistance = Utils.findRequiredViewAsType(source, R.id.txtDistance, "field 'txtDistance'", TextView.class);
+    target.txtHours = Utils.findRequiredViewAsType(source, R.id.txtHours, "field 'txtHours'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's views into the holder by id; each lookup is required, so a layout missing any
@@ -18,9 +18,9 @@ import bindingutils.ViewFinder;
 public class DialogViewHolder_ViewBinding implements Unbinder {
   public DialogViewHolder_ViewBinding(DialogViewHolder target, View source) {
     // The id name matches the field name here; a renamed layout id must be changed in both places.
-    target.txtName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", EditText.class);
-    target.txtHeader = ViewFinder.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
-    target.dialogHeader = ViewFinder.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
-    target.btnUpdate = ViewFinder.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", EditText.class);
+    target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
+    target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
+    target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
 }

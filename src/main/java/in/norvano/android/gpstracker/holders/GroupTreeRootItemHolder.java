@@ -14,13 +14,11 @@ import com.millitrack.earthinfotech.gpstracker.R;
 
 import in.norvano.android.gpstracker.mvp.model.TreeNode;
 
-import treeview.TreeViewNode;
-
 /**
  * Tree row for a group node, with expand arrow, add, edit and attribute-menu buttons forwarded to
  * one listener.
  */
-public class GroupTreeRootItemHolder extends TreeViewNode.NodeViewHolder<TreeNode> {
+public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.BaseNodeViewHolder<TreeNode> {
 
     @BindView
     TextView txtName;
@@ -48,22 +46,22 @@ public class GroupTreeRootItemHolder extends TreeViewNode.NodeViewHolder<TreeNod
         super(c);
     }
 
-    private void onArrowClick(TreeViewNode node, View view) {
+    private void onArrowClick(com.unnamed.b.atv.model.TreeNode node, View view) {
         treeView.toggleNode(node);
     }
 
 
-    private void onAddClick(TreeViewNode node, TreeNode value,View view) {
+    private void onAddClick(com.unnamed.b.atv.model.TreeNode node, TreeNode value,View view) {
         listener.onAdd(node, value);
     }
 
-    private void onAttributeMenuClick(TreeViewNode node, TreeNode value, View view) {
+    private void onAttributeMenuClick(com.unnamed.b.atv.model.TreeNode node, TreeNode value, View view) {
         // Passes the menu icon rather than the clicked view so the listener can anchor a popup to
         // it.
         listener.onAttributeMenu(node, value, attributeMenu);
     }
 
-    private void onEditClick(TreeViewNode node, TreeNode value, View view) {
+    private void onEditClick(com.unnamed.b.atv.model.TreeNode node, TreeNode value, View view) {
         listener.onEdit(node, value);
     }
 
@@ -76,7 +74,7 @@ public class GroupTreeRootItemHolder extends TreeViewNode.NodeViewHolder<TreeNod
     }
 
     @Override
-    public View createNodeView(TreeViewNode node, TreeNode value) {
+    public View createNodeView(com.unnamed.b.atv.model.TreeNode node, TreeNode value) {
         // Inflated with no parent, so layout params come from the tree, not from this inflate
         // call.
         View view = LayoutInflater.from(context).inflate(R.layout.erth_list_item_group_details_linear, null, false);
@@ -110,9 +108,9 @@ public class GroupTreeRootItemHolder extends TreeViewNode.NodeViewHolder<TreeNod
     }
 
     public interface OnItemActionListener {
-        void onAdd(TreeViewNode node, TreeNode value);
-        void onEdit(TreeViewNode node, TreeNode value);
-        void onAttributeMenu(TreeViewNode node, TreeNode value, View anchorView);
+        void onAdd(com.unnamed.b.atv.model.TreeNode node, TreeNode value);
+        void onEdit(com.unnamed.b.atv.model.TreeNode node, TreeNode value);
+        void onAttributeMenu(com.unnamed.b.atv.model.TreeNode node, TreeNode value, View anchorView);
     }
 
 }

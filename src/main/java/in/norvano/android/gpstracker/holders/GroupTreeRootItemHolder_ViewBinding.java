@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import bindingutils.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the group row views by id; every id is required, so the layout must contain all seven
@@ -17,14 +17,14 @@ import bindingutils.ViewFinder;
  */
 public class GroupTreeRootItemHolder_ViewBinding implements Unbinder {
   public GroupTreeRootItemHolder_ViewBinding(GroupTreeRootItemHolder target, View source) {
-    target.arrowView = ViewFinder.findRequiredViewAsType(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
-    target.txtName = ViewFinder.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
-    target.add = ViewFinder.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
-    target.attributeMenu = ViewFinder.findRequiredViewAsType(source, R.id.attribute_menu, "field 'attributeMenu'", ImageView.class);
-    target.edit = ViewFinder.findRequiredViewAsType(source, R.id.edit, "field 'edit'", ImageView.class);
+    target.arrowView = Utils.findRequiredViewAsType(source, R.id.arrow_icon, "field 'arrowView'", ImageView.class);
+    target.txtName = Utils.findRequiredViewAsType(source, R.id.txtName, "field 'txtName'", TextView.class);
+    target.add = Utils.findRequiredViewAsType(source, R.id.add, "field 'add'", ImageView.class);
+    target.attributeMenu = Utils.findRequiredViewAsType(source, R.id.attribute_menu, "field 'attributeMenu'", ImageView.class);
+    target.edit = Utils.findRequiredViewAsType(source, R.id.edit, "field 'edit'", ImageView.class);
     // Takes the icon id from the butterknife R class, not the app's R, so the layout must use that
     // same id.
-    target.icon = ViewFinder.findRequiredViewAsType(source, butterknife.R.id.icon, "field 'icon'", ImageView.class);
-    target.pictureWrapper = ViewFinder.findRequiredViewAsType(source, R.id.picture_wrapper, "field 'pictureWrapper'", LinearLayout.class);
+    target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
+    target.pictureWrapper = Utils.findRequiredViewAsType(source, R.id.picture_wrapper, "field 'pictureWrapper'", LinearLayout.class);
   }
 }

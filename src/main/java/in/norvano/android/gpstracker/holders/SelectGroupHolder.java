@@ -15,12 +15,12 @@ import com.millitrack.earthinfotech.gpstracker.R;
 
 import in.norvano.android.gpstracker.mvp.model.Group;
 
-import treeview.TreeViewNode;
+import com.unnamed.b.atv.model.TreeNode;
 
 /**
  * Tree row for choosing groups; the check box mirrors the node's selected flag.
  */
-public class SelectGroupHolder extends TreeViewNode.NodeViewHolder<Group> {
+public class SelectGroupHolder extends TreeNode.BaseNodeViewHolder<Group> {
     @BindView
     CheckBox nodeSelector;
     @BindView
@@ -36,7 +36,7 @@ public class SelectGroupHolder extends TreeViewNode.NodeViewHolder<Group> {
         super(c);
     }
 
-    private void onArrowClick(TreeViewNode node, View view) {
+    private void onArrowClick(TreeNode node, View view) {
         treeView.toggleNode(node);
     }
 
@@ -45,7 +45,7 @@ public class SelectGroupHolder extends TreeViewNode.NodeViewHolder<Group> {
      * Updates the node before notifying the listener, so the listener sees the new selection
      * state.
      */
-    private void onCheckedChanged(TreeViewNode node, Group group, CompoundButton buttonView, boolean isChecked) {
+    private void onCheckedChanged(TreeNode node, Group group, CompoundButton buttonView, boolean isChecked) {
         node.setSelected(isChecked);
         // The listener must be set beforehand; it is called without a null check.
         listener.onSelect(group);
@@ -68,7 +68,7 @@ public class SelectGroupHolder extends TreeViewNode.NodeViewHolder<Group> {
     }
 
     @Override
-    public View createNodeView(TreeViewNode node, Group value) {
+    public View createNodeView(TreeNode node, Group value) {
         View view = LayoutInflater.from(context).inflate(R.layout.erth_layout_selectable_header, null, false);
         ButterKnife.bind(this, view);
         tvValue.setText(value.getName());

@@ -5,17 +5,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l6.j_2;
-import l6.k_2;
-import l6.l_2;
-import l6.p_2;
-import l6.q_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
 
-import n6.e_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-public class CustomMapObjectDeserializer implements k_2<Map<String,Object>> {
+public class CustomMapObjectDeserializer implements JsonDeserializer<Map<String,Object>> {
     @Override
-    public Map<String,Object> a(l_2 jsonNode, Type type, j_2 deserializeContext) throws p_2 {
+    public Map<String,Object> deserialize(JsonElement jsonNode, Type type, JsonDeserializationContext deserializeContext) throws JsonParseException {
         // The cast holds only when the root node is an object. For an array root a List is
         // returned and the cast fails at the caller's assignment.
         return (Map<String, Object>) convertElement(jsonNode);
@@ -24,30 +24,30 @@ public class CustomMapObjectDeserializer implements k_2<Map<String,Object>> {
      * Recursively turns a parsed tree into plain Lists, Maps, Strings, Booleans, Longs and
      * Doubles. Any node that matches no branch maps to null.
      */
-    public Object convertElement(l_2 node) {
-        if (node.e()) {
+    public Object convertElement(JsonElement node) {
+        if (node.isJsonArray()) {
             List<Object> list = new ArrayList<>();
-            for (l_2 o : node.a()) {
+            for (JsonElement o : node.getAsJsonArray()) {
                 list.add(convertElement(o));
             }
             return list;
 
-        } else if (node.g()) {
+        } else if (node.isJsonObject()) {
 
-            Map<String, Object> map = new e_2<>();
-            for (Map.Entry<String, l_2> pair : node.b().j()) {
+            Map<String, Object> map = new LinkedTreeMap<>();
+            for (Map.Entry<String, JsonElement> pair : node.getAsJsonObject().entrySet()) {
                 map.put(pair.getKey(), convertElement(pair.getValue()));
             }
             return map;
 
-        } else if (node.h()) {
-            q_2 value = node.c();
-            if (value.n()) {
-                return value.i();
-            } else if (value.q()) {
-                return value.d();
-            }else if (value.p()) {
-                Number number = value.m();
+        } else if (node.isJsonPrimitive()) {
+            JsonPrimitive value = node.getAsJsonPrimitive();
+            if (value.isBoolean()) {
+                return value.getAsBoolean();
+            } else if (value.isString()) {
+                return value.getAsString();
+            }else if (value.isNumber()) {
+                Number number = value.getAsNumber();
                 // whole numbers become Long, everything else Double
                 if (Math.ceil(number.doubleValue()) == number.longValue()) {
                     return number.longValue();

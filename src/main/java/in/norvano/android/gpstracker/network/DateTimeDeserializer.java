@@ -2,24 +2,24 @@ package in.norvano.android.gpstracker.network;
 
 import java.lang.reflect.Type;
 
-import l6.j_2;
-import l6.k_2;
-import l6.l_2;
-import l6.p_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
-public class DateTimeDeserializer implements k_2<b_2> {
+public class DateTimeDeserializer implements JsonDeserializer<DateTime> {
     @Override
-    public b_2 a(l_2 jsonNode, Type type, j_2 deserializeContext) throws p_2 {
+    public DateTime deserialize(JsonElement jsonNode, Type type, JsonDeserializationContext deserializeContext) throws JsonParseException {
         // Missing or unparseable values become null instead of failing the whole deserialization.
         if(jsonNode == null) {
             return null;
         }else{
-            String value = jsonNode.d();
+            String value = jsonNode.getAsString();
             if(value != null){
                 try {
-                    return te.j_2.b().e(value);
+                    return org.joda.time.format.ISODateTimeFormat.dateTime().parseDateTime(value);
                 }catch (Exception e)
                 {
                     System.out.println(e.getMessage());

@@ -2,21 +2,21 @@ package in.norvano.android.gpstracker.network;
 
 import java.lang.reflect.Type;
 
-import l6.l_2;
-import l6.q_2;
-import l6.r_2;
-import l6.s_2;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
-import te.j_2;
+import org.joda.time.format.ISODateTimeFormat;
 
-public class DateTimeSerializer implements s_2<b_2> {
+public class DateTimeSerializer implements JsonSerializer<DateTime> {
     @Override
-    public l_2 a(b_2 dateTime, Type type, r_2 serializeContext) {
-        te.b_2 dateFormatter = j_2.b();
+    public JsonElement serialize(DateTime dateTime, Type type, JsonSerializationContext serializeContext) {
+        org.joda.time.format.DateTimeFormatter dateFormatter = ISODateTimeFormat.dateTime();
         // A null dateTime is written as null rather than a string. Otherwise it uses the same
         // formatter as DateTimeDeserializer, so values round-trip.
-        return dateTime == null ? null : new q_2(dateFormatter.h(dateTime));
+        return dateTime == null ? null : new JsonPrimitive(dateFormatter.print(dateTime));
     }
 }

@@ -5,52 +5,52 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import l6.f_2;
-import l6.v_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import n6.e_2;
+import com.google.gson.internal.LinkedTreeMap;
 
-import r6.a_2;
-import r6.b_2;
-import r6.c_2;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Reads arbitrary JSON into Lists, Maps and scalars with its own number rule. Writing is left to
  * the stock adapter.
  */
-public class ObjectJsonAdapter extends v_2<Object> {
-    private final v_2<Object> delegate = new f_2().k(Object.class);
+public class ObjectJsonAdapter extends TypeAdapter<Object> {
+    private final TypeAdapter<Object> delegate = new Gson().getAdapter(Object.class);
 
     @SuppressWarnings("unchecked")
     @Override
-    public Object b(a_2 reader) throws IOException {
-        b_2 nextToken = reader.p0();
+    public Object read(JsonReader reader) throws IOException {
+        JsonToken nextToken = reader.peek();
         switch (nextToken) {
 
             case BEGIN_ARRAY: {
                 final List<Object> ret = new ArrayList<>();
-                reader.h();
-                while (reader.I()) {
-                    ret.add(b(reader));
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    ret.add(read(reader));
                 }
-                reader.C();
+                reader.endArray();
                 return ret;
             }
             case BEGIN_OBJECT: {
-                final Map<String, Object> mapValue = new e_2<>();
-                reader.l();
+                final Map<String, Object> mapValue = new LinkedTreeMap<>();
+                reader.beginObject();
 
-                while (reader.I()) {
-                    mapValue.put(reader.b0(), b(reader));
+                while (reader.hasNext()) {
+                    mapValue.put(reader.nextName(), read(reader));
                 }
 
-                reader.D();
+                reader.endObject();
                 return mapValue;
             }
             case STRING:
-                return reader.k0();
+                return reader.nextString();
             case NUMBER:
-                final String raw = reader.k0();
+                final String raw = reader.nextString();
                 // Only a decimal point picks Double. An exponent form such as "1e5" has none and
                 // reaches Long.parseLong, which throws NumberFormatException, and so does an
                 // integer too large for a long.
@@ -59,9 +59,9 @@ public class ObjectJsonAdapter extends v_2<Object> {
                 }
                 return Long.parseLong(raw);
             case BOOLEAN:
-                return reader.S();
+                return reader.nextBoolean();
             case NULL:
-                reader.d0();
+                reader.nextNull();
                 return null;
         }
         // Reached for any token with no case, such as END_DOCUMENT or a NAME read out of place.
@@ -71,7 +71,7 @@ public class ObjectJsonAdapter extends v_2<Object> {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void d(c_2 writer, Object value) throws IOException {
-        delegate.d(writer, value);
+    public void write(JsonWriter writer, Object value) throws IOException {
+        delegate.write(writer, value);
     }
 }

@@ -1,19 +1,19 @@
 package in.norvano.android.gpstracker.utils;
 
-import datetime.CalendarDay;
+import org.joda.time.DateTime;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import in.norvano.android.gpstracker.network.DateTimeDeserializer;
 import in.norvano.android.gpstracker.network.DateTimeSerializer;
-import jsonlib.Context2;
-import jsonlib.GsonBuilder;
-import prefstore.PreferenceStore;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.pixplicity.easyprefs.library.Prefs;
 
 public class AppPreferences {
     public static AppStates getAppStates() {
-        final Context2 gson = createGson();
-        final String json = PreferenceStore.getString("app_state", null);
+        final Gson gson = createGson();
+        final String json = Prefs.getString("app_state", null);
         // A missing key passes null JSON to fromJson, and the null result falls back to a fresh
         // instance.
         AppStates states = gson.fromJson(json, AppStates.class);
@@ -24,17 +24,17 @@ public class AppPreferences {
     }
 
     public static String getManagerContact() {
-        return PreferenceStore.getString("managerContact", null);
+        return Prefs.getString("managerContact", null);
     }
 
     public static String getServerUrl() {
         // This default is used until saveServerUrl stores a value.
-        return PreferenceStore.getString("SERVER_URL", "http://gps.example/api/");
+        return Prefs.getString("SERVER_URL", "http://gps.example/api/");
     }
 
     public static User getUser() {
-        final Context2 gson = createGson();
-        final String json = PreferenceStore.getString("user_data", null);
+        final Gson gson = createGson();
+        final String json = Prefs.getString("user_data", null);
         User user = gson.fromJson(json, User.class);
         if (user == null) {
             return new User();
@@ -43,8 +43,8 @@ public class AppPreferences {
     }
 
     public static VendorPublicDetails getVendorPublicDetails() {
-        final Context2 gson = createGson();
-        final String json = PreferenceStore.getString("vendor_public_data", null);
+        final Gson gson = createGson();
+        final String json = Prefs.getString("vendor_public_data", null);
         VendorPublicDetails details = gson.fromJson(json, VendorPublicDetails.class);
         if (details == null) {
             return new VendorPublicDetails();
@@ -52,36 +52,36 @@ public class AppPreferences {
         return details;
     }
 
-    public static Context2 createGson() {
+    public static Gson createGson() {
         final GsonBuilder builder = new GsonBuilder();
-        builder.registerTypeAdapter(CalendarDay.class, new DateTimeDeserializer());
-        // Both adapters are registered for CalendarDay; a later registration for the same type can
+        builder.registerTypeAdapter(DateTime.class, new DateTimeDeserializer());
+        // Both adapters are registered for DateTime; a later registration for the same type can
         // replace the earlier one, depending on what each adapter implements.
-        builder.registerTypeAdapter(CalendarDay.class, new DateTimeSerializer());
-        Context2 gson = builder.create();
+        builder.registerTypeAdapter(DateTime.class, new DateTimeSerializer());
+        Gson gson = builder.create();
         return gson;
     }
 
     public static void saveAppStates(AppStates states) {
-        final Context2 gson = createGson();
-        PreferenceStore.putString("app_state", gson.toJson(states, AppStates.class));
+        final Gson gson = createGson();
+        Prefs.putString("app_state", gson.toJson(states, AppStates.class));
     }
 
     public static void saveManagerContact(String name) {
-        PreferenceStore.putString("managerContact", name);
+        Prefs.putString("managerContact", name);
     }
 
     public static void saveServerUrl(String name) {
-        PreferenceStore.putString("SERVER_URL", name);
+        Prefs.putString("SERVER_URL", name);
     }
 
     public static void saveUser(User user) {
-        final Context2 gson = createGson();
-        PreferenceStore.putString("user_data", gson.toJson(user, User.class));
+        final Gson gson = createGson();
+        Prefs.putString("user_data", gson.toJson(user, User.class));
     }
 
     public static void saveVendorPublicDetails(VendorPublicDetails details) {
-        final Context2 gson = createGson();
-        PreferenceStore.putString("vendor_public_data", gson.toJson(details, VendorPublicDetails.class));
+        final Gson gson = createGson();
+        Prefs.putString("vendor_public_data", gson.toJson(details, VendorPublicDetails.class));
     }
 }

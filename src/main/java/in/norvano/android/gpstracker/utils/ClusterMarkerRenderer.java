@@ -20,10 +20,10 @@ import in.norvano.android.gpstracker.mvp.model.MyClusterItem;
 /**
  * Renders cluster items as markers showing a titled, rotated vehicle icon.
  */
-public class ClusterMarkerRenderer extends v6.b_2<MyClusterItem> {
+public class ClusterMarkerRenderer extends com.google.maps.android.clustering.view.DefaultClusterRenderer<MyClusterItem> {
     private final Context context;
 
-    public ClusterMarkerRenderer(Context context, GoogleMap map, t6.c_2<MyClusterItem> clusterManager) {
+    public ClusterMarkerRenderer(Context context, GoogleMap map, com.google.maps.android.clustering.ClusterManager<MyClusterItem> clusterManager) {
         super(context, map, clusterManager);
         this.context = context;
     }
@@ -102,16 +102,16 @@ public class ClusterMarkerRenderer extends v6.b_2<MyClusterItem> {
      * @param markerOptions  marker options before bind
      */
     @Override
-    protected void H(MyClusterItem item, MarkerOptions markerOptions) {
+    protected void onBeforeClusterItemRendered(MyClusterItem item, MarkerOptions markerOptions) {
         // The course goes through zeroForPerson before rotating the icon.
         Float course= VehicleIconResolver.zeroForPerson(item.getImageName(), item.getCourse());
         // A base size of 24x42 dp is used, and createMarkerView changes the width by the vehicle
         // type in the image name.
-        markerOptions.a2(s4.b_2.b(ClusterMarkerRenderer.viewToBitmap(context, createMarkerView(item.getTitle(), item.getImageName(), /*width*/ 24, /*height*/ 42, course))))
-                .M1(0.5f, 0.5f)
-                .O1(true).h2(item.getSnippet());
+        markerOptions.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(ClusterMarkerRenderer.viewToBitmap(context, createMarkerView(item.getTitle(), item.getImageName(), /*width*/ 24, /*height*/ 42, course))))
+                .anchor(0.5f, 0.5f)
+                .flat(true).snippet(item.getSnippet());
         // Called last so the parent renderer sees the icon, anchor and snippet set above.
-        super.H(item, markerOptions);
+        super.onBeforeClusterItemRendered(item, markerOptions);
 
     }
 }

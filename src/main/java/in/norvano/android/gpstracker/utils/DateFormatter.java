@@ -1,25 +1,25 @@
 package in.norvano.android.gpstracker.utils;
 
 public class DateFormatter {
-    public static String formatIsoTimestamp(oe.b_2 calendarDay) {
+    public static String formatIsoTimestamp(org.joda.time.DateTime calendarDay) {
 
         // The conversion to UTC runs before the null check.
-        oe.b_2 utc_calanderday=new oe.b_2(calendarDay, oe.g_2.g);
+        org.joda.time.DateTime utc_calanderday=new org.joda.time.DateTime(calendarDay, org.joda.time.DateTimeZone.UTC);
 
-        te.b_2 format_val = te.a_2.d("yyyy-MM-dd'T'HH:mm:ss'Z'");
+        org.joda.time.format.DateTimeFormatter format_val = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss'Z'");
 
         // A null input returns null.
-        return calendarDay == null ? null : format_val.h(utc_calanderday);
+        return calendarDay == null ? null : format_val.print(utc_calanderday);
 
     }
 
-    public static String formatShortDate(oe.b_2 source) {
+    public static String formatShortDate(org.joda.time.DateTime source) {
 
-        oe.b_2 utc_val=new oe.b_2(source, oe.g_2.g);
+        org.joda.time.DateTime utc_val=new org.joda.time.DateTime(source, org.joda.time.DateTimeZone.UTC);
 
-        te.b_2 format_val = te.a_2.d("yy/MM/dd");
+        org.joda.time.format.DateTimeFormatter format_val = org.joda.time.format.DateTimeFormat.forPattern("yy/MM/dd");
         // Same order as above: the conversion to UTC runs before the null check.
-        return source == null ? null : format_val.h(utc_val);
+        return source == null ? null : format_val.print(utc_val);
 
     }
 }

@@ -14,8 +14,8 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
 
-import oe.b_2;
-import oe.g_2;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 
 public class DateIntervalSpinnerHelper {
 
@@ -53,10 +53,10 @@ public class DateIntervalSpinnerHelper {
         intervals.add(new CustomDateTimeInterval(todayStart(), currentTime(), DATE_INTERVAL_MODE.TODAY, "Today", timeZone));
         // Yesterday ends one unit before today's start, keeping adjacent intervals from
         // overlapping.
-        intervals.add(new CustomDateTimeInterval(yesterdayStart(), todayStart().Z(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone));
+        intervals.add(new CustomDateTimeInterval(yesterdayStart(), todayStart().minusMillis(1), DATE_INTERVAL_MODE.YESTERDAY, "Yesterday", timeZone));
 
         intervals.add(new CustomDateTimeInterval(thisWeekStart(), currentTime(), DATE_INTERVAL_MODE.THIS_WEEK, "This Week", timeZone));
-        intervals.add(new CustomDateTimeInterval(lastWeekStart(), thisWeekStart().Z(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone));
+        intervals.add(new CustomDateTimeInterval(lastWeekStart(), thisWeekStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_WEEK, "Last Week", timeZone));
 
         intervals.add(new CustomDateTimeInterval(last7DaysStart(), currentTime(), DATE_INTERVAL_MODE.LAST_SEVEN_DAYS, "Last 7 days", timeZone));
 
@@ -64,7 +64,7 @@ public class DateIntervalSpinnerHelper {
         // Month and 30-day options are only offered when long intervals are allowed.
         if(longIntervalSelection) {
             intervals.add(new CustomDateTimeInterval(thisMonthStart(), currentTime(), DATE_INTERVAL_MODE.THIS_MONTH, "This Month", timeZone));
-            intervals.add(new CustomDateTimeInterval(lastMonthStart(), thisMonthStart().Z(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone));
+            intervals.add(new CustomDateTimeInterval(lastMonthStart(), thisMonthStart().minusMillis(1), DATE_INTERVAL_MODE.LAST_MONTH, "Last Month", timeZone));
             intervals.add(new CustomDateTimeInterval(last30DaysStart(), currentTime(), DATE_INTERVAL_MODE.LAST_30_DAYS, "Last 30 days", timeZone));
         }
         // "Custom" is always last and carries no times; selecting it asks the listener to open a
@@ -94,46 +94,46 @@ public class DateIntervalSpinnerHelper {
         }
     }
 
-    private b_2 currentTime() {
+    private DateTime currentTime() {
         Calendar calendar=Calendar.getInstance();
         // Seconds and milliseconds are dropped so the end time is on a whole minute.
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
-        return new b_2(calendar.getTime());
+        return new DateTime(calendar.getTime());
     }
 
-    private b_2 last30DaysStart() {
+    private DateTime last30DaysStart() {
         // Subtracting 29 days from today's start gives 30 days including today.
-        return  todayStart().Y(29);
+        return  todayStart().minusDays(29);
     }
 
-    private b_2 lastMonthStart() {
-        return  thisMonthStart().c0(1);
+    private DateTime lastMonthStart() {
+        return  thisMonthStart().minusMonths(1);
     }
 
-    private b_2 last7DaysStart() {
+    private DateTime last7DaysStart() {
         // Six days back plus today makes seven days.
-        return  todayStart().Y(6);
+        return  todayStart().minusDays(6);
     }
 
-    private b_2 lastWeekStart() {
-        return  thisWeekStart().e0(1);
+    private DateTime lastWeekStart() {
+        return  thisWeekStart().minusWeeks(1);
     }
 
-    private b_2 thisMonthStart() {
-        return new b_2().p0(1).A0();
+    private DateTime thisMonthStart() {
+        return new DateTime().withDayOfMonth(1).withTimeAtStartOfDay();
     }
 
-    private b_2 todayStart() {
-        return new b_2().A0();
+    private DateTime todayStart() {
+        return new DateTime().withTimeAtStartOfDay();
     }
 
-    private b_2 thisWeekStart() {
-        return new b_2().q0(1).A0();
+    private DateTime thisWeekStart() {
+        return new DateTime().withDayOfWeek(1).withTimeAtStartOfDay();
     }
 
-    private b_2 yesterdayStart() {
-        return todayStart().Y(1);
+    private DateTime yesterdayStart() {
+        return todayStart().minusDays(1);
     }
 
 
@@ -151,8 +151,8 @@ public class DateIntervalSpinnerHelper {
                 long endTimeInMillisInMillis = data.getLongExtra("endTimeInMillis", 0);
                 // An unknown or missing timezone id makes getTimeZone fall back to GMT.
                 String timezone = data.getStringExtra("timeZone");
-                b_2 start = new b_2(startTimeInMillis, g_2.m(TimeZone.getTimeZone(timezone)));
-                b_2 end = new b_2(endTimeInMillisInMillis, g_2.m(TimeZone.getTimeZone(timezone)));
+                DateTime start = new DateTime(startTimeInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)));
+                DateTime end = new DateTime(endTimeInMillisInMillis, DateTimeZone.forTimeZone(TimeZone.getTimeZone(timezone)));
                 listener.onIntervalSelected(new CustomDateTimeInterval(start, end));
             }
             else{

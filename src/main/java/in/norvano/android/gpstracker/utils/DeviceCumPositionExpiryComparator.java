@@ -1,7 +1,7 @@
 package in.norvano.android.gpstracker.utils;
 
 import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
-import oe.c_2;
+import org.joda.time.DateTimeComparator;
 
 import java.util.Comparator;
 
@@ -18,7 +18,7 @@ public class DeviceCumPositionExpiryComparator implements Comparator<DeviceCumPo
             return 1;
 
         // Arguments are swapped so the order is descending.
-        return c_2.a().compare(o2.getDevice().getExpiryTimeIncludingPreExpiry(),o1.getDevice().getExpiryTimeIncludingPreExpiry());
+        return DateTimeComparator.getInstance().compare(o2.getDevice().getExpiryTimeIncludingPreExpiry(),o1.getDevice().getExpiryTimeIncludingPreExpiry());
 
     }
 }

@@ -1,7 +1,7 @@
 package in.norvano.android.gpstracker.utils;
 
 import in.norvano.android.gpstracker.mvp.model.DeviceCumPosition;
-import oe.c_2;
+import org.joda.time.DateTimeComparator;
 
 import java.util.Comparator;
 
@@ -17,7 +17,7 @@ public class DeviceLastUpdateComparator implements Comparator<DeviceCumPosition>
             return 1;
 
         // Swapped arguments give descending order.
-        return c_2.a().compare(o2.getDevice().getLastUpdate(),o1.getDevice().getLastUpdate());
+        return DateTimeComparator.getInstance().compare(o2.getDevice().getLastUpdate(),o1.getDevice().getLastUpdate());
 
     }
 }

@@ -4,14 +4,14 @@ import in.norvano.android.gpstracker.mvp.model.FcmDetails;
 import in.norvano.android.gpstracker.mvp.model.FcmTokenData;
 import in.norvano.android.gpstracker.mvp.model.User;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 public class FcmTokenUpdater {
     /**
      * Returns false when there is no registered token, or when a previous token existed and the
      * registered token is already stored.
      */
-    public static boolean updateFcmDisabledState(f_2 context, User u, String registeredToken, String oldToken, FcmTokenData tokenData) {
+    public static boolean updateFcmDisabledState(Gson context, User u, String registeredToken, String oldToken, FcmTokenData tokenData) {
         FcmDetails fcmDetails = u.getFcmDetailsAttribute(context);
         boolean updated = true;
         if(registeredToken == null)

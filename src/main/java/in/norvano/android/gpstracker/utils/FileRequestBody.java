@@ -3,9 +3,9 @@ package in.norvano.android.gpstracker.utils;
 import android.os.Handler;
 import android.os.Looper;
 
-import httpclient.MediaType;
-import httpclient.RequestBody;
-import httpio.BufferedSink;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.BufferedSink;
 
 import java.io.File;
 import java.io.FileInputStream;

@@ -4,15 +4,15 @@ import in.norvano.android.gpstracker.mvp.model.LIVE_LOCATION_TIME_FRAME_TYPE;
 
 import java.util.Set;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 public class LiveLocationFilter {
     /**
      * Any field may be null until it is set; nothing here validates start against end.
      */
     private Set<Integer> deviceIds;
-    private b_2 endTime;
-    private b_2 startTime;
+    private DateTime endTime;
+    private DateTime startTime;
     private String label;
     private LIVE_LOCATION_TIME_FRAME_TYPE timeFrameType;
 
@@ -20,11 +20,11 @@ public class LiveLocationFilter {
         return deviceIds;
     }
 
-    public b_2 getEndTime() {
+    public DateTime getEndTime() {
         return endTime;
     }
 
-    public b_2 getStartTime() {
+    public DateTime getStartTime() {
         return startTime;
     }
 
@@ -40,11 +40,11 @@ public class LiveLocationFilter {
         this.deviceIds = deviceIds;
     }
 
-    public void setEndTime(b_2 endTime) {
+    public void setEndTime(DateTime endTime) {
         this.endTime = endTime;
     }
 
-    public void setStartTime(b_2 startTime) {
+    public void setStartTime(DateTime startTime) {
         this.startTime = startTime;
     }
 

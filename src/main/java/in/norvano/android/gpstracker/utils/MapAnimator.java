@@ -16,7 +16,7 @@ import com.google.android.gms.maps.model.PolylineOptions;
 
 import java.util.List;
 
-import s4.g_2;
+import com.google.android.gms.maps.model.Polyline;
 
 /**
  * Process-wide singleton; getInstance is not synchronized, so it is meant for use from the main
@@ -26,8 +26,8 @@ public class MapAnimator {
     private static MapAnimator mapAnimator = null;
 
     private AnimatorSet secondLoopRunAnimSet;
-    private g_2 foregroundPolyline;
-    private g_2 backgroundPolyline;
+    private Polyline foregroundPolyline;
+    private Polyline backgroundPolyline;
     private AnimatorSet firstRunAnimSet;
     static final int GREY = Color.parseColor("#FFA7A6A6");
     private long ANIMATION_TIME = 4000;
@@ -68,18 +68,18 @@ public class MapAnimator {
             secondLoopRunAnimSet = new AnimatorSet();
         }
         if (foregroundPolyline != null) {
-            foregroundPolyline.b();
+            foregroundPolyline.remove();
         }
         if (backgroundPolyline != null) {
-            backgroundPolyline.b();
+            backgroundPolyline.remove();
         }
         // Both lines begin at the first point only. The forward animation then grows the
         // foreground line point by point.
-        backgroundPolyline = googleMap.addPolyline(new PolylineOptions().add(points.get(0)).P1(
-                Color.MAGENTA).e2(com.github.mikephil.charting.utils.Utils.convertDpToPixel(6)));
+        backgroundPolyline = googleMap.addPolyline(new PolylineOptions().add(points.get(0)).color(
+                Color.MAGENTA).width(com.github.mikephil.charting.utils.Utils.convertDpToPixel(6)));
 
         optionsForeground =
-                 new PolylineOptions().add(points.get(0)).P1(Color.BLACK).e2(com.github.mikephil.charting.utils.Utils.convertDpToPixel(6));
+                 new PolylineOptions().add(points.get(0)).color(Color.BLACK).width(com.github.mikephil.charting.utils.Utils.convertDpToPixel(6));
         foregroundPolyline =
                  googleMap.addPolyline(optionsForeground);
         ValueAnimator colorAnimation = ValueAnimator.ofObject(new ArgbEvaluator(), Color.MAGENTA, Color.BLACK);
@@ -90,7 +90,7 @@ public class MapAnimator {
         polyLineAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                List<LatLng> points2 = backgroundPolyline.a();
+                List<LatLng> points2 = backgroundPolyline.getPoints();
                 int percentValue = (int) valueAnimator.getAnimatedValue();
                 int size = points2.size();
                 // Example: 50 route points at 40 percent gives 20 points dropped from the start,
@@ -101,7 +101,7 @@ public class MapAnimator {
                 List<LatLng> p = points2.subList(0, newPoints);
                 p.clear();
 
-                foregroundPolyline.e(points2);
+                foregroundPolyline.setPoints(points2);
             }
         });
         polyLineAnimator.addListener(new Animator.AnimatorListener() {
@@ -112,8 +112,8 @@ public class MapAnimator {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                foregroundPolyline.d(GREY);
-                foregroundPolyline.e( backgroundPolyline.a());
+                foregroundPolyline.setColor(GREY);
+                foregroundPolyline.setPoints( backgroundPolyline.getPoints());
             }
 
             @Override
@@ -133,7 +133,7 @@ public class MapAnimator {
 
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
-                foregroundPolyline.d((Integer) valueAnimator.getAnimatedValue());
+                foregroundPolyline.setColor((Integer) valueAnimator.getAnimatedValue());
             }
 
         });
@@ -151,7 +151,7 @@ public class MapAnimator {
             public void onAnimationEnd(Animator animation) {
                 // Copies the fully drawn foreground route into the background line, so the shrink
                 // step has the complete route to work from.
-                backgroundPolyline.e( foregroundPolyline.a());
+                backgroundPolyline.setPoints( foregroundPolyline.getPoints());
             }
 
             @Override
@@ -222,8 +222,8 @@ public class MapAnimator {
 
     // called by the ObjectAnimator through the "routeIncreaseForward" property
     public void setRouteIncreaseForward(LatLng latlng) {
-        List<LatLng> points = foregroundPolyline.a();
+        List<LatLng> points = foregroundPolyline.getPoints();
         points.add(latlng);
-        foregroundPolyline.e( points);
+        foregroundPolyline.setPoints( points);
     }
 }

@@ -13,8 +13,8 @@ import in.norvano.android.gpstracker.DisplayUtils;
 import in.norvano.android.gpstracker.MapCameraUtils;
 import in.norvano.android.gpstracker.mvp.model.AppConstants;
 import in.norvano.android.gpstracker.mvp.model.AtomicFloat;
-import mapmodel.MarkerHandle;
-import mapmodel.Polyline;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polyline;
 
 import java.util.List;
 
@@ -70,7 +70,7 @@ public class MarkerAnimator {
      * Exact equality with the current position skips the animation entirely, and the camera is not
      * moved either.
      */
-    public void animateMove(Context context, GoogleMap map, MarkerHandle marker, LatLng to,
+    public void animateMove(Context context, GoogleMap map, Marker marker, LatLng to,
                             long millis, String nextAddress) {
         if (marker.getPosition().latitude == to.latitude &&
                 marker.getPosition().longitude == to.longitude) return;
@@ -99,7 +99,7 @@ public class MarkerAnimator {
         animator.start();
     }
 
-    private void onAnimationUpdate(LatLngInterpolator latLngInterpolator, LatLng start, LatLng to, MarkerHandle marker, AtomicFloat lastMovedFraction, long millis, GoogleMap map, Context context, ValueAnimator valueAnimator) {
+    private void onAnimationUpdate(LatLngInterpolator latLngInterpolator, LatLng start, LatLng to, Marker marker, AtomicFloat lastMovedFraction, long millis, GoogleMap map, Context context, ValueAnimator valueAnimator) {
         try {
             float mult = valueAnimator.getAnimatedFraction();
             LatLng latLng = latLngInterpolator.interpolate(mult, start, to);

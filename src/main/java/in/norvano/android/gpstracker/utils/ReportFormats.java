@@ -24,19 +24,19 @@ public final class ReportFormats {
     }
 
     public static String formatSinceDuration(long val) {
-        oe.b_2 sinceDate_val = new oe.b_2();
+        org.joda.time.DateTime sinceDate_val = new org.joda.time.DateTime();
         // Cast to int, so values outside the int range wrap around.
         int sinceValue = (int) val;
-        sinceDate_val = sinceDate_val.Z(sinceValue);
-        c3.c_2.a_2 doneBuilder_val = new c3.c_2.a_2();
+        sinceDate_val = sinceDate_val.minusMillis(sinceValue);
+        com.github.marlonlom.utilities.timeago.TimeAgoMessages.Builder doneBuilder_val = new com.github.marlonlom.utilities.timeago.TimeAgoMessages.Builder();
         ResourceBundle bundle = ResourceBundle.getBundle("since_messages", Locale.ENGLISH);
-        doneBuilder_val.c(bundle);
-        final c3.c_2 relativeDateTimeFormatter = doneBuilder_val.a();
-        String relativeSinceDateStr = c3.b_2.b(sinceDate_val.c(), relativeDateTimeFormatter);
+        doneBuilder_val.setInnerBundle(bundle);
+        final com.github.marlonlom.utilities.timeago.TimeAgoMessages relativeDateTimeFormatter = doneBuilder_val.build();
+        String relativeSinceDateStr = com.github.marlonlom.utilities.timeago.TimeAgo.using(sinceDate_val.getMillis(), relativeDateTimeFormatter);
 
         // Adds a remaining-time suffix only when formatRemainingTime returns non-null, meaning
-        // under one hour away.
-        String expiryMessage = ExpiryUtils.formatRemainingTime(sinceDate_val, new oe.b_2());
+        // under one month away.
+        String expiryMessage = ExpiryUtils.formatRemainingTime(sinceDate_val, new org.joda.time.DateTime());
 
         if (expiryMessage != null)
             return relativeSinceDateStr + expiryMessage;
@@ -53,9 +53,9 @@ public final class ReportFormats {
         return variable_val == null ? defaultValue : variable_val;
     }
 
-    public static oe.b_2 shiftToUserZone(in.norvano.android.gpstracker.mvp.model.User user, oe.b_2 sourceDate) {
-        final oe.g_2 melbourneTZ = oe.g_2.g(getUserTimeZone(user).getID());
-        return new oe.b_2(sourceDate, melbourneTZ);
+    public static org.joda.time.DateTime shiftToUserZone(in.norvano.android.gpstracker.mvp.model.User user, org.joda.time.DateTime sourceDate) {
+        final org.joda.time.DateTimeZone melbourneTZ = org.joda.time.DateTimeZone.forID(getUserTimeZone(user).getID());
+        return new org.joda.time.DateTime(sourceDate, melbourneTZ);
 
     }
 
@@ -75,7 +75,7 @@ public final class ReportFormats {
 
     public static double getDistanceBetween(in.norvano.android.gpstracker.mvp.model.Position before, in.norvano.android.gpstracker.mvp.model.Position after, boolean preferOdometer_val) {
         // Positions out of time order give a distance of 0, not a negative value.
-        if (after.getFixTime().c() < before.getFixTime().c()) {
+        if (after.getFixTime().getMillis() < before.getFixTime().getMillis()) {
             return 0;
         }
         double beforeOdometer = before.getDouble("odometer");
@@ -97,7 +97,7 @@ public final class ReportFormats {
         Long inactivityCutoff = getDeviceInactiveTime(user) * 1000 * 60;
         // Server time is moved into the user's zone first, so both sides are compared in the same
         // zone.
-        long inactiveDuration_val = getCurrentTime(user).c() - shiftToUserZone(user, position.getServerTime()).c();
+        long inactiveDuration_val = getCurrentTime(user).getMillis() - shiftToUserZone(user, position.getServerTime()).getMillis();
         return inactiveDuration_val > inactivityCutoff;
     }
 
@@ -200,26 +200,26 @@ public final class ReportFormats {
 
     public static String formatServerTime(in.norvano.android.gpstracker.mvp.model.User user, in.norvano.android.gpstracker.mvp.model.Position position) {
         GregorianCalendar cal_val = new GregorianCalendar(getUserTimeZone(user));
-        cal_val.setTime((position.getServerTime().H()));
+        cal_val.setTime((position.getServerTime().toDate()));
         String output = CalendarFormatter.format(cal_val, "%d% %MM% %y%, %kk%:%ii% %AA%");
         return output;
     }
 
-    public static String formatTimeForUser(in.norvano.android.gpstracker.mvp.model.User user, oe.b_2 source) {
+    public static String formatTimeForUser(in.norvano.android.gpstracker.mvp.model.User user, org.joda.time.DateTime source) {
         GregorianCalendar cal_val = new GregorianCalendar(getUserTimeZone(user));
-        cal_val.setTime(source.H());
+        cal_val.setTime(source.toDate());
         return CalendarFormatter.format(cal_val, "%d% %MM% %y%, %kk%:%ii% %AA%");
     }
 
-    public static String formatTimeInZone(TimeZone zone_val, oe.b_2 source) {
+    public static String formatTimeInZone(TimeZone zone_val, org.joda.time.DateTime source) {
         GregorianCalendar cal_val = new GregorianCalendar(zone_val);
-        cal_val.setTime(source.H());
+        cal_val.setTime(source.toDate());
         return CalendarFormatter.format(cal_val, "%d% %MM% %y%, %kk%:%ii% %AA%");
     }
 
-    public static String formatTimeWithPattern(TimeZone zone_val, oe.b_2 source, String pattern) {
+    public static String formatTimeWithPattern(TimeZone zone_val, org.joda.time.DateTime source, String pattern) {
         GregorianCalendar cal_val = new GregorianCalendar(zone_val);
-        cal_val.setTime(source.H());
+        cal_val.setTime(source.toDate());
         return CalendarFormatter.format(cal_val, pattern);
     }
 
@@ -242,9 +242,9 @@ public final class ReportFormats {
         return (isDecimals_val ? formatDecimal(finalVolume_val) : formatInteger(finalVolume_val)) + " " + unit_val;
     }
 
-    public static oe.b_2 getCurrentTime(in.norvano.android.gpstracker.mvp.model.User user) {
-        final oe.g_2 melbourneTZ = oe.g_2.g(getUserTimeZone(user).getID());
-        return new oe.b_2(melbourneTZ);
+    public static org.joda.time.DateTime getCurrentTime(in.norvano.android.gpstracker.mvp.model.User user) {
+        final org.joda.time.DateTimeZone melbourneTZ = org.joda.time.DateTimeZone.forID(getUserTimeZone(user).getID());
+        return new org.joda.time.DateTime(melbourneTZ);
     }
 
     public static int generateRandomCode() {

@@ -3,7 +3,7 @@ package in.norvano.android.gpstracker.utils;
 import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Position;
 import in.norvano.android.gpstracker.mvp.model.User;
-import timebase.ExpiryTime;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,7 +46,7 @@ public class VehicleIconResolver {
         String category = "category_" + deviceCategory;
         String suffix = "";
         if (!inAnimatedContext) {
-            ExpiryTime expired = device.getExpiryTimeIncludingPreExpiry();
+            DateTime expired = device.getExpiryTimeIncludingPreExpiry();
             // An expiry in the past overrides every position state and shows the no-data icon.
             boolean showExpired = ObjectChecks.isNotEmptyObject(expired) && expired.isBeforeNow();
             if (showExpired)

@@ -1,38 +1,38 @@
 package in.norvano.android.gpstracker.mvp.model;
 
-import json.JsonField;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Update information read from JSON; the field names map to the snake_case keys given in each
  * annotation.
  */
 public class AppInfo {
-    @JsonField("uri_current")
+    @SerializedName("uri_current")
     private String uriCurrent;
-    @JsonField("update_date")
+    @SerializedName("update_date")
     private String updateDate;
-    @JsonField("update_info")
+    @SerializedName("update_info")
     private String updateInfo;
     /**
      * Boxed type, so the value is null when the key is missing from the JSON.
      */
-    @JsonField("version_code_min")
+    @SerializedName("version_code_min")
     private Integer versionCodeMin;
-    @JsonField("link")
+    @SerializedName("link")
     private String link;
-    @JsonField("name")
+    @SerializedName("name")
     private String name;
-    @JsonField("version_code_current")
+    @SerializedName("version_code_current")
     private Integer versionCodeCurrent;
     /**
      * Boxed Boolean, so it can be null; unboxing a null value throws.
      */
-    @JsonField("is_run_mode")
+    @SerializedName("is_run_mode")
     private Boolean isRunMode;
     /**
      * Parsed into BLADE_TYPES, so the JSON value must match one of its constant names.
      */
-    @JsonField("type")
+    @SerializedName("type")
     private BLADE_TYPES type;
 
     /**

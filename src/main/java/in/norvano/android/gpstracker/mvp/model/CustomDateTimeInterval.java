@@ -4,22 +4,22 @@ import in.norvano.android.gpstracker.utils.ReportFormats;
 
 import java.util.TimeZone;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * A from/to range with optional display strings. The short constructor leaves mode, description,
  * display strings and timezone all null.
  */
 public class CustomDateTimeInterval {
-    private b_2 from;
-    private b_2 to;
+    private DateTime from;
+    private DateTime to;
     private DATE_INTERVAL_MODE dateIntervalMode;
     private String description;
     private String fromDesc;
     private String toDesc;
     private String timezone;
 
-    public CustomDateTimeInterval(b_2 from, b_2 to) {
+    public CustomDateTimeInterval(DateTime from, DateTime to) {
         this.from = from;
         this.to = to;
     }
@@ -28,7 +28,7 @@ public class CustomDateTimeInterval {
      * The display strings and timezone id are filled only when timeZone is non-null. Otherwise
      * they stay null and toString gives only description.
      */
-    public CustomDateTimeInterval(b_2 from, b_2 to, DATE_INTERVAL_MODE dateIntervalMode,
+    public CustomDateTimeInterval(DateTime from, DateTime to, DATE_INTERVAL_MODE dateIntervalMode,
                                   String description, TimeZone timeZone) {
         this.from = from;
         this.to = to;
@@ -51,7 +51,7 @@ public class CustomDateTimeInterval {
         return description;
     }
 
-    public b_2 getFrom() {
+    public DateTime getFrom() {
         return from;
     }
 
@@ -63,7 +63,7 @@ public class CustomDateTimeInterval {
         return timezone;
     }
 
-    public b_2 getTo() {
+    public DateTime getTo() {
         return to;
     }
 
@@ -79,7 +79,7 @@ public class CustomDateTimeInterval {
         this.description = description;
     }
 
-    public void setFrom(b_2 from) {
+    public void setFrom(DateTime from) {
         this.from = from;
     }
 
@@ -91,7 +91,7 @@ public class CustomDateTimeInterval {
         this.timezone = timezone;
     }
 
-    public void setTo(b_2 to) {
+    public void setTo(DateTime to) {
         this.to = to;
     }
 

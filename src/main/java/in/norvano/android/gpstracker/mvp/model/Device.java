@@ -5,7 +5,7 @@ import in.norvano.android.gpstracker.utils.ExpiryUtils;
 
 import java.util.List;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Device model. Several settings live in the attribute map under the String keys below instead of
@@ -46,19 +46,19 @@ public class Device extends GroupedModel {
     private String name;
     private boolean disabled;
     private List<Long> geofenceIds;
-    private b_2 expirationTime;
-    private b_2 lastUpdate;
+    private DateTime expirationTime;
+    private DateTime lastUpdate;
     private long positionId;
 
     private boolean prepaid;
 
-    private b_2 creationTime;
+    private DateTime creationTime;
 
     /**
      * Delegates to ExpiryUtils, which reads this device and may give null when no pre-expiry is
      * set.
      */
-    public b_2 fetchPreExpiryTime() {
+    public DateTime fetchPreExpiryTime() {
         return ExpiryUtils.getPreExpiryTime(this);
     }
 
@@ -70,7 +70,7 @@ public class Device extends GroupedModel {
         return contact;
     }
 
-    public b_2 getCreationTime() {
+    public DateTime getCreationTime() {
         return creationTime;
     }
 
@@ -78,18 +78,18 @@ public class Device extends GroupedModel {
         return disabled;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
     /**
      * A pre-expiry time, when present, takes precedence over expirationTime. The result is a new
-     * b_2 copy, or null when neither is set.
+     * DateTime copy, or null when neither is set.
      */
-    public b_2 getExpiryTimeIncludingPreExpiry() {
-        b_2 expTime = (EmptyUtils.isNotEmptyObject(expirationTime) ? new b_2(expirationTime) : null);
-        b_2 preExpiryTime = ExpiryUtils.getPreExpiryTime(this);
-        expTime = (EmptyUtils.isNotEmptyObject(preExpiryTime) ? new b_2(preExpiryTime) : expTime);
+    public DateTime getExpiryTimeIncludingPreExpiry() {
+        DateTime expTime = (EmptyUtils.isNotEmptyObject(expirationTime) ? new DateTime(expirationTime) : null);
+        DateTime preExpiryTime = ExpiryUtils.getPreExpiryTime(this);
+        expTime = (EmptyUtils.isNotEmptyObject(preExpiryTime) ? new DateTime(preExpiryTime) : expTime);
         return expTime;
     }
 
@@ -97,7 +97,7 @@ public class Device extends GroupedModel {
         return geofenceIds;
     }
 
-    public b_2 getLastUpdate() {
+    public DateTime getLastUpdate() {
         return lastUpdate;
     }
 
@@ -148,7 +148,7 @@ public class Device extends GroupedModel {
         this.contact = contact;
     }
 
-    public void setCreationTime(b_2 creationTime) {
+    public void setCreationTime(DateTime creationTime) {
         this.creationTime = creationTime;
     }
 
@@ -156,7 +156,7 @@ public class Device extends GroupedModel {
         this.disabled = disabled;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 
@@ -164,7 +164,7 @@ public class Device extends GroupedModel {
         this.geofenceIds = geofenceIds;
     }
 
-    public void setLastUpdate(b_2 lastUpdate) {
+    public void setLastUpdate(DateTime lastUpdate) {
         this.lastUpdate = lastUpdate;
     }
 
@@ -188,7 +188,7 @@ public class Device extends GroupedModel {
      * Stores the formatted time under PRE_EXPIRY. A null or empty timestamp, or blank formatting,
      * removes the key instead of storing an empty value.
      */
-    public void setPreExpiryTime(b_2 timestamp) {
+    public void setPreExpiryTime(DateTime timestamp) {
         if (EmptyUtils.isNotEmptyObject(timestamp)) {
             String formattedTime = ExpiryUtils.formatDateTime(timestamp);
             if (EmptyUtils.isNotBlank(formattedTime)) {

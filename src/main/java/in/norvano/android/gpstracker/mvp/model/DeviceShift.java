@@ -14,7 +14,7 @@ public class DeviceShift extends ExtendedModel {
     private String deviceName;
     private long userId;
     /**
-     * java.util.Date is used here, unlike the b_2 timestamps on Device.
+     * java.util.Date is used here, unlike the DateTime timestamps on Device.
      */
     private Date transactionTime;
     private Date deviceExpirationTime;

@@ -1,13 +1,13 @@
 package in.norvano.android.gpstracker.mvp.model;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Holds one named document's expiry time and how many days before and after it an alert applies.
  */
 public class DocumentExpireModel {
     private String name;
-    private b_2 expirationTime;
+    private DateTime expirationTime;
     /**
      * The alert window defaults to two days on each side of the expiration time until a setter
      * overrides it.
@@ -23,7 +23,7 @@ public class DocumentExpireModel {
         return alertDaysBefore;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
@@ -39,7 +39,7 @@ public class DocumentExpireModel {
         this.alertDaysBefore = alertDaysBefore;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 

@@ -1,6 +1,6 @@
 package in.norvano.android.gpstracker.mvp.model;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Request body that sets a new expiration time for one device and user.
@@ -9,13 +9,13 @@ public class ExpirationRequest {
 
     private long deviceId;
     private long userId;
-    private b_2 expirationTime;
+    private DateTime expirationTime;
 
     public long getDeviceId() {
         return deviceId;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
@@ -27,7 +27,7 @@ public class ExpirationRequest {
         this.deviceId = deviceId;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 

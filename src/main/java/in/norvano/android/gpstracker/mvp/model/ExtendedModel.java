@@ -4,7 +4,7 @@ import java.text.DecimalFormat;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import l6.f_2;
+import com.google.gson.Gson;
 
 /**
  * Free-form attributes keyed by name; the linked map keeps insertion order when they are listed or
@@ -56,19 +56,19 @@ public class ExtendedModel extends BaseModel {
                 : "No Value";
     }
 
-    public DeviceFuelReadingsAttribute getDeviceFuelReadingAttributeModel(f_2 objectMapper) {
+    public DeviceFuelReadingsAttribute getDeviceFuelReadingAttributeModel(Gson objectMapper) {
         DeviceFuelReadingsAttribute deviceFuelReadingsAttribute = null;
         // The nested value is written out and read back through the mapper to turn the generic map
         // into a typed model; a missing key gives null.
         if (this.getAttributes().containsKey("fuelReadings"))
-            deviceFuelReadingsAttribute = objectMapper.h(objectMapper.q(getAttributes().get("fuelReadings")), DeviceFuelReadingsAttribute.class);
+            deviceFuelReadingsAttribute = objectMapper.fromJson(objectMapper.toJson(getAttributes().get("fuelReadings")), DeviceFuelReadingsAttribute.class);
         return deviceFuelReadingsAttribute;
     }
 
-    public DocumentExpireAttribute getDocumentExpireDetailsAttribute(f_2 objectMapper) {
+    public DocumentExpireAttribute getDocumentExpireDetailsAttribute(Gson objectMapper) {
         DocumentExpireAttribute documentExpireAttribute = null;
         if (this.getAttributes().containsKey("documentExpiryDetails"))
-            documentExpireAttribute = objectMapper.h(objectMapper.q(this.getAttributes().get("documentExpiryDetails")), DocumentExpireAttribute.class);
+            documentExpireAttribute = objectMapper.fromJson(objectMapper.toJson(this.getAttributes().get("documentExpiryDetails")), DocumentExpireAttribute.class);
         return documentExpireAttribute;
     }
 
@@ -78,10 +78,10 @@ public class ExtendedModel extends BaseModel {
         return 0;
     }
 
-    public FcmDetails getFcmDetailsAttribute(final f_2 objectMapper) {
+    public FcmDetails getFcmDetailsAttribute(final Gson objectMapper) {
         FcmDetails fcmDetails = null;
         if (this.getAttributes().containsKey("fcmDetails")) {
-            fcmDetails = objectMapper.h(objectMapper.q(this.getAttributes().get("fcmDetails")), FcmDetails.class);
+            fcmDetails = objectMapper.fromJson(objectMapper.toJson(this.getAttributes().get("fcmDetails")), FcmDetails.class);
         }
         return fcmDetails;
     }

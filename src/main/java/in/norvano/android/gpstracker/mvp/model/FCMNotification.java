@@ -2,7 +2,7 @@ package in.norvano.android.gpstracker.mvp.model;
 
 import java.util.List;
 
-import m6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Notification payload; the annotated fields map onto snake_case key names such as "click_action"
@@ -16,20 +16,20 @@ public class FCMNotification {
      * The loc key and argument fields name a localised string and its format arguments, used in
      * place of the plain body and title text.
      */
-    @c_2("body_loc_args")
+    @SerializedName("body_loc_args")
     private List<String> bodyLocArgs;
-    @c_2("body_loc_key")
+    @SerializedName("body_loc_key")
     private String bodyLocKey;
-    @c_2("click_action")
+    @SerializedName("click_action")
     private String clickAction;
     private String color;
     private String icon;
     private String sound;
     private String tag;
     private String title;
-    @c_2("title_loc_args")
+    @SerializedName("title_loc_args")
     private List<String> titleLocArgs;
-    @c_2("title_loc_key")
+    @SerializedName("title_loc_key")
     private String titleLocKey;
 
     public String getBadge() {

@@ -1,6 +1,6 @@
 package in.norvano.android.gpstracker.mvp.model;
 
-import oe.b_2;
+import org.joda.time.DateTime;
 
 /**
  * Account data plus the key names under which extra per-user attributes are read and written.
@@ -41,10 +41,10 @@ public class User extends ExtendedModel {
     private boolean twelveHourFormat;
     private boolean disabled;
     /**
-     * Expiration and creation time use type b_2 here, while the report class uses java.util.Date
+     * Expiration and creation time use type DateTime here, while the report class uses java.util.Date
      * for the same ideas.
      */
-    private b_2 expirationTime;
+    private DateTime expirationTime;
     private int deviceLimit;
     private boolean limitCommands;
     private boolean deviceReadonly;
@@ -58,7 +58,7 @@ public class User extends ExtendedModel {
     private String token;
     private boolean distributor;
     private int userLimit;
-    private b_2 creationTime;
+    private DateTime creationTime;
     /**
      * The four point counters are long, so they hold totals larger than the int limits beside
      * them.
@@ -72,7 +72,7 @@ public class User extends ExtendedModel {
         return coordinateFormat;
     }
 
-    public b_2 getCreationTime() {
+    public DateTime getCreationTime() {
         return creationTime;
     }
 
@@ -92,7 +92,7 @@ public class User extends ExtendedModel {
         return email;
     }
 
-    public b_2 getExpirationTime() {
+    public DateTime getExpirationTime() {
         return expirationTime;
     }
 
@@ -199,7 +199,7 @@ public class User extends ExtendedModel {
         this.coordinateFormat = coordinateFormat;
     }
 
-    public void setCreationTime(b_2 creationTime) {
+    public void setCreationTime(DateTime creationTime) {
         this.creationTime = creationTime;
     }
 
@@ -231,7 +231,7 @@ public class User extends ExtendedModel {
         this.email = email;
     }
 
-    public void setExpirationTime(b_2 expirationTime) {
+    public void setExpirationTime(DateTime expirationTime) {
         this.expirationTime = expirationTime;
     }
 

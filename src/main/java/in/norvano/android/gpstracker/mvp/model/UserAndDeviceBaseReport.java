@@ -11,7 +11,7 @@ public class UserAndDeviceBaseReport {
   private String phone;
   private String email;
   /**
-   * Dates here are java.util.Date, unlike the b_2 times in User, so values must be converted when
+   * Dates here are java.util.Date, unlike the DateTime times in User, so values must be converted when
    * copied across.
    */
   private Date creationTime;

@@ -1,22 +1,22 @@
 package in.norvano.android.gpstracker.mvp.model;
 
-import m6.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public enum VALUE_TYPE {
     /**
      * The annotation gives the lowercase text each constant maps to, so renaming a constant keeps
      * that mapping but changing the string does not.
      */
-    @c_2("decimal")
+    @SerializedName("decimal")
     DECIMAL,
-    @c_2("number")
+    @SerializedName("number")
     NUMBER,
-    @c_2("boolean")
+    @SerializedName("boolean")
     BOOLEAN,
-    @c_2("text")
+    @SerializedName("text")
     TEXT,
-    @c_2("color")
+    @SerializedName("color")
     COLOR,
-    @c_2("dropdown")
+    @SerializedName("dropdown")
     DROP_DOWN
 }
