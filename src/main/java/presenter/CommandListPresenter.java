@@ -9,7 +9,7 @@ import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.Group;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.UserPermissions;
-import repository.VehicleModel;
+import interactor.VehicleModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;

@@ -5,7 +5,7 @@ import app.mvp.view.EmptyView;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.Command;
-import repository.CommandSendRepository;
+import interactor.CommandInteractor;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -13,7 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class CommandSendPresenter {
 
-    private CommandSendRepository repository;
+    private CommandInteractor repository;
 
     private Disposable subscription;
 
@@ -21,7 +21,7 @@ public class CommandSendPresenter {
 
     private Command command;
 
-    public CommandSendPresenter(CommandSendRepository repository) {
+    public CommandSendPresenter(CommandInteractor repository) {
         this.repository = repository;
     }
 

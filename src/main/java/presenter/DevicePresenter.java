@@ -12,7 +12,7 @@ import in.norvano.android.gpstracker.utils.EmptyUtils;
 
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
-import data.DeviceRepository;
+import interactor.DeviceInteractor;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
@@ -23,12 +23,12 @@ import app.mvp.view.LiveShareView;
  * repository just before each call.
  */
 public class DevicePresenter {
-    private DeviceRepository repository;
+    private DeviceInteractor repository;
     private LiveShareView view;
     private Disposable subscription;
     private Device device;
 
-    public DevicePresenter(DeviceRepository repository) {
+    public DevicePresenter(DeviceInteractor repository) {
         this.repository = repository;
     }
 

@@ -29,7 +29,7 @@ public class FcmTokenPresenter {
         return new ErrorHandlingCallback<User>(view) {
             @Override
             public void handleSuccess(User response) {
-                view.onTokenUpdated(response, fcmData);
+                view.showFcmTokenUpdate(response, fcmData);
             }
         };
     }
@@ -46,7 +46,7 @@ public class FcmTokenPresenter {
         FcmTokenData data = new FcmTokenData();
         // Nothing is sent unless the updater returns true; it receives the new data object and may
         // fill it before the fields below are set.
-        if (FcmTokenUpdater.updateFcmDisabledState(context, user, oldToken, newToken, data)) {
+        if (FcmTokenUpdater.updateFcmDisabledState(context, user, newToken, oldToken, data)) {
             fcmData = new FcmTokenUpdateData();
             fcmData.setOldToken(oldToken);
             data.setToken(newToken);

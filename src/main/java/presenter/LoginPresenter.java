@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.LoginCredential;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
-import repository.ReportPayload;
+import interactor.ReportPayload;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**

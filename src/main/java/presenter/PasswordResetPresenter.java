@@ -6,7 +6,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import in.norvano.android.gpstracker.mvp.model.ResetOwnPasswordData;
 import in.norvano.android.gpstracker.mvp.model.User;
-import repository.PasswordResetRepository;
+import interactor.PasswordResetInteractor;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
@@ -14,7 +14,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  */
 public class PasswordResetPresenter {
 
-    private PasswordResetRepository repository;
+    private PasswordResetInteractor repository;
 
     private Disposable subscription;
 
@@ -24,7 +24,7 @@ public class PasswordResetPresenter {
 
     private User user;
 
-    public PasswordResetPresenter(PasswordResetRepository repository) {
+    public PasswordResetPresenter(PasswordResetInteractor repository) {
         this.repository = repository;
     }
 

@@ -14,7 +14,7 @@ import in.norvano.android.gpstracker.utils.EmptyUtils;
 import java.net.HttpURLConnection;
 import java.util.List;
 
-import repository.ReportRepository;
+import interactor.ReportRepository;
 
 import app.mvp.view.ReportView;
 

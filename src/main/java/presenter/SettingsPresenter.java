@@ -13,7 +13,7 @@ import java.util.List;
 
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
-import data.SettingsRepository;
+import interactor.SettingsInteractor;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
@@ -24,7 +24,7 @@ import app.mvp.view.ServerView;
  * dispose() cancels only the most recent call; earlier calls still deliver to the view.
  */
 public class SettingsPresenter {
-    private final SettingsRepository repository;
+    private final SettingsInteractor repository;
     private ServerView view;
     /**
      * Remembered at request time so fcmCallback knows which direction the toggle went when the
@@ -39,7 +39,7 @@ public class SettingsPresenter {
     private Server server;
 
 
-    public SettingsPresenter(SettingsRepository repository) {
+    public SettingsPresenter(SettingsInteractor repository) {
         this.repository = repository;
     }
 

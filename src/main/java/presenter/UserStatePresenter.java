@@ -5,7 +5,7 @@ import in.norvano.android.gpstracker.mvp.model.UserDevicesState;
 
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
-import data.UserStateRepository;
+import interactor.UserStateInteractor;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.mvp.view.UserDevicesView;
@@ -15,14 +15,14 @@ import app.mvp.view.UserDevicesView;
  * repository on every load.
  */
 public class UserStatePresenter {
-    private final UserStateRepository repository;
+    private final UserStateInteractor repository;
     private Disposable subscription;
     private UserDevicesView view;
     private User user;
     private boolean fullReload;
 
 
-    public UserStatePresenter(UserStateRepository repository) {
+    public UserStatePresenter(UserStateInteractor repository) {
         this.repository = repository;
     }
 

@@ -302,7 +302,7 @@ public final class TrackingServer {
                 if (c.is("GET vendors/getVendorDetailsByCode")) {
                     JsonObject vendor = find("vendors", "code", c.s("code"));
                     if (vendor == null) {
-                        return text(404, "Invalid vendor code");
+                        return text(404, "Invalid vendor code - IllegalArgumentException");
                     }
                     return json(vendorJson(vendor, c));
                 }

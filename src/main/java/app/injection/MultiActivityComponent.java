@@ -1,6 +1,6 @@
 package app.injection;
 
-import app.data.UserEditRepository;
+import data.UserEditRepository;
 import app.di.AppStatesFactory;
 import app.di.NetworkModule;
 import app.di.ProfileModule;
@@ -145,18 +145,18 @@ public final class MultiActivityComponent implements VendorProfileInjector
         private MultiActivityComponentBuilder() {
         }
 
-        public MultiActivityComponentBuilder setAppModule(NetworkModule appModule) {
+        public MultiActivityComponentBuilder networkModule(NetworkModule appModule) {
             // A null module is rejected at set time, so defaults apply only to modules never set.
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
-        public MultiActivityComponentBuilder setProfileModule(ProfileModule profileModule) {
+        public MultiActivityComponentBuilder profileModule(ProfileModule profileModule) {
             this.profileModule = Preconditions.checkNotNull(profileModule);
             return this;
         }
 
-        public MultiActivityComponentBuilder setAppComponent(AppComponent appComponent) {
+        public MultiActivityComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }

@@ -9,13 +9,12 @@ import app.di.PasswordResetPresenterFactory;
 import app.di.UserFactory;
 import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_ResetPasswordActivity;
-import in.norvano.android.gpstracker.ERTH_ResetPasswordActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import presenter.PasswordResetPresenter;
-import repository.PasswordRepository;
+import interactor.PasswordResetInteractor;
 
 /**
  * Screen-level graph for the reset password screen; the API comes from the shared AppComponent.
@@ -25,7 +24,7 @@ public final class ResetPasswordComponent implements ResetPasswordInjector {
 
     private Provider<PasswordResetPresenter> presenterProvider;
 
-    private Provider<PasswordRepository> repositoryProvider;
+    private Provider<PasswordResetInteractor> repositoryProvider;
 
     private ApiServiceProvider apiProvider;
 
@@ -65,11 +64,11 @@ public final class ResetPasswordComponent implements ResetPasswordInjector {
     private ERTH_ResetPasswordActivity injectResetPassword(ERTH_ResetPasswordActivity instance) {
         // The presenter comes from a DoubleCheck provider, so every activity injected by this
         // component receives the same instance.
-        ERTH_ResetPasswordActivityInjector.setPresenter(instance, presenterProvider.get());
+        in.norvano.android.gpstracker.ResetPasswordInjector.setPresenter(instance, presenterProvider.get());
         // Throws if the AppComponent returns null, so the activity never receives a null parser.
-        ERTH_ResetPasswordActivityInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-        ERTH_ResetPasswordActivityInjector.setUser(instance, userProvider.get());
-        ERTH_ResetPasswordActivityInjector.setStates(instance, appStatesProvider.get());
+        in.norvano.android.gpstracker.ResetPasswordInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.ResetPasswordInjector.setUser(instance, userProvider.get());
+        in.norvano.android.gpstracker.ResetPasswordInjector.setStates(instance, appStatesProvider.get());
         return instance;
     }
 

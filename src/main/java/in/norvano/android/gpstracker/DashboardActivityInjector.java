@@ -27,33 +27,33 @@ public final class DashboardActivityInjector {
     }
 
     public static void setCommandListPresenter(ERTH_DashboardActivity activity, CommandListPresenter commandListPresenter) {
-        activity.commandListPresenter = commandListPresenter;
+        activity.commandPresenter = commandListPresenter;
     }
 
     public static void setCommandSendPresenter(ERTH_DashboardActivity activity, CommandSendPresenter commandSendPresenter) {
-        activity.commandSendPresenter = commandSendPresenter;
+        activity.commandManager = commandSendPresenter;
     }
 
     public static void setDevicePresenter(ERTH_DashboardActivity activity, DevicePresenter devicePresenter) {
-        activity.devicePresenter = devicePresenter;
+        activity.parkingPresenter = devicePresenter;
     }
 
     public static void setFcmTokenPresenter(ERTH_DashboardActivity activity, FcmTokenPresenter fcmTokenPresenter) {
-        activity.fcmTokenPresenter = fcmTokenPresenter;
+        activity.sessionPresenter = fcmTokenPresenter;
     }
 
     /**
-     * The mapHelper field receives the Gson instance.
+     * The navigator field receives the Gson instance.
      */
     public static void setMapHelper(ERTH_DashboardActivity activity, Gson context2) {
-        activity.mapHelper = context2;
+        activity.navigator = context2;
     }
 
     /**
      * The field receives the Picasso instance.
      */
     public static void setPicasso(ERTH_DashboardActivity activity, Picasso picasso) {
-        activity.picasso = picasso;
+        activity.drawerHelper = picasso;
     }
 
     public static void setReportPresenter(ERTH_DashboardActivity activity, ReportPresenter reportPresenter) {
@@ -61,7 +61,7 @@ public final class DashboardActivityInjector {
     }
 
     public static void setSettingsPresenter(ERTH_DashboardActivity activity, SettingsPresenter settingsPresenter) {
-        activity.settingsPresenter = settingsPresenter;
+        activity.notificationPresenter = settingsPresenter;
     }
 
     public static void setUser(ERTH_DashboardActivity activity, User user) {
@@ -69,13 +69,13 @@ public final class DashboardActivityInjector {
     }
 
     public static void setUserStatePresenter(ERTH_DashboardActivity activity, UserStatePresenter userStatePresenter) {
-        activity.userStatePresenter = userStatePresenter;
+        activity.dashboardPresenter = userStatePresenter;
     }
 
     /**
      * The stored vendor details are whatever is passed in, including null.
      */
     public static void setVendorDetails(ERTH_DashboardActivity activity, VendorPublicDetails vendorPublicDetails) {
-        activity.vendorPublicDetails = vendorPublicDetails;
+        activity.vendorDetails = vendorPublicDetails;
     }
 }

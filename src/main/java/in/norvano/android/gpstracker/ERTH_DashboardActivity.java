@@ -101,14 +101,14 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.google.gson.Gson;
 
-import modules.CommandModule;
-import modules.DeviceModule;
-import modules.FcmTokenModule;
+import app.di.CommandSendModule;
+import app.di.DeviceModule;
+import app.di.FcmTokenModule;
 import app.di.NetworkModule;
-import modules.ProviderModule;
-import modules.ReportModule;
-import modules.SettingsModule;
-import modules.UserStateModule;
+import app.di.CommandListModule;
+import app.di.ReportModule;
+import app.di.SettingsModule;
+import app.di.UserStateModule;
 
 import presenter.CommandListPresenter;
 import presenter.CommandSendPresenter;
@@ -231,8 +231,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private void sendSmsToDevice() {
-        if (EmptyUtils.isNullOrEmpty(selectedPosition.getDevice().getPhone())) {
-            showToast("Device Phone Number is Empty");
+        if (EmptyUtils.isBlank(selectedPosition.getDevice().getPhone())) {
+            showWarningMessage("Device Phone Number is Empty");
             return;
         }
         Intent smsIntent = new Intent(Intent.ACTION_SENDTO,
@@ -252,7 +252,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         List<PieEntry> pieEntries = new ArrayList<>();
 
         int total = state.getTotalDevices().getCount();
-        if (EmptyUtils.isNull(state.getExpiringSoon())) {
+        if (EmptyUtils.isEmptyObject(state.getExpiringSoon())) {
             state.setExpiringSoon(new DeviceStateWithIds());
         }
 
@@ -383,13 +383,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void showAnnouncement(Server server) {
 
-        if (EmptyUtils.isNullOrEmpty(server.getAnnouncement())) {
+        if (EmptyUtils.isBlank(server.getAnnouncement())) {
             return;
         }
 
-        String base64 = Base64Decoder.decode(server.getAnnouncement());
+        String base64 = Base64Decoder.decodeBase64(server.getAnnouncement());
 
-        if (EmptyUtils.isNullOrEmpty(base64)) {
+        if (EmptyUtils.isBlank(base64)) {
             return;
         }
 
@@ -404,15 +404,15 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         AlertDialog closeDialog = new AlertDialog.Builder(this).create();
         closeDialog.setView(dialogView);
 
-        holder.getMessageView().setText(server.getAnnouncement());
+        holder.getAutolinkTextView().setText(server.getAnnouncement());
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.getMessageView().setText(Html.fromHtml(base64, Html.FROM_HTML_MODE_COMPACT));
+            holder.getAutolinkTextView().setText(Html.fromHtml(base64, Html.FROM_HTML_MODE_COMPACT));
         } else {
-            holder.getMessageView().setText(Html.fromHtml(base64));
+            holder.getAutolinkTextView().setText(Html.fromHtml(base64));
         }
-        holder.getMessageView().setMovementMethod(LinkMovementMethod.getInstance());
+        holder.getAutolinkTextView().setMovementMethod(LinkMovementMethod.getInstance());
 
-        holder.getCloseButton().setOnClickListener(view -> dismissAnnouncement(closeDialog, view));
+        holder.getBtnUpdate().setOnClickListener(view -> dismissAnnouncement(closeDialog, view));
 
         closeDialog.show();
 
@@ -520,7 +520,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         for (DeviceCumPosition position : deviceCumPositions) {
             if (position.getDevice() != null) {
-                if (EmptyUtils.isNotNull(position.getDevice().getExpiryTimeIncludingPreExpiry())) {
+                if (EmptyUtils.isNotEmptyObject(position.getDevice().getExpiryTimeIncludingPreExpiry())) {
                     org.joda.time.DateTime deviceExpiryDate = new org.joda.time.DateTime(
                             position.getDevice().getExpiryTimeIncludingPreExpiry());
                     if (deviceExpiryDate.isBefore(day) && deviceExpiryDate.plusDays(10).isAfter(
@@ -590,7 +590,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private static void dismissExpiryAlert(DontShowAgainState state, SweetAlertDialog dialog) {
-        if (EmptyUtils.isNotNull(state)) {
+        if (EmptyUtils.isNotEmptyObject(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
         }
@@ -598,7 +598,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private static void dismissLowPointsAlert(DontShowAgainState state, SweetAlertDialog dialog) {
-        if (EmptyUtils.isNotNull(state)) {
+        if (EmptyUtils.isNotEmptyObject(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
         }
@@ -614,13 +614,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         AlertDialog pointsDialog = new AlertDialog.Builder(this).create();
         pointsDialog.setView(dialogView);
 
-        setTextViewValue(holder.getHeaderView(), "My Points");
-        setTextViewValue(holder.getUserMaidenPointsView(), "" + user.getUserMaidenPoints());
-        setTextViewValue(holder.getDeviceMaidenPointsView(), "" + user.getDeviceMaidenPoints());
-        setTextViewValue(holder.getUserRevivalPointsView(), "" + user.getUserRevivalPoints());
-        setTextViewValue(holder.getDeviceRevivalPointsView(), "" + user.getDeviceRevivalPoints());
+        setTextViewValue(holder.getDialogHeader(), "My Points");
+        setTextViewValue(holder.getTxtUserMaidenPoints(), "" + user.getUserMaidenPoints());
+        setTextViewValue(holder.getTxtDeviceMaidenPoints(), "" + user.getDeviceMaidenPoints());
+        setTextViewValue(holder.getTxtUserRenewalPoints(), "" + user.getUserRevivalPoints());
+        setTextViewValue(holder.getTxtDeviceRenewalPoints(), "" + user.getDeviceRevivalPoints());
 
-        holder.getCloseButton().setOnClickListener(v -> dismissPointsDialog(pointsDialog, v));
+        holder.getBtnUpdate().setOnClickListener(v -> dismissPointsDialog(pointsDialog, v));
 
         pointsDialog.show();
     }
@@ -644,13 +644,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 callDriver();
                 return;
             case "View Device":
-                navigateTo(navigator, selectedPosition.getDevice(), null, ERTH_DeviceShowActivity.class, false);
+                startActivityWithData(navigator, selectedPosition.getDevice(), null, ERTH_DeviceShowActivity.class, false);
                 return;
             case "View On Map":
-                navigateTo(navigator, selectedPosition.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
+                startActivityWithData(navigator, selectedPosition.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
                 return;
             case "Send Commands":
-                commandPresenter.loadCommands(selectedPosition.getDevice());
+                commandPresenter.loadForDevice(selectedPosition.getDevice());
                 return;
             case "Send SMS":
                 sendSmsToDevice();
@@ -665,7 +665,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 }
                 return;
         }
-        openScreen(json, null, target, false);
+        startActivityWithExtras(json, null, target, false);
     }
 
     /**
@@ -698,13 +698,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         }
 
         if (message != null) {
-            showToast(message);
+            showWarningMessage(message);
             return;
         }
 
         if (user.getBoolean("ui.trackingOnly")) {
             selectedPosition = position;
-            navigateTo(navigator, position.getDevice(), null,
+            startActivityWithData(navigator, position.getDevice(), null,
                     ERTH_MapPerDeviceActivity.class, false);
             return;
         } else {
@@ -788,7 +788,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void fetchDashboardData() {
         if (fetchingData) {
-            showInfo("Already fetching data!");
+            showInfoMessage("Already fetching data!");
             return;
         }
         fetchingData = true;
@@ -800,13 +800,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void openDeviceStateList(String status) {
 
-        boolean empty = EmptyUtils.isEmpty(filteredDeviceCumPositions) && EmptyUtils.isEmpty(filteredDeviceIds);
+        boolean empty = EmptyUtils.isEmptyCollection(filteredDeviceCumPositions) && EmptyUtils.isEmptyCollection(filteredDeviceIds);
 
         if (empty) {
-            showToast("0 devices of " + status + " type!");
+            showWarningMessage("0 devices of " + status + " type!");
             return;
         }
-        openScreen(status, null, ERTH_DeviceStateWiseCollectionActivity.class, false);
+        startActivityWithExtras(status, null, ERTH_DeviceStateWiseCollectionActivity.class, false);
     }
 
     private static void dismissDialog(SweetAlertDialog dialog) {
@@ -814,7 +814,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private static void dismissAndRemember(DontShowAgainState state, SweetAlertDialog dialog) {
-        if (EmptyUtils.isNotNull(state)) {
+        if (EmptyUtils.isNotEmptyObject(state)) {
             state.getEditor().putBoolean("dontshowagain", true);
             state.getEditor().commit();
         }
@@ -850,7 +850,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private void initPresenters() {
         dashboardPresenter.attachView(this);
-        sessionPresenter.attachView(this);
+        sessionPresenter.setView(this);
         notificationPresenter.attachView(this);
         parkingPresenter.attachView(this);
         commandPresenter.attachView(this);
@@ -860,7 +860,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         if (AppPreferences.getManagerContact() == null) {
             notificationPresenter.loadDeviceText(user.getId(), false);
         }
-        notificationPresenter.fetchAppInfo(AppUtils.getDeviceId(this));
+        notificationPresenter.fetchAppInfo(AppUtils.getAppInfoRequest(this));
     }
 
     private void enableParkingMode(Device device, boolean parkingMode, SweetAlertDialog dialog) {
@@ -888,7 +888,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     private void showAllDevices(UserDevicesState state, View view) {
-        if (!EmptyUtils.isEmpty(state.getDeviceCumPositionList())) {
+        if (!EmptyUtils.isEmptyCollection(state.getDeviceCumPositionList())) {
             filteredDeviceCumPositions = new ArrayList<>(state.getDeviceCumPositionList());
         } else {
             filteredDeviceIds = new ArrayList<>(state.getTotalDevices().getDeviceIds());
@@ -898,7 +898,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     private boolean openAllDevicesMap(View view) {
         if (allDeviceIds.size() > 1) {
-            openActivity(ERTH_MapAllDevicesActivity.class, false);
+            startActivityOptionalFinish(ERTH_MapAllDevicesActivity.class, false);
         }
         return true;
     }
@@ -917,8 +917,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         Intent intent;
         if (info.getType() != null) {
             if (info.getType().equals(BLADE_TYPES.ANDROID_DIRECT)) {
-                String extension = createDownloadFilePath("apks", "apk");
-                downloadFile(info.getLink(), extension, "application/vnd.android.package-archive", null);
+                String extension = buildFilePath("apks", "apk");
+                startDownload(info.getLink(), extension, "application/vnd.android.package-archive", null);
                 return;
             } else if (info.getType().equals(BLADE_TYPES.ANDROID_PLAY_STORE)) {
                 intent = new Intent(Intent.ACTION_VIEW);
@@ -944,7 +944,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
             dialog.dismiss();
             finish();
         } else {
-            if (EmptyUtils.isNotNull(state)) {
+            if (EmptyUtils.isNotEmptyObject(state)) {
                 state.getEditor().putBoolean("dontshowagain", true);
                 state.getEditor().commit();
             }
@@ -961,7 +961,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         dialog.dismiss();
         List<Long> devicesToShow = new ArrayList<>(expiringDeviceIdList);
         devicesToShow.addAll(expiredDeviceIdList);
-        navigateTo(navigator, devicesToShow, null, ERTH_DeviceExpiredOrToExpireActivity.class, false);
+        startActivityWithData(navigator, devicesToShow, null, ERTH_DeviceExpiredOrToExpireActivity.class, false);
     }
 
     private void refreshAfterExpiry(SweetAlertDialog dialog) {
@@ -989,11 +989,11 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         }
 
         if (message != null) {
-            showToast(message);
+            showWarningMessage(message);
             return true;
         }
 
-        navigateTo(navigator, position1.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
+        startActivityWithData(navigator, position1.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
         return true;
     }
 
@@ -1016,7 +1016,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         bindNavHeader(drawerHelper, userDevicesState, user, vendorDetails);
 
-        sessionPresenter.syncFcmToken(user);
+        sessionPresenter.setUser(user);
 
         FirebaseMessaging.getInstance().getToken().addOnCompleteListener(this::updateFcmToken);
 
@@ -1039,7 +1039,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     public void showCommands(List<Command> models) {
         CommandsFragment commandsFragment = CommandsFragment.newInstance();
         commandsFragment.setCommands(models);
-        commandsFragment.setOnCommandSelectedListener(command -> sendCommand(commandsFragment, command));
+        commandsFragment.setListener(command -> sendCommand(commandsFragment, command));
         addFragment(commandsFragment);
     }
 
@@ -1065,7 +1065,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         appStates.setLoginDisplayed(false);
         AppPreferences.saveAppStates(appStates);
         AppPreferences.saveUser(null);
-        openActivity(ERTH_LoginActivity.class, true);
+        startActivityOptionalFinish(ERTH_LoginActivity.class, true);
     }
 
     @Override
@@ -1101,7 +1101,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     @Override
-    public void onUserAndTokenUpdated(User user, FcmTokenUpdateData tokenData) {
+    public void showFcmTokenUpdate(User user, FcmTokenUpdateData tokenData) {
         appStates.setFcmId(tokenData.getFcmTokenData().getToken());
         appStates.setFcmDisabled(tokenData.getFcmTokenData().getDisabled());
         AppPreferences.saveAppStates(appStates);
@@ -1126,8 +1126,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     @Override
-    protected void onDownloadUpdate(Download download) {
-        showDownloadProgress(download);
+    protected void onDownloadComplete(Download download) {
+        openDownloadedFile(download);
     }
 
     @Override
@@ -1264,7 +1264,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
     @Override
     protected void openReport() {
-        openActivity(ERTH_ReportActivity.class, false);
+        startActivityOptionalFinish(ERTH_ReportActivity.class, false);
     }
 
     @Override
@@ -1308,12 +1308,12 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 .appComponent(component)
                 .networkModule(new NetworkModule())
                 .userStateModule(new UserStateModule())
-                .commandModule(new CommandModule())
+                .commandModule(new CommandSendModule())
                 .deviceModule(new DeviceModule())
                 .fcmTokenModule(new FcmTokenModule())
                 .settingsModule(new SettingsModule())
                 .reportModule(new ReportModule())
-                .providerModule(new ProviderModule())
+                .providerModule(new CommandListModule())
                 .build()
                 .inject(this);
 
@@ -1334,7 +1334,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         } catch (Exception e) {
         }
 
-        setupDrawer();
+        // The drawer is set up by the base; its onResume listens to Fetch, which starts here.
+        initFetch();
 
     }
 
@@ -1392,12 +1393,12 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 activity = ERTH_DeviceCollectionActivity.class;
                 break;
             case R.id.action_create_device:
-                if (!UserPermissions.hasNoDevicePoints(user) &&
-                        !UserPermissions.isDeviceReadOnly(user)) {
+                if (!UserPermissions.isPrepaidMaidenDepleted(user) &&
+                        !UserPermissions.isDeviceReadonlyNonAdmin(user)) {
                     activity = ERTH_DeviceActivity.class;
                     break;
                 } else {
-                    showToast("Either you don't have points or read only.");
+                    showWarningMessage("Either you don't have points or read only.");
                     return true;
                 }
             case R.id.action_fuel_readings:
@@ -1422,12 +1423,12 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 activity = ERTH_GeofenceCollectionActivity.class;
                 break;
             case R.id.action_create_user:
-                if (!UserPermissions.hasNoUserPoints(user) &&
-                        !UserPermissions.isUserReadOnly(user)) {
+                if (!UserPermissions.isUserMaidenDepleted(user) &&
+                        !UserPermissions.isReadonlyNonAdmin(user)) {
                     activity = ERTH_UserActivity.class;
                     break;
                 } else {
-                    showToast("Either you don't have points or read only.");
+                    showWarningMessage("Either you don't have points or read only.");
                     return true;
                 }
             case R.id.action_transactions:
@@ -1445,7 +1446,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         }
 
         if (activity != null) {
-            openActivity(activity, false);
+            startActivityOptionalFinish(activity, false);
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -1464,13 +1465,13 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         super.onResume();
         applyDashboardSettings();
         fetchDashboardData();
-        sessionPresenter.syncFcmToken(user);
+        sessionPresenter.setUser(user);
         checkBackgroundRestriction();
         startPeriodicRefresh();
     }
 
     @Override
-    public void showPermissionName(String name) {
+    public void showServerUrl(String name) {
         AppPreferences.saveManagerContact(name);
         dialPhoneNumber(name);
     }

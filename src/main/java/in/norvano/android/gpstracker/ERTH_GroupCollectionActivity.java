@@ -292,7 +292,7 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
                 .raCModule(new RaCModule())
                 .serviceModule(new ServiceModule())
                 .networkModule(new NetworkModule()).build().inject(this);
-        appComponent.getPreferences().saveUser(user);
+        appComponent.getPreferences().sendUser(user);
         initPresenters();
     }
 

@@ -28,7 +28,7 @@ import in.norvano.android.gpstracker.mvp.model.LoginCredential;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.VendorPublicDetails;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import in.norvano.android.gpstracker.utils.EmailValidator;
+import in.norvano.android.gpstracker.utils.FilledEmailValidator;
 import in.norvano.android.gpstracker.utils.EmptyUtils;
 import in.norvano.android.gpstracker.utils.AppPreferences;
 
@@ -38,7 +38,7 @@ import javax.inject.Inject;
 
 import app.injection.AppComponent;
 import app.injection.LoginComponent;
-import di.AppModule;
+import app.di.LoginModule;
 import app.di.NetworkModule;
 import app.mvp.view.VendorView;
 import com.google.gson.Gson;
@@ -58,7 +58,7 @@ public class ERTH_LoginActivity extends BaseActivity implements
 
     @BindView(R.id.txtUserName)
     @NotEmpty(messageResId = R.string.erth_prompt_email_empty,sequence = 1)
-    @EmailValidator(messageResId = R.string.erth_error_invalid_email,sequence = 2)
+    @FilledEmailValidator(messageResId = R.string.erth_error_invalid_email,sequence = 2)
     EditText txtUserName;
 
     @BindView(R.id.txtPassword)
@@ -117,8 +117,8 @@ public class ERTH_LoginActivity extends BaseActivity implements
 
         LoginComponent
                 .builder()
-                .initialize(this.appComponent)
-                .appModule(new AppModule())
+                .appComponent(this.appComponent)
+                .loginModule(new LoginModule())
                 .networkModule(new NetworkModule())
                 .build()
                 .inject(this);
@@ -135,9 +135,9 @@ public class ERTH_LoginActivity extends BaseActivity implements
         // finishing activity.
         if (this.appStates.isLoginDisplayed()) {
             if(vendorDetails !=null && vendorDetails.getName()!=null) {
-                openActivity(ERTH_SplashActivity.class, true);
+                startActivityOptionalFinish(ERTH_SplashActivity.class, true);
             }
-            else openActivity(ERTH_DashboardActivity.class, true);
+            else startActivityOptionalFinish(ERTH_DashboardActivity.class, true);
         }
 
         this.validator = new Validator(this);
@@ -154,9 +154,9 @@ public class ERTH_LoginActivity extends BaseActivity implements
             // This branch runs only when clearVendorCode is null, so the call dereferences null.
             clearVendorCode.setVisibility(View.GONE);
         }
-        String callManagerContact = AppPreferences.getCallManagerNumber();
+        String callManagerContact = AppPreferences.getManagerContact();
         if(callManagerContact==null)
-            makeViewGone(callManager);
+            callManager.setVisibility(View.GONE);
         else
             this.callManager.setOnClickListener(view -> this.onCallManagerClick(callManagerContact,view));
 
@@ -206,7 +206,7 @@ public class ERTH_LoginActivity extends BaseActivity implements
             // A blank server label stops the login here, so no credential is built and the
             // presenter is never called.
             if(EmptyUtils.isBlank(tempUrl)){
-                showToast("Please Enter valid server name!");
+                showMessage("Please Enter valid server name!");
                 return;
             }
             // Rebuilds the URL as the scheme prefix up to "//", then the typed label, then
@@ -216,7 +216,7 @@ public class ERTH_LoginActivity extends BaseActivity implements
             // The new URL is stored in preferences and in AppConstants, and also sent to the
             // component, all before the login request is built. That way the request uses the
             // chosen server.
-            AppPreferences.setServerUrl (tempUrl);
+            AppPreferences.saveServerUrl(tempUrl);
             AppConstants.setServerUrl(tempUrl);
             super.sendStringUpdate(appComponent, tempUrl);
         }
@@ -234,18 +234,18 @@ public class ERTH_LoginActivity extends BaseActivity implements
 
     @Override
     public void showVendorUser(User user) {
-        AppPreferences.setUser (user);
+        AppPreferences.saveUser(user);
         // The state object is created only if injection left it null, so the login flag can always
         // be saved.
         if(this.appStates==null) this.appStates = new AppStates();
         this.appStates.setLoginDisplayed(true);
 
-        AppPreferences.setAppStates(this.appStates);
+        AppPreferences.saveAppStates(this.appStates);
         boolean hasVendor = vendorDetails!=null && vendorDetails.getName()!=null;
         if(hasVendor)
-            openActivity(ERTH_SplashActivity.class, true);
+            startActivityOptionalFinish(ERTH_SplashActivity.class, true);
         else
-            openActivity(ERTH_DashboardActivity.class, true);
+            startActivityOptionalFinish(ERTH_DashboardActivity.class, true);
     }
 
     @Override
@@ -260,26 +260,26 @@ public class ERTH_LoginActivity extends BaseActivity implements
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        hideProgressDialog();
     }
 
     @Override
     public void showPair(String status, String message) {
-        showStatusDialog(status, message);
+        showErrorDialog(status, message);
     }
 
     private void onClearVendorClick(View view) {
         // Clearing all four stored values forces the user back through vendor-code entry.
         // VendorCodeActivity is opened as the next screen.
-        AppPreferences.setAppStates (null);
-        AppPreferences.setUser (null);
-        AppPreferences.setVendorDetails (null);
-        AppPreferences.setServerUrl (null);
-        openActivity(VendorCodeActivity.class, true);
+        AppPreferences.saveAppStates(null);
+        AppPreferences.saveUser(null);
+        AppPreferences.saveVendorPublicDetails(null);
+        AppPreferences.saveServerUrl(null);
+        startActivityOptionalFinish(VendorCodeActivity.class, true);
     }
 
    private void onCallManagerClick(String callManagerNo, View view) {
-        callNumber(callManagerNo);
+        dialPhoneNumber(callManagerNo);
     }
 
     private void onLoginClick(View view) {

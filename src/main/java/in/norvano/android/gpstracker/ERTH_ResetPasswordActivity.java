@@ -27,10 +27,10 @@ import java.util.List;
 import com.google.gson.Gson;
 
 import app.injection.AppComponent;
-import injection.DaggerResetPasswordComponent;
+import app.injection.ResetPasswordComponent;
 
 import app.di.NetworkModule;
-import di.ResetPasswordModule;
+import app.di.PasswordResetModule;
 
 import presenter.PasswordResetPresenter;
 
@@ -114,7 +114,7 @@ public class ERTH_ResetPasswordActivity extends BaseActivity implements Validato
     AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
     // Injection must run before sendUserUpdate and attachPresenter, since it fills presenter and
     // user.
-    DaggerResetPasswordComponent.builder().appComponent(appComponent).resetPasswordModule(new ResetPasswordModule()).networkModule(new NetworkModule()).build().inject(this);
+    ResetPasswordComponent.builder().appComponent(appComponent).presenterModule(new PasswordResetModule()).networkModule(new NetworkModule()).build().inject(this);
     sendUserUpdate(appComponent,user);
     attachPresenter();
     // The validator reads the annotated fields, so it is created after ButterKnife.bind has set
@@ -165,7 +165,7 @@ public class ERTH_ResetPasswordActivity extends BaseActivity implements Validato
     // Matching is checked after trimming, so "abcde " and "abcde" count as equal; on a mismatch
     // nothing is sent.
     if (!newPass.equals(confirmPass)) {
-      showToast("Password don't match!");
+      showMessage("Password don't match!");
 
     }
     else {

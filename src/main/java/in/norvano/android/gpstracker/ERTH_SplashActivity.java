@@ -36,7 +36,7 @@ import app.injection.AppComponent;
 import app.injection.MultiActivityComponent;
 
 import app.di.NetworkModule;
-import modules.RepositoryModule;
+import app.di.ProfileModule;
 
 import presenter.UserEditPresenter;
 
@@ -106,7 +106,7 @@ public class ERTH_SplashActivity extends BaseActivity implements UserView {
         AppComponent singletonComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         MultiActivityComponent.builder()
                 .appComponent(singletonComponent)
-                .repositoryModule(new RepositoryModule())
+                .profileModule(new ProfileModule())
                 .networkModule(new NetworkModule())
                 .build()
                 .injectSplash(this);
@@ -167,7 +167,7 @@ public class ERTH_SplashActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
 
     }
 
@@ -182,7 +182,7 @@ public class ERTH_SplashActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
 
     }
 
@@ -202,7 +202,7 @@ public class ERTH_SplashActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public void showInfo(String message, String info) {
+    public void showPair(String message, String info) {
 
     }
 

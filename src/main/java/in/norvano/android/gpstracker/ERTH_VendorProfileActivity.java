@@ -29,7 +29,7 @@ import javax.inject.Inject;
 
 import app.injection.AppComponent;
 import app.injection.MultiActivityComponent;
-import modules.AppModule;
+import app.di.ProfileModule;
 import app.di.NetworkModule;
 import app.mvp.view.UserView;
 import presenter.UserEditPresenter;
@@ -95,7 +95,7 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         // Injection must come before sendUserUpdate and everything below, because profileUser,
         // session and vendorPresenter stay null until it runs.
-        MultiActivityComponent.builder().appComponent(appComponent).appModule(new AppModule()).networkModule(new NetworkModule()).build().injectVendorProfile(this);
+        MultiActivityComponent.builder().appComponent(appComponent).profileModule(new ProfileModule()).networkModule(new NetworkModule()).build().injectVendorProfile(this);
         sendUserUpdate(appComponent, profileUser);
 
         // currentUser has to be read from session before requestVendorDetails, which dereferences
@@ -107,9 +107,9 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
     @Override
     protected void onStop() {
         super.onStop();
-        // This detach pairs with the attach in requestVendorDetails, which runs only from
-        // onCreate. After a stop and restart, the view stays detached.
-        vendorPresenter.detachView();
+        // Drops the request started in requestVendorDetails, which runs only from onCreate, so a
+        // stop and restart does not ask again.
+        vendorPresenter.dispose();
     }
 
     @Override
@@ -236,7 +236,7 @@ public class ERTH_VendorProfileActivity extends BaseActivity implements UserView
         VendorWhiteRequest user = new VendorWhiteRequest();
         user.setUserId(currentUser.getId());
 
-        vendorPresenter.fetchVendorDetails(user);
+        vendorPresenter.requestVendorWhite(user);
     }
 
     private void uploadImage(Uri providerUri, File file, String filePath) {

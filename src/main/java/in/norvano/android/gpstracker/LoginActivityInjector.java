@@ -25,7 +25,7 @@ public final class LoginActivityInjector {
   }
 
   public static void setUser(ERTH_LoginActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 
   public static void setAppStates(ERTH_LoginActivity instance, AppStates appStates) {
@@ -33,7 +33,7 @@ public final class LoginActivityInjector {
   }
 
   public static void setRepository(ERTH_LoginActivity instance, Gson repository) {
-    instance.repository = repository;
+    instance.navigator = repository;
   }
 
   /**

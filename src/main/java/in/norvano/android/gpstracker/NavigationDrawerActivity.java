@@ -103,7 +103,7 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
 
         switch (id) {
             case R.id.nav_map:
-                openActivity(ERTH_MapAllDevicesActivity.class, false);
+                startActivityOptionalFinish(ERTH_MapAllDevicesActivity.class, false);
                 break;
             case R.id.nav_report:
                 openReport();
@@ -115,10 +115,10 @@ public abstract class NavigationDrawerActivity extends FetchDownloadActivity imp
                 openNotifications();
                 break;
             case R.id.nav_geofences:
-                openActivity(ERTH_GeofenceCollectionActivity.class, false);
+                startActivityOptionalFinish(ERTH_GeofenceCollectionActivity.class, false);
                 break;
             case R.id.nav_settings:
-                openActivity(ERTH_SettingsActivity.class, false);
+                startActivityOptionalFinish(ERTH_SettingsActivity.class, false);
                 break;
             case R.id.nav_terms_conditions:
 

@@ -16,11 +16,11 @@ import presenter.UserEditPresenter;
  */
 public final class SplashInjector {
     public static void setJsonParser(ERTH_SplashActivity instance, Gson jsonParser) {
-        instance.gson = jsonParser;
+        instance.component = jsonParser;
     }
 
     public static void setPicassoLoader(ERTH_SplashActivity instance, Picasso picassoLoader) {
-        instance.picassoLoader = picassoLoader;
+        instance.picasso = picassoLoader;
     }
 
     public static void setPresenter(ERTH_SplashActivity instance, UserEditPresenter presenter) {
@@ -32,7 +32,7 @@ public final class SplashInjector {
     }
 
     public static void setUser(ERTH_SplashActivity instance, User user) {
-        instance.user = user;
+        instance.currentUser = user;
     }
 
     public static void setVendorDetails(ERTH_SplashActivity instance, VendorPublicDetails vendorDetails) {

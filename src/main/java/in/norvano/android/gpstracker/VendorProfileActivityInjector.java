@@ -16,11 +16,11 @@ import presenter.UserEditPresenter;
 public final class VendorProfileActivityInjector {
   public static void setProfileStore(ERTH_VendorProfileActivity instance,
       UserEditPresenter profileStore) {
-    instance.presenter = profileStore;
+    instance.vendorPresenter = profileStore;
   }
 
   public static void setUser(ERTH_VendorProfileActivity instance, User user) {
-    instance.user = user;
+    instance.profileUser = user;
   }
 
   public static void setAppStates(ERTH_VendorProfileActivity instance, AppStates appStates) {
@@ -28,7 +28,7 @@ public final class VendorProfileActivityInjector {
   }
 
   public static void setRepository(ERTH_VendorProfileActivity instance, Gson repository) {
-    instance.repository = repository;
+    instance.session = repository;
   }
 
   public static void setPicasso(ERTH_VendorProfileActivity instance, Picasso picasso) {

@@ -154,7 +154,7 @@ public class DeviceCumPositionQuickAdapter extends JackQuickAdapter<DeviceCumPos
      * device never matches.
      */
     @Override
-    boolean matchesFilter(DeviceCumPosition item, String constraint) {
+    boolean matches(DeviceCumPosition item, String constraint) {
         if (item != null && item.getDevice() != null) {
             return containsText(item.getDevice().getName(), constraint)
                     || containsText(item.getDevice().getContact(), constraint)

@@ -126,7 +126,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
     }
 
     public void registerUserSession(AppComponent component, User user) {
-        component.getPreferences().setUser(user);
+        component.getPreferences().sendUser(user);
     }
 
     @Override

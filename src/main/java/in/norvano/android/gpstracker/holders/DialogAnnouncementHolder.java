@@ -11,10 +11,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.millitrack.earthinfotech.gpstracker.R;
+
 public class DialogAnnouncementHolder {
 
-	@BindView TextView autolinkTextView, dialogHeader;
-	@BindView Button btnUpdate;
+	@BindView(R.id.autolinkTextView) TextView autolinkTextView;
+	@BindView(R.id.dialogHeader) TextView dialogHeader;
+	@BindView(R.id.btnUpdate) Button btnUpdate;
 	
 	public DialogAnnouncementHolder(View view) {
 		ButterKnife.bind(this, view);

@@ -19,5 +19,18 @@ public class DialogAnnouncementHolder_ViewBinding implements Unbinder {
 		target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
 		target.autolinkTextView = Utils.findRequiredViewAsType(source, R.id.autolinkTextView, "field 'autolinkTextView'", TextView.class);
 		target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+		this.target = target;
+	}
+
+	private DialogAnnouncementHolder target;
+
+	@Override
+	public void unbind() {
+		DialogAnnouncementHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.dialogHeader = null;
+		target.autolinkTextView = null;
+		target.btnUpdate = null;
 	}
 }

@@ -11,10 +11,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.millitrack.earthinfotech.gpstracker.R;
+
 public class DialogMyPointsHolder {
-	@BindView Button btnUpdate;
-	@BindView TextView txtDeviceMaidenPoints, txtUserMaidenPoints,
-			txtUserRenewalPoints, txtDeviceRenewalPoints, dialogHeader;
+	@BindView(R.id.btnUpdate) Button btnUpdate;
+	@BindView(R.id.txtDeviceMaidenPoints) TextView txtDeviceMaidenPoints;
+	@BindView(R.id.txtUserMaidenPoints) TextView txtUserMaidenPoints;
+	@BindView(R.id.txtUserRenewalPoints) TextView txtUserRenewalPoints;
+	@BindView(R.id.txtDeviceRenewalPoints) TextView txtDeviceRenewalPoints;
+	@BindView(R.id.dialogHeader) TextView dialogHeader;
 
 	public DialogMyPointsHolder(View view) {
 		ButterKnife.bind(this, view);

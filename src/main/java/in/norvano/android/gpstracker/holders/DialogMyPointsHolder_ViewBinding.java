@@ -24,5 +24,21 @@ public class DialogMyPointsHolder_ViewBinding implements Unbinder {
     target.txtDeviceMaidenPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceMaidenPoints, "field 'txtDeviceMaidenPoints'", TextView.class);
     target.txtDeviceRenewalPoints = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalPoints, "field 'txtDeviceRenewalPoints'", TextView.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    this.target = target;
+  }
+
+  private DialogMyPointsHolder target;
+
+  @Override
+  public void unbind() {
+    DialogMyPointsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.dialogHeader = null;
+    target.txtUserMaidenPoints = null;
+    target.txtUserRenewalPoints = null;
+    target.txtDeviceMaidenPoints = null;
+    target.txtDeviceRenewalPoints = null;
+    target.btnUpdate = null;
   }
 }
