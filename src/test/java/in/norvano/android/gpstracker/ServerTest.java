@@ -1,0 +1,52 @@
+package in.norvano.android.gpstracker;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import in.norvano.android.gpstracker.mvp.model.AppConstants;
+import in.norvano.android.gpstracker.utils.AppPreferences;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import trackingserver.TrackingServer;
+
+/**
+ * Base of the tests that run a job against the tracking-server stand-in: starts it from the seed
+ * and points the SERVER_URL setting at it, as the Application reads it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+    protected TrackingServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = TrackingServer.fromSeed("stubs/server/seed.json").start();
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putString("SERVER_URL", server.baseUrl()).commit();
+        AppConstants.setServerUrl(AppPreferences.getServerUrl());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.shutdown();
+    }
+
+    /** Runs the main looper until the condition holds (Rx work finishes on io threads). */
+    protected static void await(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+}
