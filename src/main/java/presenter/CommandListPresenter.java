@@ -167,4 +167,14 @@ public class CommandListPresenter {
         reset();
         this.user = user;
     }
+
+    /**
+     * Stops the running call and forgets the view, when the screen goes away.
+     */
+    public void detachView() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        view = null;
+    }
 }

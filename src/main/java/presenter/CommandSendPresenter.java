@@ -62,4 +62,14 @@ public class CommandSendPresenter {
     public void setCommand(Command command) {
         this.command = command;
     }
+
+    /**
+     * Stops the running call and forgets the view, when the screen goes away.
+     */
+    public void detachView() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        view = null;
+    }
 }

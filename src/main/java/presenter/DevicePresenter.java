@@ -247,4 +247,14 @@ public class DevicePresenter {
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
     }
+
+    /**
+     * Stops the running call and forgets the view, when the screen goes away.
+     */
+    public void detachView() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        view = null;
+    }
 }

@@ -79,6 +79,14 @@ public class GeofenceListPresenter {
         if (disposable != null && !disposable.isDisposed()) disposable.dispose();
     }
 
+    /**
+     * Stops a pending load and forgets the view, so nothing calls back into a closed screen.
+     */
+    public void detachView() {
+        dispose();
+        view = null;
+    }
+
     public void reset() {
         user = null;
         device = null;

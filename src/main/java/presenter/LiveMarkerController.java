@@ -127,7 +127,7 @@ public abstract class LiveMarkerController {
         } else {
             path.clear();
         }
-        animator.polyline = null;
+        animator.mPolyline = null;
     }
 
     /**
@@ -206,6 +206,13 @@ public abstract class LiveMarkerController {
 
     public void setRapidZoomEnabled(boolean followCamera) {
         animator.followCamera = followCamera;
+    }
+
+    /**
+     * Cancels a running marker move; the marker stays where the move left it.
+     */
+    public void stopMarkerAnimation() {
+        cancelAnimation();
     }
 
     /**

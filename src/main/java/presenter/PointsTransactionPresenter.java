@@ -9,7 +9,7 @@ import in.norvano.android.gpstracker.mvp.model.Device;
 import in.norvano.android.gpstracker.mvp.model.PointsTransaction;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.utils.EmptyUtils;
-import repository.ServiceModel;
+import interactor.ServiceModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;

@@ -476,4 +476,14 @@ public class ReportPresenter {
     public void setIncludeInactive(boolean includeInactive) {
         this.includeInactive = includeInactive;
     }
+
+    /**
+     * Stops the running call and forgets the view, when the screen goes away.
+     */
+    public void detachView() {
+        if (subscription != null && !subscription.isDisposed()) {
+            subscription.dispose();
+        }
+        view = null;
+    }
 }

@@ -145,7 +145,7 @@ public class TrackingPresenter extends LiveMarkerController {
 
             String label = VehicleIconResolver.getMarkerIconName(user, position, device, true, false);
             MarkerOptions markerOptions = buildMarkerOptions(label, position);
-            animator.animateMovement = true;
+            animator.drawPath = true;
             updatePosition(user, label, markerOptions, position, null, AppConstants.getDefaultMovingMapMarkerAnimationTime(), true);
 
 
@@ -219,6 +219,21 @@ public class TrackingPresenter extends LiveMarkerController {
 
     public void setFollowCamera(boolean followCamera) {
         animator.followCamera = followCamera;
+    }
+
+    /**
+     * Whether the camera follows the marker as it moves; same as setFollowCamera.
+     */
+    public void setShowCamera(boolean showCamera) {
+        setFollowCamera(showCamera);
+    }
+
+    /**
+     * Removes the live marker, its dot and path and everything else on the map, so the next
+     * position is placed afresh; same as reset.
+     */
+    public void resetMarkers() {
+        reset();
     }
 
     public void setDrawEnabled(boolean drawEnabled) {

@@ -9,7 +9,7 @@ import java.util.List;
 
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
-import data.UserListRepository;
+import interactor.UserListInteractor;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -20,14 +20,14 @@ import app.mvp.view.UserListView;
  * the view method from whichever one is set.
  */
 public class UserListPresenter {
-    private UserListRepository repository;
+    private UserListInteractor repository;
     private UserListView view;
     private Disposable subscription;
     private User user;
     private Device device;
     private SearchQuery query;
 
-    public UserListPresenter(UserListRepository repository) {
+    public UserListPresenter(UserListInteractor repository) {
         this.repository = repository;
     }
 

@@ -3,7 +3,7 @@ package app.di;
 import api.ApiService;
 import dagger.Module;
 import dagger.Provides;
-import interactor.ReportModelItem;
+import repository.ReportModelItem;
 import presenter.AttributePresenter;
 
 /**

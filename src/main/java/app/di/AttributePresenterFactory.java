@@ -1,6 +1,6 @@
 package app.di;
 
-import interactor.ReportModelItem;
+import repository.ReportModelItem;
 import presenter.AttributePresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -3,7 +3,7 @@ package app.di;
 import api.ApiService;
 import dagger.Module;
 import dagger.Provides;
-import interactor.GeoModel;
+import repository.GeoModel;
 import presenter.CalendarPresenter;
 
 /**

@@ -1,6 +1,6 @@
 package app.di;
 
-import interactor.GeoModel;
+import repository.GeoModel;
 import presenter.CalendarPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import javax.inject.Provider;
-import interactor.DeviceSearchInteractor;
+import repository.DeviceSearchRepository;
 import dagger.internal.Preconditions;
 
 /**
  * Builds the device search interactor from the API service provider.
  */
-public final class DeviceSearchInteractorFactory implements Provider<DeviceSearchInteractor> {
+public final class DeviceSearchInteractorFactory implements Provider<DeviceSearchRepository> {
   private final DeviceSearchModule module;
 
   private final Provider<ApiService> apiServiceProvider;
@@ -19,7 +19,7 @@ public final class DeviceSearchInteractorFactory implements Provider<DeviceSearc
   }
 
   @Override
-  public DeviceSearchInteractor get() {
+  public DeviceSearchRepository get() {
     // Each call fetches the API service; a null interactor from the module throws.
     return Preconditions.checkNotNull(
         module.provideDeviceSearchInteractor(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

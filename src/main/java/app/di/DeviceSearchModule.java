@@ -2,7 +2,7 @@ package app.di;
 
 import api.ApiService;
 import presenter.DeviceSearchPresenter;
-import interactor.DeviceSearchInteractor;
+import repository.DeviceSearchRepository;
 
 /**
  * Module for device search; it builds the interactor from the API service and the presenter from
@@ -13,13 +13,13 @@ public class DeviceSearchModule {
   public DeviceSearchModule() {
   }
 
-  public DeviceSearchPresenter provideDeviceSearchPresenter(DeviceSearchInteractor deviceSearchInteractor) {
+  public DeviceSearchPresenter provideDeviceSearchPresenter(DeviceSearchRepository deviceSearchInteractor) {
     return new DeviceSearchPresenter(deviceSearchInteractor);
   }
 
 
-  public DeviceSearchInteractor provideDeviceSearchInteractor(ApiService apiService) {
-    return new DeviceSearchInteractor(apiService);
+  public DeviceSearchRepository provideDeviceSearchInteractor(ApiService apiService) {
+    return new DeviceSearchRepository(apiService);
   }
 
 }

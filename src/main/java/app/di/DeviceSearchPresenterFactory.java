@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 import presenter.DeviceSearchPresenter;
-import interactor.DeviceSearchInteractor;
+import repository.DeviceSearchRepository;
 import dagger.internal.Preconditions;
 
 /**
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public final class DeviceSearchPresenterFactory implements Provider<DeviceSearchPresenter> {
   private final DeviceSearchModule module;
 
-  private final Provider<DeviceSearchInteractor> deviceSearchInteractorProvider;
+  private final Provider<DeviceSearchRepository> deviceSearchInteractorProvider;
 
-  public DeviceSearchPresenterFactory(DeviceSearchModule module, Provider<DeviceSearchInteractor> deviceSearchInteractorProvider) {
+  public DeviceSearchPresenterFactory(DeviceSearchModule module, Provider<DeviceSearchRepository> deviceSearchInteractorProvider) {
     this.module = module;
     this.deviceSearchInteractorProvider = deviceSearchInteractorProvider;
   }
@@ -26,7 +26,7 @@ public final class DeviceSearchPresenterFactory implements Provider<DeviceSearch
         module.provideDeviceSearchPresenter(deviceSearchInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DeviceSearchPresenterFactory create(DeviceSearchModule module, Provider<DeviceSearchInteractor> deviceSearchInteractorProvider) {
+  public static DeviceSearchPresenterFactory create(DeviceSearchModule module, Provider<DeviceSearchRepository> deviceSearchInteractorProvider) {
     return new DeviceSearchPresenterFactory(module, deviceSearchInteractorProvider);
   }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import api.ApiService;
-import interactor.GeoModel;
+import repository.GeoModel;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

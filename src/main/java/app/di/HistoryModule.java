@@ -3,7 +3,7 @@ package app.di;
 import api.ApiService;
 import dagger.Module;
 import dagger.Provides;
-import interactor.HistoryRepository;
+import repository.HistoryRepository;
 import presenter.PlaybackPresenter;
 
 /**

@@ -1,7 +1,7 @@
 package app.di;
 
 import api.ApiService;
-import interactor.HistoryRepository;
+import repository.HistoryRepository;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import javax.inject.Provider;
-import interactor.NotificationInteractor;
+import repository.NotificationRepository;
 import dagger.internal.Preconditions;
 
 /**
  * Builds the notification interactor by passing the API service into the notification module.
  */
-public final class NotificationInteractorFactory implements Provider<NotificationInteractor> {
+public final class NotificationInteractorFactory implements Provider<NotificationRepository> {
   private final NotificationModule module;
 
   private final Provider<ApiService> apiServiceProvider;
@@ -19,7 +19,7 @@ public final class NotificationInteractorFactory implements Provider<Notificatio
   }
 
   @Override
-  public NotificationInteractor get() {
+  public NotificationRepository get() {
     // Nothing is cached; a null interactor throws with the message below.
     return Preconditions.checkNotNull(
         module.provideNotificationInteractor(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

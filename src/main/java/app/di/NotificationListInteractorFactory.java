@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import javax.inject.Provider;
-import interactor.NotificationListInteractor;
+import repository.NotificationListRepository;
 import dagger.internal.Preconditions;
 
 /**
  * Builds the notification list interactor from the API service provider.
  */
-public final class NotificationListInteractorFactory implements Provider<NotificationListInteractor> {
+public final class NotificationListInteractorFactory implements Provider<NotificationListRepository> {
   private final NotificationListModule module;
 
   private final Provider<ApiService> apiServiceProvider;
@@ -19,7 +19,7 @@ public final class NotificationListInteractorFactory implements Provider<Notific
   }
 
   @Override
-  public NotificationListInteractor get() {
+  public NotificationListRepository get() {
     // The API service is fetched on every call; a null interactor throws rather than returning.
     return Preconditions.checkNotNull(
         module.provideNotificationListInteractor(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

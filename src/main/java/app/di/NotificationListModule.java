@@ -2,7 +2,7 @@ package app.di;
 
 import api.ApiService;
 import presenter.NotificationListPresenter;
-import interactor.NotificationListInteractor;
+import repository.NotificationListRepository;
 
 /**
  * Module for the notification list screen; the presenter needs the interactor, which needs the API
@@ -13,13 +13,13 @@ public class NotificationListModule {
   public NotificationListModule() {
   }
 
-  public NotificationListPresenter provideNotificationListPresenter(NotificationListInteractor notificationListInteractor) {
+  public NotificationListPresenter provideNotificationListPresenter(NotificationListRepository notificationListInteractor) {
     return new NotificationListPresenter(notificationListInteractor);
   }
 
 
-  public NotificationListInteractor provideNotificationListInteractor(ApiService apiService) {
-    return new NotificationListInteractor(apiService);
+  public NotificationListRepository provideNotificationListInteractor(ApiService apiService) {
+    return new NotificationListRepository(apiService);
   }
 
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 import presenter.NotificationListPresenter;
-import interactor.NotificationListInteractor;
+import repository.NotificationListRepository;
 import dagger.internal.Preconditions;
 
 /**
@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
 public final class NotificationListPresenterFactory implements Provider<NotificationListPresenter> {
   private final NotificationListModule module;
 
-  private final Provider<NotificationListInteractor> notificationListInteractorProvider;
+  private final Provider<NotificationListRepository> notificationListInteractorProvider;
 
-  public NotificationListPresenterFactory(NotificationListModule module, Provider<NotificationListInteractor> notificationListInteractorProvider) {
+  public NotificationListPresenterFactory(NotificationListModule module, Provider<NotificationListRepository> notificationListInteractorProvider) {
     this.module = module;
     this.notificationListInteractorProvider = notificationListInteractorProvider;
   }
@@ -27,7 +27,7 @@ public final class NotificationListPresenterFactory implements Provider<Notifica
         module.provideNotificationListPresenter(notificationListInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static NotificationListPresenterFactory create(NotificationListModule module, Provider<NotificationListInteractor> notificationListInteractorProvider) {
+  public static NotificationListPresenterFactory create(NotificationListModule module, Provider<NotificationListRepository> notificationListInteractorProvider) {
     return new NotificationListPresenterFactory(module, notificationListInteractorProvider);
   }
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import api.ApiService;
 import presenter.NotificationPresenter;
-import interactor.NotificationInteractor;
+import repository.NotificationRepository;
 
 /**
  * Module for a single notification; the presenter depends on an interactor built from the API
@@ -13,13 +13,13 @@ public class NotificationModule {
   public NotificationModule() {
   }
 
-  public NotificationPresenter provideNotificationPresenter(NotificationInteractor notificationInteractor) {
+  public NotificationPresenter provideNotificationPresenter(NotificationRepository notificationInteractor) {
     return new NotificationPresenter(notificationInteractor);
   }
 
 
-  public NotificationInteractor provideNotificationInteractor(ApiService apiService) {
-    return new NotificationInteractor(apiService);
+  public NotificationRepository provideNotificationInteractor(ApiService apiService) {
+    return new NotificationRepository(apiService);
   }
 
 }

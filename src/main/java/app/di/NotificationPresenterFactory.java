@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 import presenter.NotificationPresenter;
-import interactor.NotificationInteractor;
+import repository.NotificationRepository;
 import dagger.internal.Preconditions;
 
 /**
@@ -12,9 +12,9 @@ import dagger.internal.Preconditions;
 public final class NotificationPresenterFactory implements Provider<NotificationPresenter> {
   private final NotificationModule module;
 
-  private final Provider<NotificationInteractor> notificationInteractorProvider;
+  private final Provider<NotificationRepository> notificationInteractorProvider;
 
-  public NotificationPresenterFactory(NotificationModule module, Provider<NotificationInteractor> notificationInteractorProvider) {
+  public NotificationPresenterFactory(NotificationModule module, Provider<NotificationRepository> notificationInteractorProvider) {
     this.module = module;
     this.notificationInteractorProvider = notificationInteractorProvider;
   }
@@ -26,7 +26,7 @@ public final class NotificationPresenterFactory implements Provider<Notification
         module.provideNotificationPresenter(notificationInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static NotificationPresenterFactory create(NotificationModule module, Provider<NotificationInteractor> notificationInteractorProvider) {
+  public static NotificationPresenterFactory create(NotificationModule module, Provider<NotificationRepository> notificationInteractorProvider) {
     return new NotificationPresenterFactory(module, notificationInteractorProvider);
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import interactor.HistoryRepository;
+import repository.HistoryRepository;
 import presenter.PlaybackPresenter;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;

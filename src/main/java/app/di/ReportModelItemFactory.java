@@ -1,7 +1,7 @@
 package app.di;
 
 import api.ApiService;
-import interactor.ReportModelItem;
+import repository.ReportModelItem;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 

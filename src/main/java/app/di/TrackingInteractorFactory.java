@@ -2,13 +2,13 @@ package app.di;
 
 import api.ApiService;
 import javax.inject.Provider;
-import interactor.TrackingInteractor;
+import data.TrackingRepository;
 import dagger.internal.Preconditions;
 
 /**
  * Builds the tracking interactor from the API service provider.
  */
-public final class TrackingInteractorFactory implements Provider<TrackingInteractor> {
+public final class TrackingInteractorFactory implements Provider<TrackingRepository> {
   private final TrackingModule module;
 
   private final Provider<ApiService> apiServiceProvider;
@@ -19,7 +19,7 @@ public final class TrackingInteractorFactory implements Provider<TrackingInterac
   }
 
   @Override
-  public TrackingInteractor get() {
+  public TrackingRepository get() {
     // Fetches the API service every call; a null interactor throws.
     return Preconditions.checkNotNull(
         module.provideTrackingInteractor(apiServiceProvider.get()), "Cannot return null from a non-@Nullable @Provides method");

@@ -2,7 +2,7 @@ package app.di;
 
 import api.ApiService;
 import presenter.TrackingPresenter;
-import interactor.TrackingInteractor;
+import data.TrackingRepository;
 
 /**
  * Module for tracking; the interactor wraps the API service and the presenter wraps the
@@ -13,13 +13,13 @@ public class TrackingModule {
   public TrackingModule() {
   }
 
-  public TrackingPresenter provideTrackingPresenter(TrackingInteractor trackingInteractor) {
+  public TrackingPresenter provideTrackingPresenter(TrackingRepository trackingInteractor) {
     return new TrackingPresenter(trackingInteractor);
   }
 
 
-  public TrackingInteractor provideTrackingInteractor(ApiService apiService) {
-    return new TrackingInteractor(apiService);
+  public TrackingRepository provideTrackingInteractor(ApiService apiService) {
+    return new TrackingRepository(apiService);
   }
 
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import javax.inject.Provider;
 import presenter.TrackingPresenter;
-import interactor.TrackingInteractor;
+import data.TrackingRepository;
 import dagger.internal.Preconditions;
 
 /**
@@ -11,9 +11,9 @@ import dagger.internal.Preconditions;
 public final class TrackingPresenterFactory implements Provider<TrackingPresenter> {
   private final TrackingModule module;
 
-  private final Provider<TrackingInteractor> trackingInteractorProvider;
+  private final Provider<TrackingRepository> trackingInteractorProvider;
 
-  public TrackingPresenterFactory(TrackingModule module, Provider<TrackingInteractor> trackingInteractorProvider) {
+  public TrackingPresenterFactory(TrackingModule module, Provider<TrackingRepository> trackingInteractorProvider) {
     this.module = module;
     this.trackingInteractorProvider = trackingInteractorProvider;
   }
@@ -25,7 +25,7 @@ public final class TrackingPresenterFactory implements Provider<TrackingPresente
         module.provideTrackingPresenter(trackingInteractorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static TrackingPresenterFactory create(TrackingModule module, Provider<TrackingInteractor> trackingInteractorProvider) {
+  public static TrackingPresenterFactory create(TrackingModule module, Provider<TrackingRepository> trackingInteractorProvider) {
     return new TrackingPresenterFactory(module, trackingInteractorProvider);
   }
 }

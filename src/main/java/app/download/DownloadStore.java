@@ -4,9 +4,9 @@ import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2.Status;
 import com.tonyodev.fetch2core.Reason;
 
-import kotlin.Unit;
+import hc.v_2;
 
-import kotlin.collections.CollectionsKt;
+import ic.j_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -15,19 +15,18 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.tonyodev.fetch2.FetchGroup;
-import com.tonyodev.fetch2.FetchGroupObserver;
-import com.tonyodev.fetch2.fetch.FetchModulesBuilder;
+import n9.e_2;
+import n9.g_2;
 
-import kotlin.jvm.internal.Intrinsics;
+import sc.i_2;
 
 /**
  * Keeps the latest full download list plus one list per status, each rebuilt from that full list
  * on every update.
  */
-public final class DownloadStore implements FetchGroup {
+public final class DownloadStore implements e_2 {
 
-    private final Set<FetchGroupObserver> listeners;
+    private final Set<g_2> listeners;
 
     /**
      * Volatile so a thread reading the store sees the most recently assigned list; the lists are
@@ -36,22 +35,22 @@ public final class DownloadStore implements FetchGroup {
     private volatile List<? extends Download> downloads;
 
     /**
-     * Every list starts as the value of CollectionsKt.emptyList() so no getter or filter ever
-     * meets null before the first update.
+     * Every list starts as the value of j_2.f() so no getter or filter ever meets null before the
+     * first update.
      */
     public DownloadStore(int fetchInstance, final String namespace) {
-        Intrinsics.checkParameterIsNotNull(namespace, "namespace");
+        i_2.f(namespace, "namespace");
         this.listeners = new LinkedHashSet();
-        this.downloads = CollectionsKt.emptyList();
-        this.queued = CollectionsKt.emptyList();
-        this.added = CollectionsKt.emptyList();
-        this.paused = CollectionsKt.emptyList();
-        this.downloading = CollectionsKt.emptyList();
-        this.completed = CollectionsKt.emptyList();
-        this.cancelled = CollectionsKt.emptyList();
-        this.failed = CollectionsKt.emptyList();
-        this.deleted = CollectionsKt.emptyList();
-        this.removed = CollectionsKt.emptyList();
+        this.downloads = j_2.f();
+        this.queued = j_2.f();
+        this.added = j_2.f();
+        this.paused = j_2.f();
+        this.downloading = j_2.f();
+        this.completed = j_2.f();
+        this.cancelled = j_2.f();
+        this.failed = j_2.f();
+        this.deleted = j_2.f();
+        this.removed = j_2.f();
     }
     private List<? extends Download> queued;
 
@@ -72,27 +71,27 @@ public final class DownloadStore implements FetchGroup {
     private List<? extends Download> removed;
 
     public void setAdded(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.added = value;
     }
 
     public void setCancelled(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.cancelled = value;
     }
 
     public void setCompleted(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.completed = value;
     }
 
     public void setDeleted(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.deleted = value;
     }
 
     public void setDownloading(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.downloading = value;
     }
 
@@ -103,7 +102,7 @@ public final class DownloadStore implements FetchGroup {
      * so a reader between steps can see some lists rebuilt and others not.
      */
     public void updateDownloads(List<? extends Download> downloadsList) {
-        Intrinsics.checkParameterIsNotNull(downloadsList, "value");
+        i_2.f(downloadsList, "value");
         this.downloads = downloadsList;
         Collection matching = (Collection)(new ArrayList());
         Iterator iterator = ((Iterable)downloadsList).iterator();
@@ -111,7 +110,7 @@ public final class DownloadStore implements FetchGroup {
         Object element;
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.QUEUED) {
+            if (((Download)element).h() == Status.QUEUED) {
                 matching.add(element);
             }
         }
@@ -122,7 +121,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.ADDED) {
+            if (((Download)element).h() == Status.ADDED) {
                 matching.add(element);
             }
         }
@@ -133,7 +132,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.PAUSED) {
+            if (((Download)element).h() == Status.PAUSED) {
                 matching.add(element);
             }
         }
@@ -144,7 +143,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.DOWNLOADING) {
+            if (((Download)element).h() == Status.DOWNLOADING) {
                 matching.add(element);
             }
         }
@@ -155,7 +154,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.COMPLETED) {
+            if (((Download)element).h() == Status.COMPLETED) {
                 matching.add(element);
             }
         }
@@ -166,7 +165,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.CANCELLED) {
+            if (((Download)element).h() == Status.CANCELLED) {
                 matching.add(element);
             }
         }
@@ -177,7 +176,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.FAILED) {
+            if (((Download)element).h() == Status.FAILED) {
                 matching.add(element);
             }
         }
@@ -188,7 +187,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.DELETED) {
+            if (((Download)element).h() == Status.DELETED) {
                 matching.add(element);
             }
         }
@@ -199,7 +198,7 @@ public final class DownloadStore implements FetchGroup {
 
         while(iterator.hasNext()) {
             element = iterator.next();
-            if (((Download)element).getStatus() == Status.REMOVED) {
+            if (((Download)element).h() == Status.REMOVED) {
                 matching.add(element);
             }
         }
@@ -208,22 +207,22 @@ public final class DownloadStore implements FetchGroup {
     }
 
     public void setFailed(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.failed = value;
     }
 
     public void setPaused(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.paused = value;
     }
 
     public void setQueued(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.queued = value;
     }
 
     public void setRemoved(List<? extends Download> value) {
-        Intrinsics.checkParameterIsNotNull(value, "<set-?>");
+        i_2.f(value, "<set-?>");
         this.removed = value;
     }
 
@@ -232,14 +231,14 @@ public final class DownloadStore implements FetchGroup {
      * that already match the downloads they are given.
      */
     public final void notifyListeners(final List<? extends Download> downloads, final Download download, final Reason reason) {
-        Intrinsics.checkParameterIsNotNull(downloads, "downloads");
-        Intrinsics.checkParameterIsNotNull(reason, "reason");
+        i_2.f(downloads, "downloads");
+        i_2.f(reason, "reason");
         this.updateDownloads(downloads);
         // Block updates are not forwarded; everything else reaches the listeners through the handler.
         if (reason == Reason.DOWNLOAD_BLOCK_UPDATED) {
         }  else {
             // Listener calls run later on the handler's thread, not on the caller's thread.
-            FetchModulesBuilder.INSTANCE.getMainUIHandler().post((Runnable)(new Runnable() {
+            s9.f_2.d.b().post((Runnable)(new Runnable() {
                 @Override
                 public final void run() {
                     Set lock = DownloadStore.this.listeners;
@@ -250,18 +249,18 @@ public final class DownloadStore implements FetchGroup {
 
                         while(true) {
                             while(iterator.hasNext()) {
-                                FetchGroupObserver listener = (FetchGroupObserver)iterator.next();
+                                g_2 listener = (g_2)iterator.next();
                                 // Every listener gets the whole list first; the per-download
                                 // callback follows only when a download was passed, so null means
                                 // a list-only update.
-                                listener.onChanged(downloads, reason);
+                                listener.a(downloads, reason);
                                 Download item = download;
                                 if (item != null) {
-                                    listener.onChanged(downloads, item, reason);
+                                    listener.b(downloads, item, reason);
                                 }
                             }
 
-                            Unit unit = Unit.INSTANCE;
+                            v_2 unit = v_2.a;
                             return;
                         }
                     }

@@ -3,30 +3,30 @@ package app.injection;
 import api.ApiService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import di.AttributeModule;
-import di.AttributeModule_ProvidePresenterFactory;
-import di.AttributeModule_ProvideRepositoryFactory;
-import di.SessionModule;
-import di.SessionModule_ProvideAppStatesFactory;
-import di.SessionModule_ProvideUserFactory;
+import app.di.AppStatesFactory;
+import app.di.AttributeModule;
+import app.di.AttributePresenterFactory;
+import app.di.NetworkModule;
+import app.di.ReportModelItemFactory;
+import app.di.UserFactory;
 import in.norvano.android.gpstracker.ERTH_AttributeCollectionActivity;
-import in.norvano.android.gpstracker.ERTH_AttributeCollectionActivity_MembersInjector;
+import in.norvano.android.gpstracker.AttributeCollectionActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import javax.inject.Provider;
 import presenter.AttributePresenter;
-import repository.AttributeRepository;
+import repository.ReportModelItem;
 
 /**
  * Wires the attribute collection screen from a session module, an attribute module and the parent
  * app component; only the app component is required.
  */
-public final class AttributeCollectionComponentImpl implements AttributeCollectionComponent {
+public final class AttributeCollectionComponentImpl implements AttributeCollectionInjector {
     private AppComponent appComponent;
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
     private ApiServiceProvider apiServiceProvider;
-    private Provider<AttributeRepository> attributeRepositoryProvider;
+    private Provider<ReportModelItem> attributeRepositoryProvider;
     private Provider<AttributePresenter> attributePresenterProvider;
 
     private AttributeCollectionComponentImpl(Builder builder) {
@@ -42,32 +42,32 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
      * instance afterwards.
      */
     private void initialize(Builder builder) {
-        userProvider = DoubleCheck.provider(SessionModule_ProvideUserFactory.create(builder.sessionModule));
-        appStatesProvider = DoubleCheck.provider(SessionModule_ProvideAppStatesFactory.create(builder.sessionModule));
+        userProvider = DoubleCheck.provider(UserFactory.create(builder.sessionModule));
+        appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.sessionModule));
         // The API service is looked up from the app component on every get; only the repository
         // built from it is kept.
         apiServiceProvider = new ApiServiceProvider(builder.appComponent);
         attributeRepositoryProvider = DoubleCheck.provider(
-                AttributeModule_ProvideRepositoryFactory.create(builder.attributeModule, apiServiceProvider));
+                ReportModelItemFactory.create(builder.attributeModule, apiServiceProvider));
         // Must follow the repository provider assignment, since the presenter factory takes
         // attributeRepositoryProvider.
         attributePresenterProvider = DoubleCheck.provider(
-                AttributeModule_ProvidePresenterFactory.create(builder.attributeModule, attributeRepositoryProvider));
+                AttributePresenterFactory.create(builder.attributeModule, attributeRepositoryProvider));
         appComponent = builder.appComponent;
     }
 
     /**
      * The presenter, user and app states are shared across calls on the same component;
-     * preferences are fetched fresh from the app component each call.
+     * the Gson is fetched fresh from the app component each call.
      */
     private ERTH_AttributeCollectionActivity injectActivity(ERTH_AttributeCollectionActivity activity) {
-        ERTH_AttributeCollectionActivity_MembersInjector.injectAttributePresenter(activity, attributePresenterProvider.get());
-        ERTH_AttributeCollectionActivity_MembersInjector.injectUser(activity, userProvider.get());
-        // A null from appComponent.preferences() fails here with a NullPointerException instead of
+        AttributeCollectionActivityInjector.setPresenter(activity, attributePresenterProvider.get());
+        AttributeCollectionActivityInjector.setUser(activity, userProvider.get());
+        // A null from appComponent.getDatabase() fails here with a NullPointerException instead of
         // leaving the field null.
-        ERTH_AttributeCollectionActivity_MembersInjector.injectPreferences(activity,
-                Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
-        ERTH_AttributeCollectionActivity_MembersInjector.injectAppStates(activity, appStatesProvider.get());
+        AttributeCollectionActivityInjector.setMapHelper(activity,
+                Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        AttributeCollectionActivityInjector.setStates(activity, appStatesProvider.get());
         return activity;
     }
 
@@ -77,7 +77,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
     }
 
     public static final class Builder {
-        private SessionModule sessionModule;
+        private NetworkModule sessionModule;
         private AttributeModule attributeModule;
         private AppComponent appComponent;
 
@@ -97,9 +97,9 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
          * Defaults are created only for modules not set through the builder; calling build with no
          * app component throws IllegalStateException.
          */
-        public AttributeCollectionComponent build() {
+        public AttributeCollectionInjector build() {
             if (sessionModule == null) {
-                sessionModule = new SessionModule();
+                sessionModule = new NetworkModule();
             }
             if (attributeModule == null) {
                 attributeModule = new AttributeModule();
@@ -110,7 +110,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
             return new AttributeCollectionComponentImpl(this);
         }
 
-        public Builder sessionModule(SessionModule module) {
+        public Builder networkModule(NetworkModule module) {
             sessionModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -126,7 +126,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
 
         @Override
         public ApiService get() {
-            return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,9 +1,9 @@
 package app.injection;
 
-import app.data.GeoModel;
+import repository.GeoModel;
 import app.di.AppStatesFactory;
 import app.di.CalendarPresenterFactory;
-import app.di.FeatureModule;
+import app.di.CalendarModule;
 import app.di.GeoModelFactory;
 import app.di.NetworkModule;
 import app.di.UserFactory;
@@ -99,7 +99,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
      */
     public static final class CalendarCollectionComponentBuilder {
         private NetworkModule appModule;
-        private FeatureModule featureModule;
+        private CalendarModule featureModule;
         private AppComponent appComponent;
 
         private CalendarCollectionComponentBuilder() {
@@ -111,7 +111,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
             return this;
         }
 
-        public CalendarCollectionComponentBuilder setFeatureModule(FeatureModule featureModule) {
+        public CalendarCollectionComponentBuilder setFeatureModule(CalendarModule featureModule) {
             this.featureModule = Preconditions.checkNotNull(featureModule);
             return this;
         }
@@ -126,7 +126,7 @@ public final class CalendarCollectionComponent implements CalendarCollectionInje
                 this.appModule =  new NetworkModule();
             }
             if (featureModule == null) {
-                this.featureModule = new FeatureModule();
+                this.featureModule = new CalendarModule();
             }
             // The app component is checked last, so defaults for the modules are already filled in
             // when this throws.

@@ -3,17 +3,17 @@ package app.injection;
 import app.di.CommandListModule;
 import app.di.CommandSendModule;
 import app.di.DevicePresenterFactory;
-import app.di.EventModule;
+import app.di.HistoryModule;
 import app.di.TrackingModule;
-import app.di.DevicePresenterModule;
+import app.di.DeviceModule;
 import app.di.HistoryRepositoryFactory;
 import app.di.LocationPresenterFactory;
 import app.di.NetworkModule;
 import app.di.PlaybackPresenterFactory;
 import app.di.VehicleModelFactory;
-import app.di.CommandSendRepositoryFactory;
-import app.di.TrackingRepositoryFactory;
-import app.di.DeviceRepositoryFactory;
+import app.di.CommandInteractorFactory;
+import app.di.TrackingInteractorFactory;
+import app.di.DeviceStateInteractorFactory;
 import app.di.GeofenceListInteractorFactory;
 import app.di.ReportRepositoryFactory;
 import app.di.RxLocationFactory;
@@ -24,7 +24,7 @@ import app.di.ReportPresenterFactory;
 import app.di.TrackingPresenterFactory;
 import app.di.GeofenceListPresenterFactory;
 import app.di.UserFactory;
-import app.di.UserModule;
+import app.di.GeofenceListModule;
 import app.di.ReportModule;
 import app.di.AppStatesFactory;
 import api.ApiService;
@@ -34,7 +34,6 @@ import dagger.internal.Preconditions;
 import dagger.internal.DoubleCheck;
 import in.norvano.android.gpstracker.ERTH_GPSTrackerApplication;
 import in.norvano.android.gpstracker.ERTH_MapPerDeviceActivity;
-import in.norvano.android.gpstracker.MapPerDeviceFieldSetters;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import presenter.CommandListPresenter;
@@ -45,13 +44,13 @@ import presenter.LocationPresenter;
 import presenter.PlaybackPresenter;
 import presenter.ReportPresenter;
 import presenter.TrackingPresenter;
-import repository.CommandSendRepository;
-import repository.TrackingRepository;
-import repository.GeofenceListInteractor;
-import repository.DeviceRepository;
+import interactor.CommandInteractor;
+import data.TrackingRepository;
+import interactor.GeofenceListInteractor;
+import interactor.DeviceInteractor;
 import repository.HistoryRepository;
-import repository.ReportRepository;
-import repository.VehicleModel;
+import interactor.ReportRepository;
+import interactor.VehicleModel;
 
 /**
  * Dependency graph for the per-device map activity; it repeats the map component's shared wiring
@@ -61,8 +60,8 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
   private Provider<User> userProvider;
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<CommandSendRepository> commandSendRepositoryProvider;
-  private Provider<DeviceRepository> deviceRepositoryProvider;
+  private Provider<CommandInteractor> commandSendRepositoryProvider;
+  private Provider<DeviceInteractor> deviceRepositoryProvider;
   private Provider<CommandSendPresenter> commandSendPresenterProvider;
   private Provider<VehicleModel> vehicleModelProvider;
 
@@ -123,17 +122,17 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
     // Needs the application provider assigned on the line above.
     this.rxLocationProvider = DoubleCheck.provider(RxLocationFactory.create(builder.storeModule, applicationProvider));
     this.locationStoreProvider = DoubleCheck.provider(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
-    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
+    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingInteractorFactory.create(builder.mapModule, deviceStoreProvider));
     this.trackingPresenterProvider = DoubleCheck.provider(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
     this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
     this.playbackPresenterProvider = DoubleCheck.provider(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
     // The command list presenter is built on this model, and both share the API provider.
     this.vehicleModelProvider = DoubleCheck.provider(VehicleModelFactory.create(builder.commandListModule, deviceStoreProvider));
     this.commandListPresenterProvider = DoubleCheck.provider(CommandListPresenterFactory.create(builder.commandListModule, vehicleModelProvider));
-    this.commandSendRepositoryProvider = DoubleCheck.provider(CommandSendRepositoryFactory.create(builder.commandSendModule, deviceStoreProvider));
+    this.commandSendRepositoryProvider = DoubleCheck.provider(CommandInteractorFactory.create(builder.commandSendModule, deviceStoreProvider));
     this.commandSendPresenterProvider = DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandSendModule, commandSendRepositoryProvider));
     // The device module feeds both the device repository and its presenter.
-    this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.devicePresenterModule, deviceStoreProvider));
+    this.deviceRepositoryProvider = DoubleCheck.provider(DeviceStateInteractorFactory.create(builder.devicePresenterModule, deviceStoreProvider));
     this.devicePresenterProvider = DoubleCheck.provider(DevicePresenterFactory.create(builder.devicePresenterModule, deviceRepositoryProvider));
     this.reportRepositoryProvider = DoubleCheck.provider(ReportRepositoryFactory.create(builder.deviceModule, deviceStoreProvider));
     this.reportPresenterProvider = DoubleCheck.provider(ReportPresenterFactory.create(builder.deviceModule, reportRepositoryProvider));
@@ -149,19 +148,19 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
    * share one set of presenters.
    */
   private ERTH_MapPerDeviceActivity injectDeviceActivity(ERTH_MapPerDeviceActivity instance) {
-    MapPerDeviceFieldSetters.setRouteProvider(instance, mapAllDevicesProvider.get());
-    MapPerDeviceFieldSetters.setReportProvider(instance,locationStoreProvider.get());
-    MapPerDeviceFieldSetters.setMarkerProvider(instance, trackingPresenterProvider.get());
-    MapPerDeviceFieldSetters.setFuelProvider(instance,playbackPresenterProvider.get());
-    MapPerDeviceFieldSetters.setListProvider(instance,commandListPresenterProvider.get());
-    MapPerDeviceFieldSetters.setDeviceProvider(instance,commandSendPresenterProvider.get());
-    MapPerDeviceFieldSetters.setTrackProvider(instance,devicePresenterProvider.get());
-    MapPerDeviceFieldSetters.setPresenter(instance,reportPresenterProvider.get());
-    MapPerDeviceFieldSetters.setUser(instance,userProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setRouteProvider(instance, mapAllDevicesProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setReportProvider(instance,locationStoreProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setMarkerProvider(instance, trackingPresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setFuelProvider(instance,playbackPresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setListProvider(instance,commandListPresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setDeviceProvider(instance,commandSendPresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setTrackProvider(instance,devicePresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setPresenter(instance,reportPresenterProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setUser(instance,userProvider.get());
     // Database comes straight from the parent on each injection; a null result throws rather than
     // being stored.
-    MapPerDeviceFieldSetters.setJsonParser(instance,Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-    MapPerDeviceFieldSetters.setStates(instance,appStatesProvider.get());
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setJsonParser(instance,Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+    in.norvano.android.gpstracker.MapPerDeviceInjector.setStates(instance,appStatesProvider.get());
 
     return instance;
   }
@@ -171,14 +170,14 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
    * given.
    */
   public static final class Builder {
-    private UserModule userModule;
+    private GeofenceListModule userModule;
     private NetworkModule networkModule;
     private RxLocationModule storeModule;
     private TrackingModule mapModule;
-    private EventModule eventModule;
+    private HistoryModule eventModule;
     private CommandListModule commandListModule;
     private CommandSendModule commandSendModule;
-    private DevicePresenterModule devicePresenterModule;
+    private DeviceModule devicePresenterModule;
     private ReportModule deviceModule;
     private AppComponent appComponent;
 
@@ -192,14 +191,14 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
      * IllegalStateException naming AppComponent.
      */
     public MapPerDeviceInjector build() {
-      if(userModule == null)this.userModule = new UserModule();
+      if(userModule == null)this.userModule = new GeofenceListModule();
       if(networkModule == null)this.networkModule = new NetworkModule();
       if(storeModule == null)this.storeModule = new RxLocationModule();
       if(mapModule == null)this.mapModule = new TrackingModule();
-      if(eventModule == null)this.eventModule = new EventModule();
+      if(eventModule == null)this.eventModule = new HistoryModule();
       if(commandListModule == null)this.commandListModule = new CommandListModule();
       if(commandSendModule == null)this.commandSendModule = new CommandSendModule();
-      if(devicePresenterModule == null)this.devicePresenterModule = new DevicePresenterModule();
+      if(devicePresenterModule == null)this.devicePresenterModule = new DeviceModule();
       if(deviceModule == null)this.deviceModule = new ReportModule();
 
 
@@ -230,12 +229,12 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
       return this;
     }
 
-    public Builder devicePresenterModule(DevicePresenterModule devicePresenterModule) {
+    public Builder devicePresenterModule(DeviceModule devicePresenterModule) {
       this.devicePresenterModule = Preconditions.checkNotNull(devicePresenterModule);
       return this;
     }
 
-    public Builder userModule(UserModule  module) {
+    public Builder userModule(GeofenceListModule  module) {
       this.userModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -245,9 +244,23 @@ public final class DeviceActivityComponent implements MapPerDeviceInjector {
       return this;
     }
 
-    public Builder eventModule(EventModule module) {
+    /**
+     * Same slot as storeModule: the module of RxLocation and the location presenter.
+     */
+    public Builder rxLocationModule(RxLocationModule rxLocationModule) {
+      return storeModule(rxLocationModule);
+    }
+
+    public Builder eventModule(HistoryModule module) {
       this.eventModule = Preconditions.checkNotNull(module);
       return this;
+    }
+
+    /**
+     * Same slot as eventModule: the module of the history repository and the playback presenter.
+     */
+    public Builder historyModule(HistoryModule historyModule) {
+      return eventModule(historyModule);
     }
 
 

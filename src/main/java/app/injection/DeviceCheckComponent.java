@@ -3,21 +3,21 @@ package app.injection;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import api.ApiService;
-import di.AppStatesFactory;
-import di.CommandListPresenterFactory;
-import di.CommandModule;
-import di.CommandRepositoryFactory;
-import di.CommandSendPresenterFactory;
-import di.DeviceModule;
-import di.DevicePresenterFactory;
-import di.DeviceRepositoryFactory;
+import app.di.AppStatesFactory;
+import app.di.CommandListPresenterFactory;
+import app.di.CommandSendModule;
+import app.di.CommandInteractorFactory;
+import app.di.CommandSendPresenterFactory;
+import app.di.DeviceModule;
+import app.di.DevicePresenterFactory;
+import app.di.DeviceStateInteractorFactory;
 import app.di.NetworkModule;
-import di.TrackingModule;
-import di.TrackingPresenterFactory;
-import di.TrackingRepositoryFactory;
-import di.UserFactory;
-import di.VehicleModelFactory;
-import di.VehicleModule;
+import app.di.TrackingModule;
+import app.di.TrackingPresenterFactory;
+import app.di.TrackingInteractorFactory;
+import app.di.UserFactory;
+import app.di.VehicleModelFactory;
+import app.di.CommandListModule;
 import in.norvano.android.gpstracker.ERTH_DeviceCheckAPIActivity;
 import in.norvano.android.gpstracker.DeviceCheckActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
@@ -27,10 +27,10 @@ import presenter.CommandListPresenter;
 import presenter.CommandSendPresenter;
 import presenter.DevicePresenter;
 import presenter.TrackingPresenter;
-import repository.CommandRepository;
-import repository.DeviceRepository;
-import repository.TrackingRepository;
-import repository.VehicleModel;
+import interactor.CommandInteractor;
+import interactor.DeviceInteractor;
+import data.TrackingRepository;
+import interactor.VehicleModel;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -46,7 +46,7 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
 
   private Provider<AppStates> appStatesProvider;
 
-  private Provider<DeviceRepository> deviceRepositoryProvider;
+  private Provider<DeviceInteractor> deviceRepositoryProvider;
 
   private Provider<DevicePresenter> devicePresenterProvider;
 
@@ -58,7 +58,7 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
 
   private Provider<TrackingPresenter> trackingPresenterProvider;
 
-  private Provider<CommandRepository> commandRepositoryProvider;
+  private Provider<CommandInteractor> commandRepositoryProvider;
 
   private Provider<CommandSendPresenter> commandSendPresenterProvider;
 
@@ -81,7 +81,7 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
     this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.deviceRepositoryProvider =
-        DoubleCheck.provider(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
+        DoubleCheck.provider(DeviceStateInteractorFactory.create(builder.deviceModule, clientProvider));
     this.devicePresenterProvider =
         DoubleCheck.provider(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
     this.vehicleModelProvider =
@@ -89,11 +89,11 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
     this.commandListPresenterProvider =
         DoubleCheck.provider(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
     this.trackingRepositoryProvider =
-        DoubleCheck.provider(TrackingRepositoryFactory.create(builder.trackingModule, clientProvider));
+        DoubleCheck.provider(TrackingInteractorFactory.create(builder.trackingModule, clientProvider));
     this.trackingPresenterProvider =
         DoubleCheck.provider(TrackingPresenterFactory.create(builder.trackingModule, trackingRepositoryProvider));
     this.commandRepositoryProvider =
-        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandInteractorFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
         DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
     // Read only in injectDeviceCheckActivity, so assigning it last is fine.
@@ -130,11 +130,11 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
 
     private DeviceModule deviceModule;
 
-    private VehicleModule vehicleModule;
+    private CommandListModule vehicleModule;
 
     private TrackingModule trackingModule;
 
-    private CommandModule commandModule;
+    private CommandSendModule commandModule;
 
     private AppComponent appComponent;
 
@@ -160,13 +160,13 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
         this.deviceModule = new DeviceModule();
       }
       if (vehicleModule == null) {
-        this.vehicleModule = new VehicleModule();
+        this.vehicleModule = new CommandListModule();
       }
       if (trackingModule == null) {
         this.trackingModule = new TrackingModule();
       }
       if (commandModule == null) {
-        this.commandModule = new CommandModule();
+        this.commandModule = new CommandSendModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -174,12 +174,12 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
       return new DeviceCheckComponent(this);
     }
 
-    public Builder vehicleModule(VehicleModule vehicleModule) {
+    public Builder vehicleModule(CommandListModule vehicleModule) {
       this.vehicleModule = checkNotNull(vehicleModule);
       return this;
     }
 
-    public Builder commandModule(CommandModule commandModule) {
+    public Builder commandModule(CommandSendModule commandModule) {
       this.commandModule = checkNotNull(commandModule);
       return this;
     }

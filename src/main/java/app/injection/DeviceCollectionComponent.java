@@ -3,30 +3,29 @@ package app.injection;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import api.ApiService;
-import di.AppStatesFactory;
-import di.AttributePresenterFactory;
-import di.CommandListPresenterFactory;
-import di.CommandModule;
-import di.CommandRepositoryFactory;
-import di.CommandSendPresenterFactory;
-import di.DeviceModule;
-import di.DevicePresenterFactory;
-import di.DeviceRepositoryFactory;
-import di.DeviceSearchModule;
-import di.DeviceSearchPresenterFactory;
-import di.DeviceSearchRepositoryFactory;
+import app.di.AppStatesFactory;
+import app.di.AttributePresenterFactory;
+import app.di.CommandListPresenterFactory;
+import app.di.CommandSendModule;
+import app.di.CommandInteractorFactory;
+import app.di.CommandSendPresenterFactory;
+import app.di.DeviceModule;
+import app.di.DevicePresenterFactory;
+import app.di.DeviceStateInteractorFactory;
+import app.di.DeviceSearchModule;
+import app.di.DeviceSearchPresenterFactory;
+import app.di.DeviceSearchInteractorFactory;
 import app.di.NetworkModule;
-import di.PermissionPresenterFactory;
-import di.PermissionRepositoryFactory;
-import di.ReportModelItemFactory;
-import di.RepositoryModule;
-import di.ServiceModule;
-import di.UserFactory;
-import di.VehicleModelFactory;
-import di.VehicleModule;
+import app.di.PermissionPresenterFactory;
+import app.di.PermissionRepositoryFactory;
+import app.di.ReportModelItemFactory;
+import app.di.PermissionModule;
+import app.di.AttributeModule;
+import app.di.UserFactory;
+import app.di.VehicleModelFactory;
+import app.di.CommandListModule;
 import in.norvano.android.gpstracker.ERTH_DeviceCollectionActivity;
 import in.norvano.android.gpstracker.ERTH_DeviceStateWiseCollectionActivity;
-import in.norvano.android.gpstracker.DeviceCollectionActivityInjector;
 import in.norvano.android.gpstracker.DeviceStateWiseCollectionInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
@@ -37,12 +36,12 @@ import presenter.CommandSendPresenter;
 import presenter.DevicePresenter;
 import presenter.DeviceSearchPresenter;
 import presenter.PermissionPresenter;
-import repository.CommandRepository;
-import repository.DeviceRepository;
+import interactor.CommandInteractor;
+import interactor.DeviceInteractor;
 import repository.DeviceSearchRepository;
 import repository.PermissionRepository;
 import repository.ReportModelItem;
-import repository.VehicleModel;
+import interactor.VehicleModel;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -74,11 +73,11 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
   private Provider<PermissionPresenter> permissionPresenterProvider;
 
-  private Provider<DeviceRepository> deviceRepositoryProvider;
+  private Provider<DeviceInteractor> deviceRepositoryProvider;
 
   private Provider<DevicePresenter> devicePresenterProvider;
 
-  private Provider<CommandRepository> commandRepositoryProvider;
+  private Provider<CommandInteractor> commandRepositoryProvider;
 
   private Provider<CommandSendPresenter> commandSendPresenterProvider;
 
@@ -101,7 +100,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
     this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
     this.clientProvider = new ClientProvider(builder.appComponent);
     this.deviceSearchRepositoryProvider =
-        DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
+        DoubleCheck.provider(DeviceSearchInteractorFactory.create(builder.deviceSearchModule, clientProvider));
     this.deviceSearchPresenterProvider =
         DoubleCheck.provider(DeviceSearchPresenterFactory.create(
             builder.deviceSearchModule, deviceSearchRepositoryProvider));
@@ -120,14 +119,14 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
         DoubleCheck.provider(PermissionPresenterFactory.create(
             builder.repositoryModule, permissionRepositoryProvider));
     this.deviceRepositoryProvider =
-        DoubleCheck.provider(DeviceRepositoryFactory.create(builder.deviceModule, clientProvider));
+        DoubleCheck.provider(DeviceStateInteractorFactory.create(builder.deviceModule, clientProvider));
     this.devicePresenterProvider =
         DoubleCheck.provider(DevicePresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
     // Assigned before commandRepositoryProvider but only read during injection. Its position does
     // not affect the factories.
     this.appComponent = builder.appComponent;
     this.commandRepositoryProvider =
-        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandInteractorFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
         DoubleCheck.provider(CommandSendPresenterFactory.create(builder.commandModule, commandRepositoryProvider));
   }
@@ -138,15 +137,15 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
    * and states not yet set.
    */
   private ERTH_DeviceCollectionActivity injectDeviceCollection(ERTH_DeviceCollectionActivity instance) {
-    DeviceCollectionActivityInjector.setDeviceProvider(instance, deviceSearchPresenterProvider.get());
-    DeviceCollectionActivityInjector.setListProvider(instance, commandListPresenterProvider.get());
-    DeviceCollectionActivityInjector.setAdapterSource(instance, attributePresenterProvider.get());
-    DeviceCollectionActivityInjector.setPresenter(instance, permissionPresenterProvider.get());
-    DeviceCollectionActivityInjector.setUser(instance, userProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setDeviceProvider(instance, deviceSearchPresenterProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setListProvider(instance, commandListPresenterProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setAdapterSource(instance, attributePresenterProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setPresenter(instance, permissionPresenterProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setUser(instance, userProvider.get());
     // Read from the AppComponent at each injection. A null result throws with the message shown.
-    DeviceCollectionActivityInjector.setJsonParser(instance, checkNotNull(
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setJsonParser(instance, checkNotNull(
         appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-    DeviceCollectionActivityInjector.setStates(instance, appStatesProvider.get());
+    in.norvano.android.gpstracker.DeviceCollectionInjector.setStates(instance, appStatesProvider.get());
     return instance;
   }
 
@@ -191,15 +190,15 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
 
     private DeviceSearchModule deviceSearchModule;
 
-    private VehicleModule vehicleModule;
+    private CommandListModule vehicleModule;
 
-    private ServiceModule serviceModule;
+    private AttributeModule serviceModule;
 
-    private RepositoryModule repositoryModule;
+    private PermissionModule repositoryModule;
 
     private DeviceModule deviceModule;
 
-    private CommandModule commandModule;
+    private CommandSendModule commandModule;
 
     private AppComponent appComponent;
 
@@ -210,7 +209,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
       return this;
     }
 
-    public Builder serviceModule(ServiceModule serviceModule) {
+    public Builder serviceModule(AttributeModule serviceModule) {
       this.serviceModule = checkNotNull(serviceModule);
       return this;
     }
@@ -227,19 +226,19 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
         this.deviceSearchModule = new DeviceSearchModule();
       }
       if (vehicleModule == null) {
-        this.vehicleModule = new VehicleModule();
+        this.vehicleModule = new CommandListModule();
       }
       if (serviceModule == null) {
-        this.serviceModule = new ServiceModule();
+        this.serviceModule = new AttributeModule();
       }
       if (repositoryModule == null) {
-        this.repositoryModule = new RepositoryModule();
+        this.repositoryModule = new PermissionModule();
       }
       if (deviceModule == null) {
         this.deviceModule = new DeviceModule();
       }
       if (commandModule == null) {
-        this.commandModule = new CommandModule();
+        this.commandModule = new CommandSendModule();
       }
       // The only required input. Without it the component cannot provide the API service or the
       // database.
@@ -249,12 +248,12 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
       return new DeviceCollectionComponent(this);
     }
 
-    public Builder vehicleModule(VehicleModule vehicleModule) {
+    public Builder vehicleModule(CommandListModule vehicleModule) {
       this.vehicleModule = checkNotNull(vehicleModule);
       return this;
     }
 
-    public Builder commandModule(CommandModule commandModule) {
+    public Builder commandModule(CommandSendModule commandModule) {
       this.commandModule = checkNotNull(commandModule);
       return this;
     }
@@ -269,7 +268,7 @@ public final class DeviceCollectionComponent implements DeviceCollectionInjector
       return this;
     }
 
-    public Builder repositoryModule(RepositoryModule repositoryModule) {
+    public Builder repositoryModule(PermissionModule repositoryModule) {
       this.repositoryModule = checkNotNull(repositoryModule);
       return this;
     }

@@ -1,7 +1,7 @@
 package app.injection;
 
 import api.ApiService;
-import app.di.AlertModule;
+import app.di.AttributeModule;
 import app.di.AttributePresenterFactory;
 import app.di.CalendarPresenterFactory;
 import app.di.CommandListPresenterFactory;
@@ -18,22 +18,22 @@ import app.di.GeofenceListPresenterFactory;
 import app.di.GroupListInteractorFactory;
 import app.di.GroupListModule;
 import app.di.GroupListPresenterFactory;
-import app.di.ListModule;
-import app.di.MapInteractorFactory;
-import app.di.MapModule;
-import app.di.NetworkAppStatesFactory;
+import app.di.DriverListModule;
+import app.di.NotificationListInteractorFactory;
+import app.di.CommandListModule;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
+import app.di.UserFactory;
 import app.di.NotificationListModule;
 import app.di.NotificationListPresenterFactory;
 import app.di.PermissionPresenterFactory;
-import app.di.ReportInteractorFactory;
+import app.di.PermissionRepositoryFactory;
 import app.di.ReportModelItemFactory;
-import app.di.SessionModule;
-import app.di.SettingsInteractorFactory;
-import app.di.SettingsModule;
-import app.di.TaskInteractorFactory;
-import app.di.TaskModule;
+import app.di.CalendarModule;
+import app.di.CommandInteractorFactory;
+import app.di.PermissionModule;
+import app.di.TrackingInteractorFactory;
+import app.di.GeofenceListModule;
 import app.di.TrackingModule;
 import app.di.TrackingPresenterFactory;
 import app.di.VehicleModelFactory;
@@ -43,16 +43,16 @@ import in.norvano.android.gpstracker.DeviceActivityInjector;
 import in.norvano.android.gpstracker.ERTH_DeviceActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import interactor.DeviceStateInteractor;
+import interactor.DeviceInteractor;
 import interactor.DriverListInteractor;
-import interactor.GeoModel;
+import repository.GeoModel;
 import interactor.GeofenceListInteractor;
 import interactor.GroupListInteractor;
-import interactor.MapInteractor;
-import interactor.ReportInteractor;
-import interactor.ReportModelItem;
-import interactor.SettingsInteractor;
-import interactor.TaskInteractor;
+import repository.NotificationListRepository;
+import repository.PermissionRepository;
+import repository.ReportModelItem;
+import interactor.CommandInteractor;
+import data.TrackingRepository;
 import interactor.VehicleModel;
 import javax.inject.Provider;
 import presenter.AttributePresenter;
@@ -78,11 +78,11 @@ public final class DeviceComponent implements DeviceInjector {
 
   private DataProvider dataProvider;
 
-  private Provider<DeviceStateInteractor> stateProvider;
+  private Provider<DeviceInteractor> stateProvider;
 
   private Provider<DevicePresenter> stateStore;
 
-  private Provider<TaskInteractor> taskProvider;
+  private Provider<TrackingRepository> taskProvider;
 
   private Provider<TrackingPresenter> taskStore;
 
@@ -98,7 +98,7 @@ public final class DeviceComponent implements DeviceInjector {
 
   private Provider<CommandListPresenter> sessionStore;
 
-  private Provider<MapInteractor> mapProvider;
+  private Provider<NotificationListRepository> mapProvider;
 
   private Provider<NotificationListPresenter> mapStore;
 
@@ -106,11 +106,11 @@ public final class DeviceComponent implements DeviceInjector {
 
   private Provider<AttributePresenter> alertStore;
 
-  private Provider<ReportInteractor> reportProvider;
+  private Provider<PermissionRepository> reportProvider;
 
   private Provider<PermissionPresenter> reportStore;
 
-  private Provider<SettingsInteractor> settingsProvider;
+  private Provider<CommandInteractor> settingsProvider;
 
   private Provider<CommandSendPresenter> settingsStore;
 
@@ -144,9 +144,9 @@ public final class DeviceComponent implements DeviceInjector {
   private void initialize(final DeviceComponentBuilder builder) {
     // DoubleCheck caches the first value, so User and AppStates are created once per component and
     // shared by every injection through it.
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     // DataProvider asks appComponent for the ApiService on every get, so it is left unscoped here
     // and the cached interactors hold the service they received first.
     this.dataProvider = new DataProvider(builder.appComponent);
@@ -156,7 +156,7 @@ public final class DeviceComponent implements DeviceInjector {
     this.stateStore =
         DoubleCheck.provider(DevicePresenterFactory.create(builder.userModule, stateProvider));
     this.taskProvider =
-        DoubleCheck.provider(TaskInteractorFactory.create(builder.stateModule, dataProvider));
+        DoubleCheck.provider(TrackingInteractorFactory.create(builder.stateModule, dataProvider));
     this.taskStore =
         DoubleCheck.provider(TrackingPresenterFactory.create(builder.stateModule, taskProvider));
     this.listProvider =
@@ -173,7 +173,7 @@ public final class DeviceComponent implements DeviceInjector {
     this.sessionStore =
         DoubleCheck.provider(CommandListPresenterFactory.create(builder.mapModule, sessionProvider));
     this.mapProvider =
-        DoubleCheck.provider(MapInteractorFactory.create(builder.reportModule, dataProvider));
+        DoubleCheck.provider(NotificationListInteractorFactory.create(builder.reportModule, dataProvider));
     this.mapStore =
         DoubleCheck.provider(NotificationListPresenterFactory.create(builder.reportModule, mapProvider));
     this.alertProvider =
@@ -182,12 +182,12 @@ public final class DeviceComponent implements DeviceInjector {
         DoubleCheck.provider(AttributePresenterFactory.create(builder.alertModule, alertProvider));
     this.reportProvider =
         DoubleCheck.provider(
-            ReportInteractorFactory.create(builder.settingsModule, dataProvider));
+            PermissionRepositoryFactory.create(builder.settingsModule, dataProvider));
     this.reportStore =
         DoubleCheck.provider(
             PermissionPresenterFactory.create(builder.settingsModule, reportProvider));
     this.settingsProvider =
-        DoubleCheck.provider(SettingsInteractorFactory.create(builder.trackModule, dataProvider));
+        DoubleCheck.provider(CommandInteractorFactory.create(builder.trackModule, dataProvider));
     this.settingsStore =
         DoubleCheck.provider(CommandSendPresenterFactory.create(builder.trackModule, settingsProvider));
     this.historyProvider =
@@ -242,23 +242,23 @@ public final class DeviceComponent implements DeviceInjector {
 
     private TrackingModule stateModule;
 
-    private TaskModule taskModule;
+    private GeofenceListModule taskModule;
 
-    private ListModule listModule;
+    private DriverListModule listModule;
 
-    private MapModule mapModule;
+    private CommandListModule mapModule;
 
     private NotificationListModule reportModule;
 
-    private AlertModule alertModule;
+    private AttributeModule alertModule;
 
-    private SettingsModule settingsModule;
+    private PermissionModule settingsModule;
 
     private CommandSendModule trackModule;
 
     private GroupListModule filterModule;
 
-    private SessionModule sessionModule;
+    private CalendarModule sessionModule;
 
     private AppComponent appComponent;
 
@@ -275,7 +275,7 @@ public final class DeviceComponent implements DeviceInjector {
       return this;
     }
 
-    public DeviceComponentBuilder setAlertModule(AlertModule alertModule) {
+    public DeviceComponentBuilder setAlertModule(AttributeModule alertModule) {
       this.alertModule = Preconditions.checkNotNull(alertModule);
       return this;
     }
@@ -295,22 +295,22 @@ public final class DeviceComponent implements DeviceInjector {
         this.stateModule = new TrackingModule();
       }
       if (taskModule == null) {
-        this.taskModule = new TaskModule();
+        this.taskModule = new GeofenceListModule();
       }
       if (listModule == null) {
-        this.listModule = new ListModule();
+        this.listModule = new DriverListModule();
       }
       if (mapModule == null) {
-        this.mapModule = new MapModule();
+        this.mapModule = new CommandListModule();
       }
       if (reportModule == null) {
         this.reportModule = new NotificationListModule();
       }
       if (alertModule == null) {
-        this.alertModule = new AlertModule();
+        this.alertModule = new AttributeModule();
       }
       if (settingsModule == null) {
-        this.settingsModule = new SettingsModule();
+        this.settingsModule = new PermissionModule();
       }
       if (trackModule == null) {
         this.trackModule = new CommandSendModule();
@@ -319,7 +319,7 @@ public final class DeviceComponent implements DeviceInjector {
         this.filterModule = new GroupListModule();
       }
       if (sessionModule == null) {
-        this.sessionModule = new SessionModule();
+        this.sessionModule = new CalendarModule();
       }
       // Checked last because DataProvider and the database setter dereference appComponent later,
       // and a missing parent would otherwise surface only at first injection.
@@ -329,12 +329,12 @@ public final class DeviceComponent implements DeviceInjector {
       return new DeviceComponent(this);
     }
 
-    public DeviceComponentBuilder setSessionModule(SessionModule sessionModule) {
+    public DeviceComponentBuilder setSessionModule(CalendarModule sessionModule) {
       this.sessionModule = Preconditions.checkNotNull(sessionModule);
       return this;
     }
 
-    public DeviceComponentBuilder setMapModule(MapModule mapModule) {
+    public DeviceComponentBuilder setMapModule(CommandListModule mapModule) {
       this.mapModule = Preconditions.checkNotNull(mapModule);
       return this;
     }
@@ -354,12 +354,12 @@ public final class DeviceComponent implements DeviceInjector {
       return this;
     }
 
-    public DeviceComponentBuilder setListModule(ListModule listModule) {
+    public DeviceComponentBuilder setListModule(DriverListModule listModule) {
       this.listModule = Preconditions.checkNotNull(listModule);
       return this;
     }
 
-    public DeviceComponentBuilder setTaskModule(TaskModule taskModule) {
+    public DeviceComponentBuilder setTaskModule(GeofenceListModule taskModule) {
       this.taskModule = Preconditions.checkNotNull(taskModule);
       return this;
     }
@@ -374,7 +374,7 @@ public final class DeviceComponent implements DeviceInjector {
       return this;
     }
 
-    public DeviceComponentBuilder setSettingsModule(SettingsModule settingsModule) {
+    public DeviceComponentBuilder setSettingsModule(PermissionModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }

@@ -6,9 +6,9 @@ import in.norvano.android.gpstracker.ERTH_DeviceExpiredOrToExpireActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import javax.inject.Provider;
-import app.di.NetworkAppStatesFactory;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
+import app.di.UserFactory;
 
 /**
  * Smallest graph in this package: only the user, the app states and the parent database, with no
@@ -34,9 +34,9 @@ public final class DeviceExpiredComponent implements DeviceExpiredInjector {
    * share them.
    */
   private void initialize(final DeviceExpiredComponentBuilder builder) {
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     this.appComponent = builder.appComponent;
   }
 

@@ -4,21 +4,21 @@ import api.ApiService;
 import app.di.DeviceModule;
 import app.di.DevicePresenterFactory;
 import app.di.DeviceStateInteractorFactory;
-import app.di.NetworkAppStatesFactory;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
+import app.di.UserFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.DeviceFuelCalculationInjector;
 import in.norvano.android.gpstracker.ERTH_DeviceFuelCalculationActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import interactor.DeviceStateInteractor;
+import interactor.DeviceInteractor;
 import javax.inject.Provider;
 import presenter.DevicePresenter;
 
 /**
- * Wires a single DeviceStateInteractor and DevicePresenter pair for the fuel calculation activity.
+ * Wires a single DeviceInteractor and DevicePresenter pair for the fuel calculation activity.
  */
 public final class DeviceFuelComponent implements DeviceFuelInjector {
   private Provider<User> userProvider;
@@ -27,7 +27,7 @@ public final class DeviceFuelComponent implements DeviceFuelInjector {
 
   private DataProvider dataProvider;
 
-  private Provider<DeviceStateInteractor> repoProvider;
+  private Provider<DeviceInteractor> repoProvider;
 
   private Provider<DevicePresenter> repoStore;
 
@@ -46,9 +46,9 @@ public final class DeviceFuelComponent implements DeviceFuelInjector {
    * this point.
    */
   private void initialize(final DeviceFuelComponentBuilder builder) {
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     // builder.appComponent was checked as non-null in build, so DataProvider can dereference it
     // later without a check.
     this.dataProvider = new DataProvider(builder.appComponent);

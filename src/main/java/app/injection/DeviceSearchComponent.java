@@ -4,21 +4,21 @@ import api.ApiService;
 import app.di.DeviceSearchInteractorFactory;
 import app.di.DeviceSearchModule;
 import app.di.DeviceSearchPresenterFactory;
-import app.di.NetworkAppStatesFactory;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
+import app.di.UserFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.DeviceSearchFieldSetters;
 import in.norvano.android.gpstracker.ERTH_DeviceSearchActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import interactor.DeviceSearchInteractor;
+import repository.DeviceSearchRepository;
 import javax.inject.Provider;
 import presenter.DeviceSearchPresenter;
 
 /**
- * Wires the DeviceSearchInteractor and DeviceSearchPresenter pair for ERTH_DeviceSearchActivity.
+ * Wires the DeviceSearchRepository and DeviceSearchPresenter pair for ERTH_DeviceSearchActivity.
  */
 public final class DeviceSearchComponent implements DeviceSearchInjector {
   private Provider<User> userProvider;
@@ -27,7 +27,7 @@ public final class DeviceSearchComponent implements DeviceSearchInjector {
 
   private DataProvider dataProvider;
 
-  private Provider<DeviceSearchInteractor> searchProvider;
+  private Provider<DeviceSearchRepository> searchProvider;
 
   private Provider<DeviceSearchPresenter> searchStore;
 
@@ -46,9 +46,9 @@ public final class DeviceSearchComponent implements DeviceSearchInjector {
    * interactor provider as an argument.
    */
   private void initialize(final DeviceSearchComponentBuilder builder) {
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     this.dataProvider = new DataProvider(builder.appComponent);
     this.searchProvider =
         DoubleCheck.provider(DeviceSearchInteractorFactory.create(builder.searchModule, dataProvider));

@@ -3,10 +3,10 @@ package app.injection;
 import api.ApiService;
 import app.di.DeviceShiftInteractorFactory;
 import app.di.DeviceShiftPresenterFactory;
-import app.di.NetworkAppStatesFactory;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
-import app.di.ShiftModule;
+import app.di.UserFactory;
+import app.di.DeviceShiftModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.DeviceShiftActivity;
@@ -46,9 +46,9 @@ public final class DeviceShiftComponent implements DeviceShiftInjector {
    * it when created.
    */
   private void initialize(final DeviceShiftComponentBuilder builder) {
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     this.dataProvider = new DataProvider(builder.appComponent);
     this.shiftProvider =
         DoubleCheck.provider(DeviceShiftInteractorFactory.create(builder.shiftModule, dataProvider));
@@ -79,7 +79,7 @@ public final class DeviceShiftComponent implements DeviceShiftInjector {
   public static final class DeviceShiftComponentBuilder {
     private NetworkModule appModule;
 
-    private ShiftModule shiftModule;
+    private DeviceShiftModule shiftModule;
 
     private AppComponent appComponent;
 
@@ -91,7 +91,7 @@ public final class DeviceShiftComponent implements DeviceShiftInjector {
     }
 
     /**
-     * ShiftModule and NetworkModule default to new instances. A missing appComponent throws
+     * DeviceShiftModule and NetworkModule default to new instances. A missing appComponent throws
      * IllegalStateException.
      */
     public DeviceShiftInjector build() {
@@ -99,7 +99,7 @@ public final class DeviceShiftComponent implements DeviceShiftInjector {
         this.appModule = new NetworkModule();
       }
       if (shiftModule == null) {
-        this.shiftModule = new ShiftModule();
+        this.shiftModule = new DeviceShiftModule();
       }
       if (appComponent == null) {
         throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -107,7 +107,7 @@ public final class DeviceShiftComponent implements DeviceShiftInjector {
       return new DeviceShiftComponent(this);
     }
 
-    public DeviceShiftComponentBuilder setShiftModule(ShiftModule shiftModule) {
+    public DeviceShiftComponentBuilder setShiftModule(DeviceShiftModule shiftModule) {
       this.shiftModule = Preconditions.checkNotNull(shiftModule);
       return this;
     }

@@ -15,9 +15,9 @@ import app.di.GeofenceListInteractorFactory;
 import app.di.GeofenceListPresenterFactory;
 import app.di.ListModule;
 import app.di.MapModule;
-import app.di.NetworkAppStatesFactory;
+import app.di.AppStatesFactory;
 import app.di.NetworkModule;
-import app.di.NetworkUserFactory;
+import app.di.UserFactory;
 import app.di.PermissionPresenterFactory;
 import app.di.ReportInteractorFactory;
 import app.di.ReportModelItemFactory;
@@ -100,9 +100,9 @@ public final class DeviceShowComponent implements DeviceShowInjector {
    * presenter pair must stay in this order.
    */
   private void initialize(final DeviceShowComponentBuilder builder) {
-    this.userProvider = DoubleCheck.provider(NetworkUserFactory.create(builder.appModule));
+    this.userProvider = DoubleCheck.provider(UserFactory.create(builder.appModule));
     this.appStatesProvider =
-        DoubleCheck.provider(NetworkAppStatesFactory.create(builder.appModule));
+        DoubleCheck.provider(AppStatesFactory.create(builder.appModule));
     this.dataProvider = new DataProvider(builder.appComponent);
     this.stateProvider =
         DoubleCheck.provider(

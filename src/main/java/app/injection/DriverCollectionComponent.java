@@ -6,13 +6,12 @@ import app.di.DriverEditInteractorFactory;
 import app.di.DriverEditPresenterFactory;
 import app.di.DriverListInteractorFactory;
 import app.di.DriverListPresenterFactory;
+import app.di.DriverEditModule;
+import app.di.DriverListModule;
 import app.di.NetworkModule;
-import app.di.StateModule;
 import app.di.UserFactory;
-import app.di.UserModule;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import in.norvano.android.gpstracker.DriverCollectionActivityInjector;
 import in.norvano.android.gpstracker.ERTH_DriverCollectionActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
@@ -104,17 +103,17 @@ public final class DriverCollectionComponent implements DriverCollectionInjector
      */
     private ERTH_DriverCollectionActivity injectDriverCollectionActivity(ERTH_DriverCollectionActivity instance)
     {
-        DriverCollectionActivityInjector.setDriverRepository(instance, repositoryProvider.get());
+        in.norvano.android.gpstracker.DriverCollectionInjector.setDriverRepository(instance, repositoryProvider.get());
 
-        DriverCollectionActivityInjector.setDriverService(instance, serviceProvider.get());
+        in.norvano.android.gpstracker.DriverCollectionInjector.setDriverService(instance, serviceProvider.get());
 
-        DriverCollectionActivityInjector.setUser(instance, userProvider.get());
+        in.norvano.android.gpstracker.DriverCollectionInjector.setUser(instance, userProvider.get());
 
         // Fails with NullPointerException if the app component returns null, before the activity
         // ever receives the value.
-        DriverCollectionActivityInjector.setGson(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.DriverCollectionInjector.setGson(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
 
-        DriverCollectionActivityInjector.setStates(instance, appStatesProvider.get());
+        in.norvano.android.gpstracker.DriverCollectionInjector.setStates(instance, appStatesProvider.get());
 
         return instance;
     }
@@ -124,9 +123,9 @@ public final class DriverCollectionComponent implements DriverCollectionInjector
      */
     public static final class Builder
     {
-        private UserModule userModule;
+        private DriverListModule userModule;
 
-        private StateModule stateModule;
+        private DriverEditModule stateModule;
 
         private NetworkModule networkModule;
 
@@ -136,13 +135,13 @@ public final class DriverCollectionComponent implements DriverCollectionInjector
         {
         }
 
-        public Builder userModule(UserModule userModule)
+        public Builder userModule(DriverListModule userModule)
         {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 
-        public Builder stateModule(StateModule stateModule)
+        public Builder stateModule(DriverEditModule stateModule)
         {
             this.stateModule = Preconditions.checkNotNull(stateModule);
             return this;
@@ -168,11 +167,11 @@ public final class DriverCollectionComponent implements DriverCollectionInjector
         {
             if (userModule == null)
             {
-                this.userModule = new UserModule();
+                this.userModule = new DriverListModule();
             }
             if (stateModule == null)
             {
-                this.stateModule = new StateModule();
+                this.stateModule = new DriverEditModule();
             }
             if (networkModule == null)
             {

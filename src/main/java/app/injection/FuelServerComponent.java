@@ -2,8 +2,8 @@ package app.injection;
 
 import api.ApiService;
 import app.di.AppStatesFactory;
-import app.di.FuelModule;
-import app.di.FuelRepositoryFactory;
+import app.di.SettingsModule;
+import app.di.SettingsInteractorFactory;
 import app.di.NetworkModule;
 import app.di.SettingsPresenterFactory;
 import app.di.UserFactory;
@@ -11,24 +11,24 @@ import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_FuelCalculationActivity;
 import in.norvano.android.gpstracker.ERTH_ServerActivity;
 import in.norvano.android.gpstracker.FuelCalculationActivityInjector;
-import in.norvano.android.gpstracker.ServerActivityInjector;
+import in.norvano.android.gpstracker.ServerInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import presenter.SettingsPresenter;
-import repository.FuelRepository;
+import interactor.SettingsInteractor;
 
 /**
  * One graph serves two screens, fuel calculation and server, which both draw from the same
  * memoized presenter provider.
  */
-public final class FuelServerComponent implements ServerInjector {
+public final class FuelServerComponent implements ServerComponent {
     private AppComponent appComponent;
 
     private Provider<SettingsPresenter> presenterProvider;
 
-    private Provider<FuelRepository> repositoryProvider;
+    private Provider<SettingsInteractor> repositoryProvider;
 
     private ApiServiceProvider apiProvider;
 
@@ -52,22 +52,22 @@ public final class FuelServerComponent implements ServerInjector {
         this.userProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
         this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
         this.apiProvider = new ApiServiceProvider(builder.appComponent);
-        this.repositoryProvider = DoubleCheck.provider(FuelRepositoryFactory.create(builder.fuelModule, apiProvider));
+        this.repositoryProvider = DoubleCheck.provider(SettingsInteractorFactory.create(builder.fuelModule, apiProvider));
         this.presenterProvider = DoubleCheck.provider(SettingsPresenterFactory.create(builder.fuelModule, repositoryProvider));
         this.appComponent = builder.appComponent;
     }
 
     /**
-     * Part of the ServerInjector interface; forwards to the private injector, whose name is
+     * Part of the ServerComponent interface; forwards to the private injector, whose name is
      * changed to avoid clashing with this method.
      */
     @Override
-    public void injectFuelCalculation(ERTH_FuelCalculationActivity activity) {
+    public void inject(ERTH_FuelCalculationActivity activity) {
         injectFuelCalculation2(activity);
     }
 
     @Override
-    public void injectServer(ERTH_ServerActivity activity) {
+    public void inject(ERTH_ServerActivity activity) {
         injectServer2(activity);
     }
 
@@ -90,18 +90,18 @@ public final class FuelServerComponent implements ServerInjector {
      * Injects the provided instance type of {@link ERTH_ServerActivity}
      */
     private ERTH_ServerActivity injectServer2(ERTH_ServerActivity instance) {
-        ServerActivityInjector.setPresenter(instance, presenterProvider.get());
-        ServerActivityInjector.setUser(instance, userProvider.get());
-        ServerActivityInjector.setAppStates(instance, appStatesProvider.get());
+        ServerInjector.setPresenter(instance, presenterProvider.get());
+        ServerInjector.setUser(instance, userProvider.get());
+        ServerInjector.setStates(instance, appStatesProvider.get());
         // Same null check as for the fuel screen; both screens receive one shared Gson.
-        ServerActivityInjector.setRepository(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        ServerInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     public static final class Builder {
         private NetworkModule networkModule;
 
-        private FuelModule fuelModule;
+        private SettingsModule fuelModule;
 
         private AppComponent appComponent;
 
@@ -112,12 +112,12 @@ public final class FuelServerComponent implements ServerInjector {
          * The network and fuel modules default to new instances, while a missing AppComponent
          * throws.
          */
-        public ServerInjector build() {
+        public ServerComponent build() {
             if (networkModule == null) {
                 this.networkModule = new NetworkModule();
             }
             if (fuelModule == null) {
-                this.fuelModule = new FuelModule();
+                this.fuelModule = new SettingsModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -141,7 +141,7 @@ public final class FuelServerComponent implements ServerInjector {
         /**
          * Sets the value for the {@code fuelModule} property.
          */
-        public Builder fuelModule(FuelModule fuelModule) {
+        public Builder fuelModule(SettingsModule fuelModule) {
             this.fuelModule = Preconditions.checkNotNull(fuelModule);
             return this;
         }

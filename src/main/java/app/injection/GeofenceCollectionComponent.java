@@ -2,6 +2,8 @@ package app.injection;
 
 import api.ApiService;
 import app.di.AppStatesFactory;
+import app.di.CalendarModule;
+import app.di.GeofenceListModule;
 import app.di.CalendarPresenterFactory;
 import app.di.GeoModelFactory;
 import app.di.GeofenceEditInteractorFactory;
@@ -9,17 +11,14 @@ import app.di.GeofenceEditModule;
 import app.di.GeofenceEditPresenterFactory;
 import app.di.GeofenceListInteractorFactory;
 import app.di.GeofenceListPresenterFactory;
-import app.di.GeofenceModule;
 import app.di.NetworkModule;
-import app.di.PresenterModule;
 import app.di.UserFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.ERTH_GeofenceCollectionActivity;
-import in.norvano.android.gpstracker.GeofenceCollectionActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import interactor.GeoModel;
+import repository.GeoModel;
 import interactor.GeofenceEditInteractor;
 import interactor.GeofenceListInteractor;
 import javax.inject.Provider;
@@ -119,20 +118,20 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
      */
     private ERTH_GeofenceCollectionActivity injectGeofenceCollectionActivity(ERTH_GeofenceCollectionActivity instance)
     {
-        GeofenceCollectionActivityInjector.setListProvider(instance, repositoryProvider.get());
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setListProvider(instance, repositoryProvider.get());
 
-        GeofenceCollectionActivityInjector.setGeofenceProvider(instance, serviceProvider.get());
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setGeofenceProvider(instance, serviceProvider.get());
 
-        GeofenceCollectionActivityInjector.setAdapterSource(instance, geofenceRepositoryProvider.get());
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setAdapterSource(instance, geofenceRepositoryProvider.get());
 
-        GeofenceCollectionActivityInjector.setUser(instance, userProvider.get());
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setUser(instance, userProvider.get());
 
         // A null database result throws NullPointerException after the three presenters and the
         // user are already set on the activity.
-        GeofenceCollectionActivityInjector.setJsonParser(instance,
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setJsonParser(instance,
                                                          Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
 
-        GeofenceCollectionActivityInjector.setStates(instance, appStatesProvider.get());
+        in.norvano.android.gpstracker.GeofenceCollectionInjector.setStates(instance, appStatesProvider.get());
         return instance;
     }
 
@@ -141,11 +140,11 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
      */
     public static final class Builder
     {
-        private PresenterModule presenterModule;
+        private GeofenceListModule presenterModule;
 
         private GeofenceEditModule repositoryModule;
 
-        private GeofenceModule geofenceModule;
+        private CalendarModule geofenceModule;
 
         private NetworkModule networkModule;
 
@@ -155,7 +154,7 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
         {
         }
 
-        public Builder presenterModule(PresenterModule presenterModule)
+        public Builder presenterModule(GeofenceListModule presenterModule)
         {
             this.presenterModule = Preconditions.checkNotNull(presenterModule);
             return this;
@@ -167,7 +166,7 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
             return this;
         }
 
-        public Builder geofenceModule(GeofenceModule geofenceModule)
+        public Builder geofenceModule(CalendarModule geofenceModule)
         {
             this.geofenceModule = Preconditions.checkNotNull(geofenceModule);
             return this;
@@ -189,11 +188,11 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
          * Fills in the three feature modules and the network module when unset; only the app
          * component is mandatory.
          */
-        public GeofenceCollectionInjector build()
+        public GeofenceCollectionComponent build()
         {
             if (presenterModule == null)
             {
-                this.presenterModule = new PresenterModule();
+                this.presenterModule = new GeofenceListModule();
             }
             if (repositoryModule == null)
             {
@@ -201,7 +200,7 @@ public final class GeofenceCollectionComponent implements GeofenceCollectionInje
             }
             if (geofenceModule == null)
             {
-                this.geofenceModule = new GeofenceModule();
+                this.geofenceModule = new CalendarModule();
             }
             if (networkModule == null)
             {

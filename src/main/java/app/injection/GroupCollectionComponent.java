@@ -2,12 +2,15 @@ package app.injection;
 
 import api.ApiService;
 import app.di.AppStatesFactory;
+import app.di.AttributeModule;
 import app.di.AttributePresenterFactory;
 import app.di.CommandListModule;
 import app.di.CommandListPresenterFactory;
 import app.di.DriverListInteractorFactory;
+import app.di.DriverListModule;
 import app.di.DriverListPresenterFactory;
 import app.di.GeofenceListInteractorFactory;
+import app.di.GeofenceListModule;
 import app.di.GeofenceListPresenterFactory;
 import app.di.GroupEditInteractorFactory;
 import app.di.GroupEditModule;
@@ -15,32 +18,28 @@ import app.di.GroupEditPresenterFactory;
 import app.di.GroupListInteractorFactory;
 import app.di.GroupListModule;
 import app.di.GroupListPresenterFactory;
-import app.di.GroupModule;
 import app.di.NetworkModule;
 import app.di.NotificationListInteractorFactory;
 import app.di.NotificationListModule;
 import app.di.NotificationListPresenterFactory;
-import app.di.PermissionInteractorFactory;
+import app.di.PermissionRepositoryFactory;
 import app.di.PermissionModule;
 import app.di.PermissionPresenterFactory;
-import app.di.PresenterModule;
 import app.di.ReportModelItemFactory;
 import app.di.UserFactory;
-import app.di.UserModule;
 import app.di.VehicleModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.ERTH_GroupCollectionActivity;
-import in.norvano.android.gpstracker.GroupCollectionActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import interactor.DriverListInteractor;
 import interactor.GeofenceListInteractor;
 import interactor.GroupEditInteractor;
 import interactor.GroupListInteractor;
-import interactor.NotificationListInteractor;
-import interactor.PermissionInteractor;
-import interactor.ReportModelItem;
+import repository.NotificationListRepository;
+import repository.PermissionRepository;
+import repository.ReportModelItem;
 import interactor.VehicleModel;
 import javax.inject.Provider;
 import presenter.AttributePresenter;
@@ -83,7 +82,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
 
     private Provider<AttributePresenter> attributePresenterProvider;
 
-    private Provider<PermissionInteractor> permissionInteractorProvider;
+    private Provider<PermissionRepository> permissionInteractorProvider;
 
     private Provider<PermissionPresenter> permissionPresenterProvider;
 
@@ -91,7 +90,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
 
     private Provider<CommandListPresenter> commandListPresenterProvider;
 
-    private Provider<NotificationListInteractor> notificationListInteractorProvider;
+    private Provider<NotificationListRepository> notificationListInteractorProvider;
 
     private Provider<NotificationListPresenter> notificationListPresenterProvider;
 
@@ -160,7 +159,7 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
 
         this.attributePresenterProvider = DoubleCheck.provider(AttributePresenterFactory.create(builder.groupModule, reportModelItemProvider));
 
-        this.permissionInteractorProvider = DoubleCheck.provider(PermissionInteractorFactory.create(builder.permissionModule,
+        this.permissionInteractorProvider = DoubleCheck.provider(PermissionRepositoryFactory.create(builder.permissionModule,
                                                                                                    contextProvider));
 
 
@@ -198,35 +197,35 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
     {
         // Presenters are cached per component, so a second activity injected by the same component
         // gets the same presenter objects.
-        GroupCollectionActivityInjector.setSelectionProvider(instance, groupListPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setSelectionProvider(instance, groupListPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setPresenter(instance, groupEditPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setPresenter(instance, groupEditPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setRouteProvider(instance, geofenceListPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setRouteProvider(instance, geofenceListPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setMapProvider(instance, driverListPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setMapProvider(instance, driverListPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setAdapterSource(instance, attributePresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setAdapterSource(instance, attributePresenterProvider.get());
 
-        GroupCollectionActivityInjector.setSecondaryPresenter(instance, permissionPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setSecondaryPresenter(instance, permissionPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setListProvider(instance, commandListPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setListProvider(instance, commandListPresenterProvider.get());
 
-        GroupCollectionActivityInjector.setGroupProvider(instance, notificationListPresenterProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setGroupProvider(instance, notificationListPresenterProvider.get());
 
 
 
-        GroupCollectionActivityInjector.setUser(instance, userProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setUser(instance, userProvider.get());
 
 
 
         // Throws NullPointerException if the app component returns null; the eight presenters and
         // the user are already set by then.
-        GroupCollectionActivityInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.GroupCollectionInjector.setJsonParser(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
 
 
 
-        GroupCollectionActivityInjector.setStates(instance, appStatesProvider.get());
+        in.norvano.android.gpstracker.GroupCollectionInjector.setStates(instance, appStatesProvider.get());
 
 
         return instance;
@@ -243,11 +242,11 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
 
         private GroupEditModule groupEditModule;
 
-        private PresenterModule presenterModule;
+        private GeofenceListModule presenterModule;
 
-        private UserModule userModule;
+        private DriverListModule userModule;
 
-        private GroupModule groupModule;
+        private AttributeModule groupModule;
 
         private CommandListModule commandListModule;
 
@@ -273,19 +272,19 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
             return this;
         }
 
-        public Builder presenterModule(PresenterModule presenterModule)
+        public Builder presenterModule(GeofenceListModule presenterModule)
         {
             this.presenterModule = Preconditions.checkNotNull(presenterModule);
             return this;
         }
 
-        public Builder userModule(UserModule userModule)
+        public Builder userModule(DriverListModule userModule)
         {
             this.userModule = Preconditions.checkNotNull(userModule);
             return this;
         }
 
-        public Builder groupModule(GroupModule groupModule)
+        public Builder groupModule(AttributeModule groupModule)
         {
             this.groupModule = Preconditions.checkNotNull(groupModule);
             return this;
@@ -341,15 +340,15 @@ public final class GroupCollectionComponent implements GroupCollectionInjector
             }
             if (presenterModule == null)
             {
-                this.presenterModule = new PresenterModule();
+                this.presenterModule = new GeofenceListModule();
             }
             if (userModule == null)
             {
-                this.userModule = new UserModule();
+                this.userModule = new DriverListModule();
             }
             if (groupModule == null)
             {
-                this.groupModule = new GroupModule();
+                this.groupModule = new AttributeModule();
             }
             if (commandListModule == null)
             {

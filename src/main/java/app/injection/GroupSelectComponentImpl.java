@@ -2,20 +2,19 @@ package app.injection;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import di.SessionModule;
-import di.SessionModule_ProvideAppStatesFactory;
-import di.SessionModule_ProvideUserFactory;
+import app.di.AppStatesFactory;
+import app.di.NetworkModule;
+import app.di.UserFactory;
 import in.norvano.android.gpstracker.ERTH_GroupSelectActivity;
-import in.norvano.android.gpstracker.ERTH_GroupSelectActivity_MembersInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import javax.inject.Provider;
 
 /**
- * Wires the group select activity with session values and preferences only; no repositories or API
+ * Wires the group select activity with session values and the Gson only; no repositories or API
  * service are needed.
  */
-public final class GroupSelectComponentImpl implements GroupSelectComponent {
+public final class GroupSelectComponentImpl implements GroupSelectInjector {
     private AppComponent appComponent;
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
@@ -30,25 +29,25 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
 
     /**
      * User and app states are built once per component through DoubleCheck; the app component is
-     * kept to read preferences later.
+     * kept to read the Gson later.
      */
     private void initialize(Builder builder) {
-        userProvider = DoubleCheck.provider(SessionModule_ProvideUserFactory.create(builder.sessionModule));
-        appStatesProvider = DoubleCheck.provider(SessionModule_ProvideAppStatesFactory.create(builder.sessionModule));
+        userProvider = DoubleCheck.provider(UserFactory.create(builder.sessionModule));
+        appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.sessionModule));
         appComponent = builder.appComponent;
     }
 
     /**
-     * Preferences are read from the app component on every call, while user and app states are
+     * The Gson is read from the app component on every call, while user and app states are
      * reused across calls on this component.
      */
     private ERTH_GroupSelectActivity injectActivity(ERTH_GroupSelectActivity activity) {
-        ERTH_GroupSelectActivity_MembersInjector.injectUser(activity, userProvider.get());
-        ERTH_GroupSelectActivity_MembersInjector.injectAppStates(activity, appStatesProvider.get());
+        in.norvano.android.gpstracker.GroupSelectInjector.setUser(activity, userProvider.get());
+        in.norvano.android.gpstracker.GroupSelectInjector.setStates(activity, appStatesProvider.get());
         // Throws NullPointerException with this message if the app component returns null
-        // preferences.
-        ERTH_GroupSelectActivity_MembersInjector.injectPreferences(activity,
-                Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
+        // Gson.
+        in.norvano.android.gpstracker.GroupSelectInjector.setGson(activity,
+                Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         return activity;
     }
 
@@ -58,7 +57,7 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
     }
 
     public static final class Builder {
-        private SessionModule sessionModule;
+        private NetworkModule sessionModule;
         private AppComponent appComponent;
 
         private Builder() {}
@@ -72,9 +71,9 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
          * The session module defaults to a new instance; a missing app component throws
          * IllegalStateException.
          */
-        public GroupSelectComponent build() {
+        public GroupSelectInjector build() {
             if (sessionModule == null) {
-                sessionModule = new SessionModule();
+                sessionModule = new NetworkModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -82,7 +81,7 @@ public final class GroupSelectComponentImpl implements GroupSelectComponent {
             return new GroupSelectComponentImpl(this);
         }
 
-        public Builder sessionModule(SessionModule module) {
+        public Builder networkModule(NetworkModule module) {
             sessionModule = Preconditions.checkNotNull(module);
             return this;
         }

@@ -2,14 +2,14 @@ package app.injection;
 
 import app.di.AppStatesFactory;
 import app.di.DeviceSearchModule;
-import app.di.EventModule;
+import app.di.HistoryModule;
 import app.di.TrackingModule;
 import app.di.HistoryRepositoryFactory;
 import app.di.LocationPresenterFactory;
 import app.di.NetworkModule;
 import app.di.PlaybackPresenterFactory;
-import app.di.DeviceSearchRepositoryFactory;
-import app.di.TrackingRepositoryFactory;
+import app.di.DeviceSearchInteractorFactory;
+import app.di.TrackingInteractorFactory;
 import app.di.GeofenceListInteractorFactory;
 import app.di.ReportRepositoryFactory;
 import app.di.UserStateRepositoryFactory;
@@ -21,7 +21,7 @@ import app.di.UserStatePresenterFactory;
 import app.di.TrackingPresenterFactory;
 import app.di.GeofenceListPresenterFactory;
 import app.di.UserFactory;
-import app.di.UserModule;
+import app.di.GeofenceListModule;
 import app.di.ReportModule;
 import app.di.UserStateModule;
 import api.ApiService;
@@ -44,11 +44,11 @@ import presenter.ReportPresenter;
 import presenter.TrackingPresenter;
 import presenter.UserStatePresenter;
 import repository.DeviceSearchRepository;
-import repository.TrackingRepository;
-import repository.GeofenceListInteractor;
+import data.TrackingRepository;
+import interactor.GeofenceListInteractor;
 import repository.HistoryRepository;
-import repository.ReportRepository;
-import repository.UserStateRepository;
+import interactor.ReportRepository;
+import interactor.UserStateInteractor;
 
 /**
  * Dependency graph for the two map activities, built once per instance from a Builder; every
@@ -63,7 +63,7 @@ public final class MapActivityComponent implements MapInjector  {
   private Provider<GeofenceListInteractor> locationProvider;
   private Provider<GeofenceListPresenter> mapAllDevicesProvider;
   private Provider<RxLocation> rxLocationProvider;
-  private Provider<UserStateRepository> userStateRepositoryProvider;
+  private Provider<UserStateInteractor> userStateRepositoryProvider;
 
   private DeviceStoreProvider deviceStoreProvider;
   private Provider<TrackingRepository> trackingRepositoryProvider;
@@ -125,7 +125,7 @@ public final class MapActivityComponent implements MapInjector  {
     // RxLocation needs the application, so this must follow the application provider.
     this.rxLocationProvider = DoubleCheck.provider(RxLocationFactory.create(builder.storeModule, applicationProvider));
     this.locationStoreProvider = DoubleCheck.provider(LocationPresenterFactory.create(builder.storeModule, rxLocationProvider));
-    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingRepositoryFactory.create(builder.mapModule, deviceStoreProvider));
+    this.trackingRepositoryProvider = DoubleCheck.provider(TrackingInteractorFactory.create(builder.mapModule, deviceStoreProvider));
     this.trackingPresenterProvider = DoubleCheck.provider(TrackingPresenterFactory.create(builder.mapModule, trackingRepositoryProvider));
     this.userStateRepositoryProvider = DoubleCheck.provider(UserStateRepositoryFactory.create(builder.alertModule, deviceStoreProvider));
     this.userStatePresenterProvider = DoubleCheck.provider(UserStatePresenterFactory.create(builder.alertModule, userStateRepositoryProvider));
@@ -137,7 +137,7 @@ public final class MapActivityComponent implements MapInjector  {
     this.appComponent = builder.appComponent;
     // Search and playback each pair a repository with a presenter, and the presenter must be built
     // after its repository provider.
-    this.deviceSearchRepositoryProvider = DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.gpsModule, deviceStoreProvider));
+    this.deviceSearchRepositoryProvider = DoubleCheck.provider(DeviceSearchInteractorFactory.create(builder.gpsModule, deviceStoreProvider));
     this.deviceSearchPresenterProvider = DoubleCheck.provider(DeviceSearchPresenterFactory.create(builder.gpsModule, deviceSearchRepositoryProvider));
     this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.eventModule, deviceStoreProvider));
     this.playbackPresenterProvider = DoubleCheck.provider(PlaybackPresenterFactory.create(builder.eventModule, historyRepositoryProvider));
@@ -196,13 +196,13 @@ public final class MapActivityComponent implements MapInjector  {
    * build(), but the app component is required.
    */
   public static final class Builder {
-    private UserModule userModule;
+    private GeofenceListModule userModule;
     private NetworkModule networkModule;
     private RxLocationModule storeModule;
     private TrackingModule mapModule;
     private UserStateModule alertModule;
     private ReportModule deviceModule;
-    private EventModule eventModule;
+    private HistoryModule eventModule;
     private DeviceSearchModule gpsModule;
     private AppComponent appComponent;
 
@@ -224,7 +224,7 @@ public final class MapActivityComponent implements MapInjector  {
         this.networkModule = new NetworkModule();
       }
       if (userModule == null) {
-        this.userModule = new UserModule();
+        this.userModule = new GeofenceListModule();
       }
       if (storeModule == null) {
         this.storeModule = new RxLocationModule();
@@ -242,7 +242,7 @@ public final class MapActivityComponent implements MapInjector  {
         this.gpsModule = new DeviceSearchModule();
       }
       if (eventModule == null) {
-        this.eventModule = new EventModule();
+        this.eventModule = new HistoryModule();
       }
 
       // There is no default for the parent component, because the API service, application and
@@ -268,7 +268,7 @@ public final class MapActivityComponent implements MapInjector  {
       return this;
     }
 
-    public Builder userModule(UserModule  module) {
+    public Builder userModule(GeofenceListModule  module) {
       this.userModule = Preconditions.checkNotNull(module);
       return this;
     }
@@ -278,7 +278,14 @@ public final class MapActivityComponent implements MapInjector  {
       return this;
     }
 
-    public Builder eventModule(EventModule module) {
+    /**
+     * Same slot as storeModule: the module of RxLocation and the location presenter.
+     */
+    public Builder rxLocationModule(RxLocationModule rxLocationModule) {
+      return storeModule(rxLocationModule);
+    }
+
+    public Builder eventModule(HistoryModule module) {
       this.eventModule = Preconditions.checkNotNull(module);
       return this;
     }

@@ -1,18 +1,18 @@
 package app.injection;
 
 import api.ApiService;
-import app.di.ApiRepositoryFactory;
+import app.di.NotificationListInteractorFactory;
 import app.di.AppStatesFactory;
-import app.di.DeviceInteractorFactory;
-import app.di.DeviceRepositoryFactory;
+import app.di.CalendarPresenterFactory;
+import app.di.GeoModelFactory;
 import app.di.NetworkModule;
 import app.di.NotificationListModule;
 import app.di.NotificationListPresenterFactory;
 import app.di.NotificationModule;
 import app.di.NotificationPresenterFactory;
-import app.di.ServiceRepositoryFactory;
+import app.di.NotificationInteractorFactory;
 import app.di.UserFactory;
-import app.di.UtilsModule;
+import app.di.CalendarModule;
 import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_NotificationCollectionActivity;
 import in.norvano.android.gpstracker.NotificationCollectionActivityInjector;
@@ -23,9 +23,9 @@ import dagger.internal.Preconditions;
 import presenter.CalendarPresenter;
 import presenter.NotificationListPresenter;
 import presenter.NotificationPresenter;
-import repository.ApiRepository;
+import repository.NotificationListRepository;
 import repository.GeoModel;
-import repository.ServiceRepository;
+import repository.NotificationRepository;
 
 /**
  * Screen-level graph for the notification collection screen; every network-backed object reaches
@@ -34,7 +34,7 @@ import repository.ServiceRepository;
 public final class NotificationCollectionComponent implements NotificationCollectionInjector {
     private AppComponent appComponent;
 
-    private Provider<ApiRepository> repositoryProvider;
+    private Provider<NotificationListRepository> repositoryProvider;
 
     private Provider<NotificationListPresenter> presenterProvider;
 
@@ -42,7 +42,7 @@ public final class NotificationCollectionComponent implements NotificationCollec
 
     private Provider<NotificationPresenter> serviceProvider;
 
-    private Provider<ServiceRepository> serviceRepositoryProvider;
+    private Provider<NotificationRepository> serviceRepositoryProvider;
 
     private Provider<CalendarPresenter> deviceInteractorProvider;
 
@@ -76,12 +76,12 @@ public final class NotificationCollectionComponent implements NotificationCollec
         // Not memoized, so every get() asks the AppComponent again; the AppComponent's own
         // provider decides whether the instance is shared.
         this.apiProvider = new ApiServiceProvider(builder.appComponent);
-        this.repositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.create(builder.storageModule, apiProvider));
+        this.repositoryProvider = DoubleCheck.provider(NotificationListInteractorFactory.create(builder.storageModule, apiProvider));
         this.presenterProvider = DoubleCheck.provider(NotificationListPresenterFactory.create(builder.storageModule, repositoryProvider));
-        this.serviceRepositoryProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(builder.mapModule, apiProvider));
+        this.serviceRepositoryProvider = DoubleCheck.provider(NotificationInteractorFactory.create(builder.mapModule, apiProvider));
         this.serviceProvider = DoubleCheck.provider(NotificationPresenterFactory.create(builder.mapModule, serviceRepositoryProvider));
-        this.deviceRepositoryProvider = DoubleCheck.provider(DeviceRepositoryFactory.create(builder.utilsModule, apiProvider));
-        this.deviceInteractorProvider = DoubleCheck.provider(DeviceInteractorFactory.create(builder.utilsModule, deviceRepositoryProvider));
+        this.deviceRepositoryProvider = DoubleCheck.provider(GeoModelFactory.create(builder.utilsModule, apiProvider));
+        this.deviceInteractorProvider = DoubleCheck.provider(CalendarPresenterFactory.create(builder.utilsModule, deviceRepositoryProvider));
         // Kept for injection time, when the Gson instance is read from the AppComponent rather
         // than from a local provider.
         this.appComponent = builder.appComponent;
@@ -117,7 +117,7 @@ public final class NotificationCollectionComponent implements NotificationCollec
 
         private NotificationModule mapModule;
 
-        private UtilsModule utilsModule;
+        private CalendarModule utilsModule;
 
         private AppComponent appComponent;
 
@@ -139,7 +139,7 @@ public final class NotificationCollectionComponent implements NotificationCollec
                 this.mapModule = new NotificationModule();
             }
             if (utilsModule == null) {
-                this.utilsModule = new UtilsModule();
+                this.utilsModule = new CalendarModule();
             }
             // Checked after the defaults are filled, so a missing AppComponent is the only way
             // build() fails.
@@ -152,7 +152,7 @@ public final class NotificationCollectionComponent implements NotificationCollec
         /**
          * Sets the value for the {@code utilsModule} property.
          */
-        public Builder utilsModule(UtilsModule utilsModule) {
+        public Builder utilsModule(CalendarModule utilsModule) {
             // Null is rejected here immediately; leaving the setter uncalled gives the default
             // module instead.
             this.utilsModule = Preconditions.checkNotNull(utilsModule);

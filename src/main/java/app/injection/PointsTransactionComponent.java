@@ -4,7 +4,7 @@ import api.ApiService;
 import app.di.AppStatesFactory;
 import app.di.NetworkModule;
 import app.di.PointsTransactionPresenterFactory;
-import app.di.PresenterModule;
+import app.di.PointsTransactionModule;
 import app.di.ServiceModelFactory;
 import app.di.UserFactory;
 import javax.inject.Provider;
@@ -15,7 +15,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import presenter.PointsTransactionPresenter;
-import repository.ServiceModel;
+import interactor.ServiceModel;
 
 /**
  * Screen-level graph for the points transaction screen, backed by the shared AppComponent.
@@ -76,7 +76,7 @@ public final class PointsTransactionComponent implements PointsTransactionInject
     public static final class Builder {
         private NetworkModule networkModule;
 
-        private PresenterModule presenterModule;
+        private PointsTransactionModule presenterModule;
 
         private AppComponent appComponent;
 
@@ -92,7 +92,7 @@ public final class PointsTransactionComponent implements PointsTransactionInject
                 this.networkModule = new NetworkModule();
             }
             if (presenterModule == null) {
-                this.presenterModule = new PresenterModule();
+                this.presenterModule = new PointsTransactionModule();
             }
             if (appComponent == null) {
                 throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
@@ -103,7 +103,7 @@ public final class PointsTransactionComponent implements PointsTransactionInject
         /**
          * Sets the value for the {@code presenterModule} property.
          */
-        public Builder presenterModule(PresenterModule presenterModule) {
+        public Builder presenterModule(PointsTransactionModule presenterModule) {
             this.presenterModule = Preconditions.checkNotNull(presenterModule);
             return this;
         }

@@ -1,10 +1,10 @@
 package app.injection;
 
 import api.ApiService;
-import app.di.ApiRepositoryFactory;
+import app.di.NotificationListInteractorFactory;
 import app.di.AppStatesFactory;
-import app.di.DeviceReportModule;
-import app.di.DeviceReportRepositoryFactory;
+import app.di.DeviceSearchModule;
+import app.di.DeviceSearchInteractorFactory;
 import app.di.DeviceSearchPresenterFactory;
 import app.di.GroupListInteractorFactory;
 import app.di.GroupListModule;
@@ -15,9 +15,9 @@ import app.di.NotificationListPresenterFactory;
 import app.di.ReportModule;
 import app.di.ReportPresenterFactory;
 import app.di.ReportRepositoryFactory;
-import app.di.SummaryModule;
-import app.di.SummaryPresenterFactory;
-import app.di.SummaryRepositoryFactory;
+import app.di.HistoryModule;
+import app.di.PlaybackPresenterFactory;
+import app.di.HistoryRepositoryFactory;
 import app.di.UserFactory;
 import javax.inject.Provider;
 import in.norvano.android.gpstracker.ERTH_ReportActivity;
@@ -31,11 +31,11 @@ import presenter.GroupListPresenter;
 import presenter.NotificationListPresenter;
 import presenter.PlaybackPresenter;
 import presenter.ReportPresenter;
-import repository.ApiRepository;
-import repository.DeviceReportRepository;
-import repository.GroupListInteractor;
+import repository.NotificationListRepository;
+import repository.DeviceSearchRepository;
+import interactor.GroupListInteractor;
 import repository.HistoryRepository;
-import repository.ReportRepository;
+import interactor.ReportRepository;
 
 /**
  * Largest screen graph: five repository and presenter pairs, each built from its own module and
@@ -44,7 +44,7 @@ import repository.ReportRepository;
 public final class ReportComponent implements ReportInjector {
     private AppComponent appComponent;
 
-    private Provider<DeviceReportRepository> reportRepositoryProvider;
+    private Provider<DeviceSearchRepository> reportRepositoryProvider;
 
     private Provider<ReportPresenter> statsPresenterProvider;
 
@@ -66,7 +66,7 @@ public final class ReportComponent implements ReportInjector {
 
     private Provider<HistoryRepository> summaryRepositoryProvider;
 
-    private Provider<ApiRepository> repositoryProvider;
+    private Provider<NotificationListRepository> repositoryProvider;
 
     private Provider<NotificationListPresenter> presenterProvider;
 
@@ -88,11 +88,11 @@ public final class ReportComponent implements ReportInjector {
         this.appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
         // A single ApiServiceProvider is passed to all five repository factories.
         this.apiProvider = new ApiServiceProvider(builder.appComponent);
-        this.repositoryProvider = DoubleCheck.provider(ApiRepositoryFactory.create(builder.storageModule, apiProvider));
+        this.repositoryProvider = DoubleCheck.provider(NotificationListInteractorFactory.create(builder.storageModule, apiProvider));
         this.presenterProvider = DoubleCheck.provider(NotificationListPresenterFactory.create(builder.storageModule, repositoryProvider));
         // The report module builds both the device report repository and the device search
         // presenter that uses it.
-        this.reportRepositoryProvider = DoubleCheck.provider(DeviceReportRepositoryFactory.create(builder.reportModule, apiProvider));
+        this.reportRepositoryProvider = DoubleCheck.provider(DeviceSearchInteractorFactory.create(builder.reportModule, apiProvider));
         this.reportPresenterProvider = DoubleCheck.provider(DeviceSearchPresenterFactory.create(builder.reportModule, reportRepositoryProvider));
         this.deviceRepositoryProvider = DoubleCheck.provider(GroupListInteractorFactory.create(builder.deviceModule, apiProvider));
         this.deviceInteractorProvider = DoubleCheck.provider(GroupListPresenterFactory.create(builder.deviceModule, deviceRepositoryProvider));
@@ -100,8 +100,8 @@ public final class ReportComponent implements ReportInjector {
         this.statsRepositoryProvider = DoubleCheck.provider(ReportRepositoryFactory.create(builder.statsModule, apiProvider));
         this.statsPresenterProvider = DoubleCheck.provider(ReportPresenterFactory.create(builder.statsModule, statsRepositoryProvider));
         // The summary module pairs the history repository with the playback presenter.
-        this.summaryRepositoryProvider = DoubleCheck.provider(SummaryRepositoryFactory.create(builder.summaryModule, apiProvider));
-        this.summaryPresenterProvider = DoubleCheck.provider(SummaryPresenterFactory.create(builder.summaryModule, summaryRepositoryProvider));
+        this.summaryRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.summaryModule, apiProvider));
+        this.summaryPresenterProvider = DoubleCheck.provider(PlaybackPresenterFactory.create(builder.summaryModule, summaryRepositoryProvider));
         // Assigned last; it is only read at injection time, not while the providers are wired.
         this.appComponent = builder.appComponent;
     }
@@ -132,13 +132,13 @@ public final class ReportComponent implements ReportInjector {
 
         private NotificationListModule storageModule;
 
-        private DeviceReportModule reportModule;
+        private DeviceSearchModule reportModule;
 
         private GroupListModule deviceModule;
 
         private ReportModule statsModule;
 
-        private SummaryModule summaryModule;
+        private HistoryModule summaryModule;
 
         private AppComponent appComponent;
 
@@ -157,7 +157,7 @@ public final class ReportComponent implements ReportInjector {
                 this.storageModule = new NotificationListModule();
             }
             if (reportModule == null) {
-                this.reportModule = new DeviceReportModule();
+                this.reportModule = new DeviceSearchModule();
             }
             if (deviceModule == null) {
                 this.deviceModule = new GroupListModule();
@@ -166,7 +166,7 @@ public final class ReportComponent implements ReportInjector {
                 this.statsModule = new ReportModule();
             }
             if (summaryModule == null) {
-                this.summaryModule = new SummaryModule();
+                this.summaryModule = new HistoryModule();
             }
             // Checked last, after the defaults are filled, so it is the only failure build() can
             // produce.
@@ -179,7 +179,7 @@ public final class ReportComponent implements ReportInjector {
         /**
          * Sets the value for the {@code reportModule} property.
          */
-        public Builder reportModule(DeviceReportModule reportModule) {
+        public Builder reportModule(DeviceSearchModule reportModule) {
             this.reportModule = Preconditions.checkNotNull(reportModule);
             return this;
         }
@@ -211,7 +211,7 @@ public final class ReportComponent implements ReportInjector {
         /**
          * Sets the value for the {@code summaryModule} property.
          */
-        public Builder summaryModule(SummaryModule summaryModule) {
+        public Builder summaryModule(HistoryModule summaryModule) {
             this.summaryModule = Preconditions.checkNotNull(summaryModule);
             return this;
         }

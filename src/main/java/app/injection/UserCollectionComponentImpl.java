@@ -3,30 +3,29 @@ package app.injection;
 import api.ApiService;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import di.SessionModule;
-import di.SessionModule_ProvideAppStatesFactory;
-import di.SessionModule_ProvideUserFactory;
-import di.UserListModule;
-import di.UserListModule_ProvidePresenterFactory;
-import di.UserListModule_ProvideRepositoryFactory;
+import app.di.NetworkModule;
+import app.di.AppStatesFactory;
+import app.di.UserFactory;
+import app.di.UserListModule;
+import app.di.UserListPresenterFactory;
+import app.di.UserListInteractorFactory;
 import in.norvano.android.gpstracker.ERTH_UserCollectionActivity;
-import in.norvano.android.gpstracker.ERTH_UserCollectionActivity_MembersInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import javax.inject.Provider;
 import presenter.UserListPresenter;
-import repository.UserRepository;
+import interactor.UserListInteractor;
 
 /**
  * Wires the user collection screen from a session module, a user list module and the parent app
  * component; only the app component is required.
  */
-public final class UserCollectionComponentImpl implements UserCollectionComponent {
+public final class UserCollectionComponentImpl implements UserCollectionInjector {
     private AppComponent appComponent;
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
     private ApiServiceProvider apiServiceProvider;
-    private Provider<UserRepository> userRepositoryProvider;
+    private Provider<UserListInteractor> userRepositoryProvider;
     private Provider<UserListPresenter> userListPresenterProvider;
 
     private UserCollectionComponentImpl(Builder builder) {
@@ -42,20 +41,20 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
      * component and reused by every inject call on it.
      */
     private void initialize(Builder builder) {
-        userProvider = DoubleCheck.provider(SessionModule_ProvideUserFactory.create(builder.sessionModule));
-        appStatesProvider = DoubleCheck.provider(SessionModule_ProvideAppStatesFactory.create(builder.sessionModule));
+        userProvider = DoubleCheck.provider(UserFactory.create(builder.sessionModule));
+        appStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.sessionModule));
         // The API service is fetched from the app component on each get, not cached here; the
         // DoubleCheck repository above it asks only once.
         apiServiceProvider = new ApiServiceProvider(builder.appComponent);
         // The repository factory takes apiServiceProvider, so the API service provider must be
         // created before this line.
         userRepositoryProvider = DoubleCheck.provider(
-                UserListModule_ProvideRepositoryFactory.create(builder.userListModule, apiServiceProvider));
+                UserListInteractorFactory.create(builder.userListModule, apiServiceProvider));
         // The presenter depends on userRepositoryProvider, so it must be built after the
         // repository provider is assigned.
         userListPresenterProvider = DoubleCheck.provider(
-                UserListModule_ProvidePresenterFactory.create(builder.userListModule, userRepositoryProvider));
-        // Kept for injectActivity, which reads preferences from the app component at inject time
+                UserListPresenterFactory.create(builder.userListModule, userRepositoryProvider));
+        // Kept for injectActivity, which reads the Gson from the app component at inject time
         // rather than at build time.
         appComponent = builder.appComponent;
     }
@@ -65,13 +64,13 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
      * share the same instances.
      */
     private ERTH_UserCollectionActivity injectActivity(ERTH_UserCollectionActivity activity) {
-        ERTH_UserCollectionActivity_MembersInjector.injectUserListPresenter(activity, userListPresenterProvider.get());
-        ERTH_UserCollectionActivity_MembersInjector.injectUser(activity, userProvider.get());
+        in.norvano.android.gpstracker.UserCollectionInjector.setPresenter(activity, userListPresenterProvider.get());
+        in.norvano.android.gpstracker.UserCollectionInjector.setUser(activity, userProvider.get());
         // Throws NullPointerException with this message if the app component returns null
-        // preferences.
-        ERTH_UserCollectionActivity_MembersInjector.injectPreferences(activity,
-                Preconditions.checkNotNull(appComponent.preferences(), "Cannot return null from a non-@Nullable component method"));
-        ERTH_UserCollectionActivity_MembersInjector.injectAppStates(activity, appStatesProvider.get());
+        // Gson.
+        in.norvano.android.gpstracker.UserCollectionInjector.setJsonParser(activity,
+                Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.UserCollectionInjector.setStates(activity, appStatesProvider.get());
         return activity;
     }
 
@@ -81,7 +80,7 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
     }
 
     public static final class Builder {
-        private SessionModule sessionModule;
+        private NetworkModule sessionModule;
         private UserListModule userListModule;
         private AppComponent appComponent;
 
@@ -96,9 +95,9 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
          * Missing modules get default instances; a missing app component throws
          * IllegalStateException, since nothing here can stand in for it.
          */
-        public UserCollectionComponent build() {
+        public UserCollectionInjector build() {
             if (sessionModule == null) {
-                sessionModule = new SessionModule();
+                sessionModule = new NetworkModule();
             }
             if (userListModule == null) {
                 userListModule = new UserListModule();
@@ -109,7 +108,7 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
             return new UserCollectionComponentImpl(this);
         }
 
-        public Builder sessionModule(SessionModule module) {
+        public Builder networkModule(NetworkModule module) {
             sessionModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -130,7 +129,7 @@ public final class UserCollectionComponentImpl implements UserCollectionComponen
 
         @Override
         public ApiService get() {
-            return Preconditions.checkNotNull(appComponent.apiService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getApiService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.injection;
 
-import app.data.UserSearchRepository;
+import interactor.UserListInteractor;
 import app.di.AppStatesFactory;
 import app.di.NetworkModule;
 import app.di.UserFactory;
 import app.di.UserListPresenterFactory;
-import app.di.UserSearchModule;
-import app.di.UserSearchRepositoryFactory;
+import app.di.UserListModule;
+import app.di.UserListInteractorFactory;
 import api.ApiService;
 import in.norvano.android.gpstracker.ERTH_UserSearchActivity;
-import in.norvano.android.gpstracker.UserSearchActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import presenter.UserListPresenter;
@@ -26,7 +25,7 @@ public final class UserSearchComponent implements UserSearchInjector
     private UserSearchComponentProvider clientProvider;
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
-    private Provider<UserSearchRepository> repositoryProvider;
+    private Provider<UserListInteractor> repositoryProvider;
     private Provider<UserListPresenter> presenterProvider;
 
     private UserSearchComponent(UserSearchComponentBuilder builder) {
@@ -46,7 +45,7 @@ public final class UserSearchComponent implements UserSearchInjector
         // on the builder affects both.
         this.repositoryProvider =
                 DoubleCheck.provider(
-                        UserSearchRepositoryFactory.create(builder.searchModule,  clientProvider));
+                        UserListInteractorFactory.create(builder.searchModule,  clientProvider));
         this.presenterProvider =
                 DoubleCheck.provider(
                         UserListPresenterFactory.create(builder.searchModule,  repositoryProvider));
@@ -58,10 +57,10 @@ public final class UserSearchComponent implements UserSearchInjector
     private ERTH_UserSearchActivity injectUserSearchActivity(ERTH_UserSearchActivity instance) {
         // setSearchRepository receives the presenter, and setGson below receives the database; go
         // by the values passed.
-        UserSearchActivityInjector.setSearchRepository(instance, presenterProvider.get());
-        UserSearchActivityInjector.setUser(instance, this.userProvider.get());
-        UserSearchActivityInjector.setGson(instance, Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
-        UserSearchActivityInjector.setStates(instance, this.appStatesProvider.get());
+        in.norvano.android.gpstracker.UserSearchInjector.setSearchRepository(instance, presenterProvider.get());
+        in.norvano.android.gpstracker.UserSearchInjector.setUser(instance, this.userProvider.get());
+        in.norvano.android.gpstracker.UserSearchInjector.setGson(instance, Preconditions.checkNotNull(this.appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.UserSearchInjector.setStates(instance, this.appStatesProvider.get());
         return instance;
     }
 
@@ -92,24 +91,24 @@ public final class UserSearchComponent implements UserSearchInjector
      */
     public static final class UserSearchComponentBuilder {
         private NetworkModule appModule;
-        private UserSearchModule searchModule;
+        private UserListModule searchModule;
         private AppComponent appComponent;
 
         private UserSearchComponentBuilder() {
         }
 
-        public UserSearchComponentBuilder setAppModule(NetworkModule appModule) {
+        public UserSearchComponentBuilder networkModule(NetworkModule appModule) {
             // Null is rejected here, so a default replaces only a module that was never set.
             this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
-        public UserSearchComponentBuilder setSearchModule(UserSearchModule searchModule) {
+        public UserSearchComponentBuilder userListModule(UserListModule searchModule) {
             this.searchModule = Preconditions.checkNotNull(searchModule);
             return this;
         }
 
-        public UserSearchComponentBuilder setAppComponent(AppComponent appComponent) {
+        public UserSearchComponentBuilder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -119,7 +118,7 @@ public final class UserSearchComponent implements UserSearchInjector
                 this.appModule = new NetworkModule();
             }
             if (searchModule == null) {
-                this.searchModule = new UserSearchModule();
+                this.searchModule = new UserListModule();
             }
             if (this.appComponent == null) {
                 throw new IllegalStateException(

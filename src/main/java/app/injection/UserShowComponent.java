@@ -3,42 +3,42 @@ package app.injection;
 import static dagger.internal.Preconditions.checkNotNull;
 
 import api.ApiService;
-import di.AppStatesFactory;
-import di.AttributePresenterFactory;
-import di.CalendarPresenterFactory;
-import di.CommandListPresenterFactory;
-import di.CommandModule;
-import di.CommandRepositoryFactory;
-import di.CommandSendPresenterFactory;
-import di.DeviceSearchModule;
-import di.DeviceSearchPresenterFactory;
-import di.DeviceSearchRepositoryFactory;
-import di.DriverListInteractorFactory;
-import di.DriverListPresenterFactory;
-import di.DriverModule;
-import di.GeoModelFactory;
-import di.GeoModule;
-import di.GeofenceListInteractorFactory;
-import di.GeofenceListModule;
-import di.GeofenceListPresenterFactory;
-import di.GroupListInteractorFactory;
-import di.GroupListModule;
-import di.GroupListPresenterFactory;
+import app.di.AppStatesFactory;
+import app.di.AttributePresenterFactory;
+import app.di.CalendarPresenterFactory;
+import app.di.CommandListPresenterFactory;
+import app.di.CommandSendModule;
+import app.di.CommandInteractorFactory;
+import app.di.CommandSendPresenterFactory;
+import app.di.DeviceSearchModule;
+import app.di.DeviceSearchPresenterFactory;
+import app.di.DeviceSearchInteractorFactory;
+import app.di.DriverListInteractorFactory;
+import app.di.DriverListPresenterFactory;
+import app.di.DriverListModule;
+import app.di.GeoModelFactory;
+import app.di.CalendarModule;
+import app.di.GeofenceListInteractorFactory;
+import app.di.GeofenceListModule;
+import app.di.GeofenceListPresenterFactory;
+import app.di.GroupListInteractorFactory;
+import app.di.GroupListModule;
+import app.di.GroupListPresenterFactory;
 import app.di.NetworkModule;
-import di.PermissionPresenterFactory;
-import di.PermissionRepositoryFactory;
-import di.ReportModelItemFactory;
-import di.RepositoryModule;
-import di.ServiceModule;
-import di.UserDevicesRepositoryFactory;
-import di.UserEditPresenterFactory;
-import di.UserFactory;
-import di.UserListModule;
-import di.UserListPresenterFactory;
-import di.UserModule;
-import di.UserRepositoryFactory;
-import di.VehicleModelFactory;
-import di.VehicleModule;
+import app.di.PermissionPresenterFactory;
+import app.di.PermissionRepositoryFactory;
+import app.di.ReportModelItemFactory;
+import app.di.PermissionModule;
+import app.di.AttributeModule;
+import app.di.UserEditRepositoryFactory;
+import app.di.UserEditPresenterFactory;
+import app.di.UserFactory;
+import app.di.UserListModule;
+import app.di.UserListPresenterFactory;
+import app.di.ProfileModule;
+import app.di.UserListInteractorFactory;
+import app.di.VehicleModelFactory;
+import app.di.CommandListModule;
 import in.norvano.android.gpstracker.ERTH_UserShowActivity;
 import in.norvano.android.gpstracker.UserShowActivityInjector;
 import in.norvano.android.gpstracker.mvp.model.User;
@@ -55,17 +55,17 @@ import presenter.GroupListPresenter;
 import presenter.PermissionPresenter;
 import presenter.UserEditPresenter;
 import presenter.UserListPresenter;
-import repository.CommandRepository;
+import interactor.CommandInteractor;
 import repository.DeviceSearchRepository;
-import repository.DriverListInteractor;
+import interactor.DriverListInteractor;
 import repository.GeoModel;
-import repository.GeofenceListInteractor;
-import repository.GroupListInteractor;
+import interactor.GeofenceListInteractor;
+import interactor.GroupListInteractor;
 import repository.PermissionRepository;
 import repository.ReportModelItem;
-import repository.UserDevicesRepository;
-import repository.UserRepository;
-import repository.VehicleModel;
+import data.UserEditRepository;
+import interactor.UserListInteractor;
+import interactor.VehicleModel;
 import dagger.internal.DoubleCheck;
 
 /**
@@ -114,7 +114,7 @@ public final class UserShowComponent implements UserShowInjector {
 
   private Provider<GeofenceListPresenter> geofenceListPresenterProvider;
 
-  private Provider<UserRepository> userRepositoryProvider;
+  private Provider<UserListInteractor> userRepositoryProvider;
 
   private Provider<UserListPresenter> userListPresenterProvider;
 
@@ -126,11 +126,11 @@ public final class UserShowComponent implements UserShowInjector {
 
   private Provider<CalendarPresenter> calendarPresenterProvider;
 
-  private Provider<CommandRepository> commandRepositoryProvider;
+  private Provider<CommandInteractor> commandRepositoryProvider;
 
   private Provider<CommandSendPresenter> commandSendPresenterProvider;
 
-  private Provider<UserDevicesRepository> userDevicesRepositoryProvider;
+  private Provider<UserEditRepository> userDevicesRepositoryProvider;
 
   private Provider<UserEditPresenter> userEditPresenterProvider;
 
@@ -163,7 +163,7 @@ public final class UserShowComponent implements UserShowInjector {
     this.commandListPresenterProvider =
         DoubleCheck.provider(CommandListPresenterFactory.create(builder.vehicleModule, vehicleModelProvider));
     this.deviceSearchRepositoryProvider =
-        DoubleCheck.provider(DeviceSearchRepositoryFactory.create(builder.deviceSearchModule, clientProvider));
+        DoubleCheck.provider(DeviceSearchInteractorFactory.create(builder.deviceSearchModule, clientProvider));
     this.deviceSearchPresenterProvider =
         DoubleCheck.provider(DeviceSearchPresenterFactory.create(
             builder.deviceSearchModule, deviceSearchRepositoryProvider));
@@ -192,7 +192,7 @@ public final class UserShowComponent implements UserShowInjector {
         DoubleCheck.provider(GeofenceListPresenterFactory.create(
             builder.geofenceListModule, geofenceListInteractorProvider));
     this.userRepositoryProvider =
-        DoubleCheck.provider(UserRepositoryFactory.create(builder.userListModule, clientProvider));
+        DoubleCheck.provider(UserListInteractorFactory.create(builder.userListModule, clientProvider));
     this.userListPresenterProvider =
         DoubleCheck.provider(UserListPresenterFactory.create(builder.userListModule, userRepositoryProvider));
     this.driverListInteractorProvider =
@@ -206,12 +206,12 @@ public final class UserShowComponent implements UserShowInjector {
     this.calendarPresenterProvider =
         DoubleCheck.provider(CalendarPresenterFactory.create(builder.geoModule, geoModelProvider));
     this.commandRepositoryProvider =
-        DoubleCheck.provider(CommandRepositoryFactory.create(builder.commandModule, clientProvider));
+        DoubleCheck.provider(CommandInteractorFactory.create(builder.commandModule, clientProvider));
     this.commandSendPresenterProvider =
         DoubleCheck.provider(CommandSendPresenterFactory.create(
             builder.commandModule, commandRepositoryProvider));
     this.userDevicesRepositoryProvider =
-        DoubleCheck.provider(UserDevicesRepositoryFactory.create(builder.userModule, clientProvider));
+        DoubleCheck.provider(UserEditRepositoryFactory.create(builder.userModule, clientProvider));
     this.userEditPresenterProvider =
         DoubleCheck.provider(UserEditPresenterFactory.create(
             builder.userModule, userDevicesRepositoryProvider));
@@ -259,13 +259,13 @@ public final class UserShowComponent implements UserShowInjector {
   public static final class Builder {
     private NetworkModule networkModule;
 
-    private VehicleModule vehicleModule;
+    private CommandListModule vehicleModule;
 
     private DeviceSearchModule deviceSearchModule;
 
-    private ServiceModule serviceModule;
+    private AttributeModule serviceModule;
 
-    private RepositoryModule repositoryModule;
+    private PermissionModule repositoryModule;
 
     private GroupListModule groupListModule;
 
@@ -273,19 +273,19 @@ public final class UserShowComponent implements UserShowInjector {
 
     private UserListModule userListModule;
 
-    private DriverModule driverModule;
+    private DriverListModule driverModule;
 
-    private GeoModule geoModule;
+    private CalendarModule geoModule;
 
-    private CommandModule commandModule;
+    private CommandSendModule commandModule;
 
-    private UserModule userModule;
+    private ProfileModule userModule;
 
     private AppComponent appComponent;
 
     private Builder() {}
 
-    public Builder userModule(UserModule userModule) {
+    public Builder userModule(ProfileModule userModule) {
       // A null argument is rejected right away, rather than left to build's default. Passing null
       // never clears a module that was set earlier.
       this.userModule = checkNotNull(userModule);
@@ -298,7 +298,7 @@ public final class UserShowComponent implements UserShowInjector {
       return this;
     }
 
-    public Builder serviceModule(ServiceModule serviceModule) {
+    public Builder attributeModule(AttributeModule serviceModule) {
       this.serviceModule = checkNotNull(serviceModule);
       return this;
     }
@@ -313,16 +313,16 @@ public final class UserShowComponent implements UserShowInjector {
         this.networkModule = new NetworkModule();
       }
       if (vehicleModule == null) {
-        this.vehicleModule = new VehicleModule();
+        this.vehicleModule = new CommandListModule();
       }
       if (deviceSearchModule == null) {
         this.deviceSearchModule = new DeviceSearchModule();
       }
       if (serviceModule == null) {
-        this.serviceModule = new ServiceModule();
+        this.serviceModule = new AttributeModule();
       }
       if (repositoryModule == null) {
-        this.repositoryModule = new RepositoryModule();
+        this.repositoryModule = new PermissionModule();
       }
       if (groupListModule == null) {
         this.groupListModule = new GroupListModule();
@@ -334,16 +334,16 @@ public final class UserShowComponent implements UserShowInjector {
         this.userListModule = new UserListModule();
       }
       if (driverModule == null) {
-        this.driverModule = new DriverModule();
+        this.driverModule = new DriverListModule();
       }
       if (geoModule == null) {
-        this.geoModule = new GeoModule();
+        this.geoModule = new CalendarModule();
       }
       if (commandModule == null) {
-        this.commandModule = new CommandModule();
+        this.commandModule = new CommandSendModule();
       }
       if (userModule == null) {
-        this.userModule = new UserModule();
+        this.userModule = new ProfileModule();
       }
       // Checked after the defaults are filled in. A missing AppComponent therefore fails only
       // here, not in the setter order.
@@ -353,42 +353,42 @@ public final class UserShowComponent implements UserShowInjector {
       return new UserShowComponent(this);
     }
 
-    public Builder geoModule(GeoModule geoModule) {
+    public Builder calendarModule(CalendarModule geoModule) {
       this.geoModule = checkNotNull(geoModule);
       return this;
     }
 
-    public Builder vehicleModule(VehicleModule vehicleModule) {
+    public Builder commandModule(CommandListModule vehicleModule) {
       this.vehicleModule = checkNotNull(vehicleModule);
       return this;
     }
 
-    public Builder commandModule(CommandModule commandModule) {
+    public Builder commandSendModule(CommandSendModule commandModule) {
       this.commandModule = checkNotNull(commandModule);
       return this;
     }
 
-    public Builder deviceSearchModule(DeviceSearchModule deviceSearchModule) {
+    public Builder deviceModule(DeviceSearchModule deviceSearchModule) {
       this.deviceSearchModule = checkNotNull(deviceSearchModule);
       return this;
     }
 
-    public Builder driverModule(DriverModule driverModule) {
+    public Builder driverModule(DriverListModule driverModule) {
       this.driverModule = checkNotNull(driverModule);
       return this;
     }
 
-    public Builder geofenceListModule(GeofenceListModule geofenceListModule) {
+    public Builder geofenceModule(GeofenceListModule geofenceListModule) {
       this.geofenceListModule = checkNotNull(geofenceListModule);
       return this;
     }
 
-    public Builder groupListModule(GroupListModule groupListModule) {
+    public Builder groupModule(GroupListModule groupListModule) {
       this.groupListModule = checkNotNull(groupListModule);
       return this;
     }
 
-    public Builder repositoryModule(RepositoryModule repositoryModule) {
+    public Builder permissionModule(PermissionModule repositoryModule) {
       this.repositoryModule = checkNotNull(repositoryModule);
       return this;
     }

@@ -3,17 +3,16 @@ package download.cache;
 import com.tonyodev.fetch2.Download;
 import com.tonyodev.fetch2core.Reason;
 
-import com.tonyodev.fetch2.FetchGroup;
-import com.tonyodev.fetch2.provider.DownloadProvider;
+import group.DownloadGroup;
 
 import java.lang.ref.WeakReference;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import kotlin.Unit;
+import lang.Unit;
 
-import kotlin.jvm.internal.Intrinsics;
+import runtime.Checks;
 
 import app.download.DownloadStore;
 
@@ -34,8 +33,8 @@ public final class DownloadCache {
 
    public DownloadCache(final String namespace,
                         final DownloadProvider downloadProvider) {
-      Intrinsics.checkParameterIsNotNull(namespace, "namespace");
-      Intrinsics.checkParameterIsNotNull(downloadProvider, "downloadProvider");
+      Checks.checkNotNull(namespace, "namespace");
+      Checks.checkNotNull(downloadProvider, "downloadProvider");
       this.namespace = namespace;
       this.downloadProvider = downloadProvider;
       this.lock = new Object();
@@ -73,7 +72,7 @@ public final class DownloadCache {
     */
    public final DownloadStore getOrCreate(final int id,
                                           final Reason reason) {
-      Intrinsics.checkParameterIsNotNull(reason, "reason");
+      Checks.checkNotNull(reason, "reason");
       synchronized (lock) {
          DownloadStore downloadStore = null;
          final WeakReference<DownloadStore> weakReference = referenceCache.get(id);
@@ -91,11 +90,11 @@ public final class DownloadCache {
       }
    }
 
-   public final FetchGroup updateAndGet(final int id,
+   public final DownloadGroup updateAndGet(final int id,
                                       final Download download,
                                       final Reason reason) {
-      Intrinsics.checkParameterIsNotNull(download, "download");
-      Intrinsics.checkParameterIsNotNull(reason, "reason");
+      Checks.checkNotNull(download, "download");
+      Checks.checkNotNull(reason, "reason");
       synchronized (lock) {
          // The lock is reentrant, so calling getOrCreate inside this block is allowed and keeps
          // lookup and update atomic.
@@ -114,8 +113,8 @@ public final class DownloadCache {
    public final void updateIfPresent(final int id,
                                      final Download download,
                                      final Reason reason) {
-      Intrinsics.checkParameterIsNotNull(download, "download");
-      Intrinsics.checkParameterIsNotNull(reason, "reason");
+      Checks.checkNotNull(download, "download");
+      Checks.checkNotNull(reason, "reason");
       synchronized (lock) {
          final WeakReference<DownloadStore> weakReference = referenceCache.get(id);
          final DownloadStore downloadStore;

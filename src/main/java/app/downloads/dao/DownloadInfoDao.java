@@ -2,21 +2,13 @@ package app.downloads.dao;
 
 import android.database.Cursor;
 
-import com.tonyodev.fetch2.Status;
-import com.tonyodev.fetch2.database.Converter;
-import com.tonyodev.fetch2.database.DownloadDao;
 import com.tonyodev.fetch2.database.DownloadInfo;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.StringUtil;
-import androidx.sqlite.db.SupportSQLiteStatement;
+import v0.i_2;
+import v0.j_2;
 
 /**
  * Data access for the `requests` table. Each query reads all twenty columns by name into a new
@@ -28,212 +20,211 @@ public class DownloadInfoDao implements DownloadDao {
 
     /**
      * Every write method and every query goes through this one handle. The write methods wrap
-     * their adapter call in the same beginTransaction / setTransactionSuccessful /
-     * endTransaction sequence.
+     * their adapter call in the same b / r / g sequence.
      */
-    private final RoomDatabase __db;
+    private final v0.f_2 __db;
     /**
      * The insert uses INSERT OR ABORT. A row whose `_id` already exists makes the statement fail
      * instead of overwriting, so callers that want an upsert must use update.
      */
-    private final EntityInsertionAdapter<DownloadInfo> __insertionAdapterOfDownloadInfo;
-    private final EntityDeletionOrUpdateAdapter<DownloadInfo> __deletionAdapterOfDownloadInfo;
+    private final v0.c_2<DownloadInfo> __insertionAdapterOfDownloadInfo;
+    private final v0.b_2<DownloadInfo> __deletionAdapterOfDownloadInfo;
     /**
      * The update uses UPDATE OR REPLACE. If changing the row would break a uniqueness constraint,
      * the conflicting row is removed rather than the update failing.
      */
-    private final EntityDeletionOrUpdateAdapter<DownloadInfo> __updateAdapterOfDownloadInfo;
+    private final v0.b_2<DownloadInfo> __updateAdapterOfDownloadInfo;
     /**
      * One converter instance turns the enum-like fields, headers and extras into column values and
      * back. Reads and writes must use the same mapping, or rows written now will decode to other
      * values later.
      */
-    private final Converter converter = new Converter();
+    private final RequestTypeConverter converter = new RequestTypeConverter();
 
-    public DownloadInfoDao(RoomDatabase database) {
+    public DownloadInfoDao(v0.f_2 database) {
         this.__db = database;
-        this.__insertionAdapterOfDownloadInfo = new EntityInsertionAdapter<DownloadInfo>(database) {
+        this.__insertionAdapterOfDownloadInfo = new v0.c_2<DownloadInfo>(database) {
             @Override
-            public String createQuery() {
+            public String d() {
                 // The column list and the twenty placeholders are positional. Bind index 1 is
-                // `_id` and index 20 is `_auto_retry_attempts`, matching the binding order in bind
+                // `_id` and index 20 is `_auto_retry_attempts`, matching the binding order in g
                 // below. Reordering either side silently writes values into the wrong columns.
                 return "INSERT OR ABORT INTO `requests`(`_id`,`_namespace`,`_url`,`_file`,`_group`,`_priority`,`_headers`,`_written_bytes`,`_total_bytes`,`_status`,`_error`,`_network_type`,`_created`,`_tag`,`_enqueue_action`,`_identifier`,`_download_on_enqueue`,`_extras`,`_auto_retry_max_attempts`,`_auto_retry_attempts`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadInfo value) {
+            public void g(y0.f_2 statement, DownloadInfo value) {
                 // `_id` is bound directly from getId, so the caller supplies the key. The insert
                 // never lets the table assign one on its own.
-                statement.bindLong(1, value.getId());
-                // Nullable text columns take the bindNull branch when the value is null and the bindString branch
+                statement.Z0(1, value.getId());
+                // Nullable text columns take the e0 branch when the value is null and the P branch
                 // otherwise. The same pattern repeats for indexes 3, 4, 7, 14 and 18.
-                if (value.getNamespace() == null) {
-                    statement.bindNull(2);
+                if (value.t0() == null) {
+                    statement.e0(2);
                 } else {
-                    statement.bindString(2, value.getNamespace());
+                    statement.P(2, value.t0());
                 }
                 if (value.getUrl() == null) {
-                    statement.bindNull(3);
+                    statement.e0(3);
                 } else {
-                    statement.bindString(3, value.getUrl());
+                    statement.P(3, value.getUrl());
                 }
-                if (value.getFile() == null) {
-                    statement.bindNull(4);
+                if (value.w1() == null) {
+                    statement.e0(4);
                 } else {
-                    statement.bindString(4, value.getFile());
+                    statement.P(4, value.w1());
                 }
-                statement.bindLong(5, value.getGroup());
+                statement.Z0(5, value.i1());
                 final int _tmp;
                 // Priority is stored as the int the converter gives, not as the enum itself.
                 // getByStatusDesc and getByStatusAsc sort on this stored int, so the mapping also
                 // decides queue order.
-                _tmp = converter.fromPriority(value.getPriority());
-                statement.bindLong(6, _tmp);
+                _tmp = converter.fromPriority(value.I());
+                statement.Z0(6, _tmp);
                 final String _tmp_1;
                 // Headers are stored as one converted string. A null result from the converter is
-                // stored through the bindNull branch rather than passed to bindString.
-                _tmp_1 = converter.fromHeaders(value.getHeaders());
+                // stored through the e0 branch rather than passed to P.
+                _tmp_1 = converter.fromHeaders(value.w0());
                 if (_tmp_1 == null) {
-                    statement.bindNull(7);
+                    statement.e0(7);
                 } else {
-                    statement.bindString(7, _tmp_1);
+                    statement.P(7, _tmp_1);
                 }
-                statement.bindLong(8, value.getDownloaded());
-                statement.bindLong(9, value.getTotal());
+                statement.Z0(8, value.b0());
+                statement.Z0(9, value.D());
                 final int _tmp_2;
                 // Status is stored as the converter's int. The status queries bind their argument
                 // through the same fromStatus, so both sides have to agree for a match.
-                _tmp_2 = converter.fromStatus(value.getStatus());
-                statement.bindLong(10, _tmp_2);
+                _tmp_2 = converter.fromStatus(value.h());
+                statement.Z0(10, _tmp_2);
                 final int _tmp_3;
-                _tmp_3 = converter.fromError(value.getError());
-                statement.bindLong(11, _tmp_3);
+                _tmp_3 = converter.fromError(value.K1());
+                statement.Z0(11, _tmp_3);
                 final int _tmp_4;
-                _tmp_4 = converter.fromNetworkType(value.getNetworkType());
-                statement.bindLong(12, _tmp_4);
-                statement.bindLong(13, value.getCreated());
-                if (value.getTag() == null) {
-                    statement.bindNull(14);
+                _tmp_4 = converter.fromNetworkType(value.p1());
+                statement.Z0(12, _tmp_4);
+                statement.Z0(13, value.d0());
+                if (value.M() == null) {
+                    statement.e0(14);
                 } else {
-                    statement.bindString(14, value.getTag());
+                    statement.P(14, value.M());
                 }
                 final int _tmp_5;
-                _tmp_5 = converter.fromEnqueueAction(value.getEnqueueAction());
-                statement.bindLong(15, _tmp_5);
-                statement.bindLong(16, value.getIdentifier());
+                _tmp_5 = converter.fromEnqueueAction(value.B());
+                statement.Z0(15, _tmp_5);
+                statement.Z0(16, value.V());
                 final int _tmp_6;
                 // The boolean is stored as 1 for true and 0 for false. Reads treat any nonzero
                 // value as true.
-                _tmp_6 = value.getDownloadOnEnqueue() ? 1 : 0;
-                statement.bindLong(17, _tmp_6);
+                _tmp_6 = value.J0() ? 1 : 0;
+                statement.Z0(17, _tmp_6);
                 final String _tmp_7;
                 // Extras are serialised to one string. A null result is handled the same way as
                 // headers.
-                _tmp_7 = converter.fromExtras(value.getExtras());
+                _tmp_7 = converter.fromExtras(value.l());
                 if (_tmp_7 == null) {
-                    statement.bindNull(18);
+                    statement.e0(18);
                 } else {
-                    statement.bindString(18, _tmp_7);
+                    statement.P(18, _tmp_7);
                 }
-                statement.bindLong(19, value.getAutoRetryMaxAttempts());
-                statement.bindLong(20, value.getAutoRetryAttempts());
+                statement.Z0(19, value.t1());
+                statement.Z0(20, value.U0());
             }
         };
-        this.__deletionAdapterOfDownloadInfo = new EntityDeletionOrUpdateAdapter<DownloadInfo>(database) {
+        this.__deletionAdapterOfDownloadInfo = new v0.b_2<DownloadInfo>(database) {
             @Override
-            public String createQuery() {
+            public String d() {
                 // Deletion matches on `_id` alone, so only getId of the passed object matters. If
                 // no row has that id, nothing is deleted.
                 return "DELETE FROM `requests` WHERE `_id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadInfo value) {
-                statement.bindLong(1, value.getId());
+            public void g(y0.f_2 statement, DownloadInfo value) {
+                statement.Z0(1, value.getId());
             }
         };
-        this.__updateAdapterOfDownloadInfo = new EntityDeletionOrUpdateAdapter<DownloadInfo>(database) {
+        this.__updateAdapterOfDownloadInfo = new v0.b_2<DownloadInfo>(database) {
             @Override
-            public String createQuery() {
+            public String d() {
                 // This has twenty-one placeholders. The first twenty set every column, including
                 // `_id` itself, and the twenty-first in the WHERE clause picks the row.
                 return "UPDATE OR REPLACE `requests` SET `_id` = ?,`_namespace` = ?,`_url` = ?,`_file` = ?,`_group` = ?,`_priority` = ?,`_headers` = ?,`_written_bytes` = ?,`_total_bytes` = ?,`_status` = ?,`_error` = ?,`_network_type` = ?,`_created` = ?,`_tag` = ?,`_enqueue_action` = ?,`_identifier` = ?,`_download_on_enqueue` = ?,`_extras` = ?,`_auto_retry_max_attempts` = ?,`_auto_retry_attempts` = ? WHERE `_id` = ?";
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadInfo value) {
-                // Indexes 1 to 20 repeat the insert binding exactly. Keep the two bind methods in
+            public void g(y0.f_2 statement, DownloadInfo value) {
+                // Indexes 1 to 20 repeat the insert binding exactly. Keep the two g methods in
                 // step whenever a column changes.
-                statement.bindLong(1, value.getId());
-                if (value.getNamespace() == null) {
-                    statement.bindNull(2);
+                statement.Z0(1, value.getId());
+                if (value.t0() == null) {
+                    statement.e0(2);
                 } else {
-                    statement.bindString(2, value.getNamespace());
+                    statement.P(2, value.t0());
                 }
                 if (value.getUrl() == null) {
-                    statement.bindNull(3);
+                    statement.e0(3);
                 } else {
-                    statement.bindString(3, value.getUrl());
+                    statement.P(3, value.getUrl());
                 }
-                if (value.getFile() == null) {
-                    statement.bindNull(4);
+                if (value.w1() == null) {
+                    statement.e0(4);
                 } else {
-                    statement.bindString(4, value.getFile());
+                    statement.P(4, value.w1());
                 }
-                statement.bindLong(5, value.getGroup());
+                statement.Z0(5, value.i1());
                 final int _tmp;
-                _tmp = converter.fromPriority(value.getPriority());
-                statement.bindLong(6, _tmp);
+                _tmp = converter.fromPriority(value.I());
+                statement.Z0(6, _tmp);
                 final String _tmp_1;
-                _tmp_1 = converter.fromHeaders(value.getHeaders());
+                _tmp_1 = converter.fromHeaders(value.w0());
                 if (_tmp_1 == null) {
-                    statement.bindNull(7);
+                    statement.e0(7);
                 } else {
-                    statement.bindString(7, _tmp_1);
+                    statement.P(7, _tmp_1);
                 }
-                statement.bindLong(8, value.getDownloaded());
-                statement.bindLong(9, value.getTotal());
+                statement.Z0(8, value.b0());
+                statement.Z0(9, value.D());
                 final int _tmp_2;
-                _tmp_2 = converter.fromStatus(value.getStatus());
-                statement.bindLong(10, _tmp_2);
+                _tmp_2 = converter.fromStatus(value.h());
+                statement.Z0(10, _tmp_2);
                 final int _tmp_3;
-                _tmp_3 = converter.fromError(value.getError());
-                statement.bindLong(11, _tmp_3);
+                _tmp_3 = converter.fromError(value.K1());
+                statement.Z0(11, _tmp_3);
                 final int _tmp_4;
-                _tmp_4 = converter.fromNetworkType(value.getNetworkType());
-                statement.bindLong(12, _tmp_4);
-                statement.bindLong(13, value.getCreated());
-                if (value.getTag() == null) {
-                    statement.bindNull(14);
+                _tmp_4 = converter.fromNetworkType(value.p1());
+                statement.Z0(12, _tmp_4);
+                statement.Z0(13, value.d0());
+                if (value.M() == null) {
+                    statement.e0(14);
                 } else {
-                    statement.bindString(14, value.getTag());
+                    statement.P(14, value.M());
                 }
                 final int _tmp_5;
-                _tmp_5 = converter.fromEnqueueAction(value.getEnqueueAction());
-                statement.bindLong(15, _tmp_5);
-                statement.bindLong(16, value.getIdentifier());
+                _tmp_5 = converter.fromEnqueueAction(value.B());
+                statement.Z0(15, _tmp_5);
+                statement.Z0(16, value.V());
                 final int _tmp_6;
-                _tmp_6 = value.getDownloadOnEnqueue() ? 1 : 0;
-                statement.bindLong(17, _tmp_6);
+                _tmp_6 = value.J0() ? 1 : 0;
+                statement.Z0(17, _tmp_6);
                 final String _tmp_7;
-                _tmp_7 = converter.fromExtras(value.getExtras());
+                _tmp_7 = converter.fromExtras(value.l());
                 if (_tmp_7 == null) {
-                    statement.bindNull(18);
+                    statement.e0(18);
                 } else {
-                    statement.bindString(18, _tmp_7);
+                    statement.P(18, _tmp_7);
                 }
-                statement.bindLong(19, value.getAutoRetryMaxAttempts());
-                statement.bindLong(20, value.getAutoRetryAttempts());
+                statement.Z0(19, value.t1());
+                statement.Z0(20, value.U0());
                 // The WHERE argument is the object's own current id. Because index 1 sets `_id` to
                 // the same value, the update never moves a row to a new key.
-                statement.bindLong(21, value.getId());
+                statement.Z0(21, value.getId());
             }
         };
         // Statement that clears the requests table; it is created here but not kept
-        new SharedSQLiteStatement(database) {
+        new j_2(database) {
             @Override
-            public String createQuery() {
+            public String d() {
                 return "DELETE FROM requests";
             }
         };
@@ -241,16 +232,15 @@ public class DownloadInfoDao implements DownloadDao {
 
     @Override
     public void delete(final DownloadInfo downloadInfo) {
-        // The adapter call runs between beginTransaction and endTransaction. setTransactionSuccessful
-        // is reached only when the adapter call returns without throwing, and endTransaction runs on
-        // every path because it sits in finally.
-        __db.beginTransaction();
+        // The adapter call runs between b and g. r is reached only when the adapter call returns
+        // without throwing, and g runs on every path because it sits in finally.
+        __db.b();
         try {
             // Deletes the single row whose `_id` equals downloadInfo's id.
-            __deletionAdapterOfDownloadInfo.handle(downloadInfo);
-            __db.setTransactionSuccessful();
+            __deletionAdapterOfDownloadInfo.h(downloadInfo);
+            __db.r();
         } finally {
-            __db.endTransaction();
+            __db.g();
         }
     }
 
@@ -258,13 +248,13 @@ public class DownloadInfoDao implements DownloadDao {
     public List<DownloadInfo> get() {
         // Returns every row in table order with no sorting. An empty table gives an empty list,
         // not null.
-        final RoomSQLiteQuery statement;
+        final i_2 statement;
         final String _sql = "SELECT * FROM requests";
         // The second argument is the number of bind arguments. It is zero here because the SQL has
         // no placeholders.
-        statement = RoomSQLiteQuery.acquire(_sql, 0);
+        statement = i_2.p(_sql, 0);
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             // Column positions are looked up by name once, before the loop. getColumnIndexOrThrow
@@ -321,86 +311,86 @@ public class DownloadInfoDao implements DownloadDao {
                 // are read as long. Values stored beyond int range in an int-read column would not
                 // survive the read.
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.setId(_tmpId);
+                _item.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.setNamespace(_tmpNamespace);
+                _item.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.setUrl(_tmpUrl);
+                _item.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.setFile(_tmpFile);
+                _item.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.setGroup(_tmpGroup);
+                _item.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(converter.toPriority(_tmpPriority));
+                _item.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(converter.toHeaders(_tmpHeaders));
+                _item.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.setDownloaded(_tmpWrittenBytes);
+                _item.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.setTotal(_tmpTotalBytes);
+                _item.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.setStatus(converter.toStatus(_tmpStatus));
+                _item.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(converter.toError(_tmpError));
+                _item.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _item.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.setCreated(_tmpCreated);
+                _item.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.setTag(_tmpTag);
+                _item.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _item.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.setIdentifier(_tmpIdentifier);
+                _item.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 // Any nonzero stored value reads back as true, not only 1.
                 _tmpDownloadOnEnqueue = _tmp != 0;
-                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _item.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(converter.toExtras(_tmpExtras));
+                _item.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _item.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _item.d(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
     public DownloadInfo get(final int id) {
-        final RoomSQLiteQuery statement;
+        final i_2 statement;
         final String _sql = "SELECT * FROM requests WHERE _id = ?";
         // One bind argument, matching the single placeholder for `_id`.
-        statement = RoomSQLiteQuery.acquire(_sql, 1);
+        statement = i_2.p(_sql, 1);
         int _argIndex = 1;
-        statement.bindLong(_argIndex, id);
+        statement.Z0(_argIndex, id);
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -449,66 +439,66 @@ public class DownloadInfoDao implements DownloadDao {
                 _result = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _result.setId(_tmpId);
+                _result.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _result.setNamespace(_tmpNamespace);
+                _result.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _result.setUrl(_tmpUrl);
+                _result.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _result.setFile(_tmpFile);
+                _result.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _result.setGroup(_tmpGroup);
+                _result.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _result.setPriority(converter.toPriority(_tmpPriority));
+                _result.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _result.setHeaders(converter.toHeaders(_tmpHeaders));
+                _result.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _result.setDownloaded(_tmpWrittenBytes);
+                _result.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _result.setTotal(_tmpTotalBytes);
+                _result.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _result.setStatus(converter.toStatus(_tmpStatus));
+                _result.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _result.setError(converter.toError(_tmpError));
+                _result.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _result.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _result.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _result.setCreated(_tmpCreated);
+                _result.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _result.setTag(_tmpTag);
+                _result.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _result.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _result.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _result.setIdentifier(_tmpIdentifier);
+                _result.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp != 0;
-                _result.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _result.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _result.setExtras(converter.toExtras(_tmpExtras));
+                _result.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _result.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _result.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _result.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _result.d(_tmpAutoRetryAttempts);
             } else {
                 // A missing row is reported as null rather than as an exception, so callers must
                 // check the result.
@@ -517,25 +507,25 @@ public class DownloadInfoDao implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
     public DownloadInfo getByFile(final String file) {
-        final RoomSQLiteQuery statement;
+        final i_2 statement;
         final String _sql = "SELECT * FROM requests WHERE _file = ?";
-        statement = RoomSQLiteQuery.acquire(_sql, 1);
+        statement = i_2.p(_sql, 1);
         int _argIndex = 1;
-        // A null file is bound through bindNull. In SQL a comparison `= NULL` is never true, so a null
+        // A null file is bound through e0. In SQL a comparison `= NULL` is never true, so a null
         // argument finds no row and returns null.
         if(file == null) {
-            statement.bindNull(_argIndex);
+            statement.e0(_argIndex);
         } else {
-            statement.bindString(_argIndex, file);
+            statement.P(_argIndex, file);
         }
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -584,73 +574,73 @@ public class DownloadInfoDao implements DownloadDao {
                 _result = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _result.setId(_tmpId);
+                _result.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _result.setNamespace(_tmpNamespace);
+                _result.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _result.setUrl(_tmpUrl);
+                _result.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _result.setFile(_tmpFile);
+                _result.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _result.setGroup(_tmpGroup);
+                _result.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _result.setPriority(converter.toPriority(_tmpPriority));
+                _result.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _result.setHeaders(converter.toHeaders(_tmpHeaders));
+                _result.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _result.setDownloaded(_tmpWrittenBytes);
+                _result.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _result.setTotal(_tmpTotalBytes);
+                _result.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _result.setStatus(converter.toStatus(_tmpStatus));
+                _result.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _result.setError(converter.toError(_tmpError));
+                _result.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _result.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _result.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _result.setCreated(_tmpCreated);
+                _result.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _result.setTag(_tmpTag);
+                _result.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _result.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _result.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _result.setIdentifier(_tmpIdentifier);
+                _result.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp != 0;
-                _result.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _result.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _result.setExtras(converter.toExtras(_tmpExtras));
+                _result.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _result.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _result.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _result.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _result.d(_tmpAutoRetryAttempts);
             } else {
                 _result = null;
             }
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
@@ -658,34 +648,34 @@ public class DownloadInfoDao implements DownloadDao {
     public List<DownloadInfo> getByIds(final List<Integer> ids) {
         // The SQL is built at run time because the number of placeholders depends on the list
         // size.
-        final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
+        final StringBuilder _stringBuilder = x0.a_2.b();
         _stringBuilder.append("SELECT * FROM requests WHERE _id IN (");
         // Calling ids.size() on a null list throws NullPointerException before any query runs.
         final int _inputSize = ids.size();
         // Appends one placeholder per id. For three ids the text becomes `... IN (?,?,?)` and
         // _argCount is 3.
-        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+        x0.a_2.a(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The bind argument count must equal the placeholder count written above. Both derive from
         // _inputSize, so they always match.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+        final i_2 statement = i_2.p(_sql, _argCount);
         int _argIndex = 1;
         // Ids are bound in list order starting at index 1. For [7, 9, 12] the bindings are 1→7,
         // 2→9 and 3→12.
         for(final Integer _item : ids) {
-            // A null entry is bound through bindNull. Under SQL NULL semantics it cannot match any
+            // A null entry is bound through e0. Under SQL NULL semantics it cannot match any
             // `_id`.
             if(_item == null) {
-                statement.bindNull(_argIndex);
+                statement.e0(_argIndex);
             } else {
-                statement.bindLong(_argIndex, _item);
+                statement.Z0(_argIndex, _item);
             }
             // The index advances for null entries too, so later ids keep their positions.
             _argIndex ++;
         }
-        final Cursor _cursor = __db.query(statement);
+        final Cursor _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -800,19 +790,19 @@ public class DownloadInfoDao implements DownloadDao {
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
     public List<DownloadInfo> getByGroup(final int group) {
-        final RoomSQLiteQuery statement;
+        final i_2 statement;
         final String _sql = "SELECT * FROM requests WHERE _group = ?";
-        statement = RoomSQLiteQuery.acquire(_sql, 1);
+        statement = i_2.p(_sql, 1);
         int _argIndex = 1;
-        statement.bindLong(_argIndex, group);
+        statement.Z0(_argIndex, group);
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -860,88 +850,88 @@ public class DownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.setId(_tmpId);
+                _item.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.setNamespace(_tmpNamespace);
+                _item.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.setUrl(_tmpUrl);
+                _item.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.setFile(_tmpFile);
+                _item.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.setGroup(_tmpGroup);
+                _item.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(converter.toPriority(_tmpPriority));
+                _item.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(converter.toHeaders(_tmpHeaders));
+                _item.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.setDownloaded(_tmpWrittenBytes);
+                _item.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.setTotal(_tmpTotalBytes);
+                _item.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.setStatus(converter.toStatus(_tmpStatus));
+                _item.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(converter.toError(_tmpError));
+                _item.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _item.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.setCreated(_tmpCreated);
+                _item.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.setTag(_tmpTag);
+                _item.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _item.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.setIdentifier(_tmpIdentifier);
+                _item.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp != 0;
-                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _item.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(converter.toExtras(_tmpExtras));
+                _item.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _item.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _item.d(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
-    public List<DownloadInfo> getByStatusDesc(final Status status) {
-        final RoomSQLiteQuery statement;
+    public List<DownloadInfo> getByStatusDesc(final com.tonyodev.fetch2.f_2 status) {
+        final i_2 statement;
         final String _sql = "SELECT * FROM requests WHERE _status = ? ORDER BY _priority DESC, _created DESC";
-        statement = RoomSQLiteQuery.acquire(_sql, 1);
+        statement = i_2.p(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
         // The status goes through the same converter used when storing, so the bound int matches
         // the stored column value.
         _tmp = converter.fromStatus(status);
-        statement.bindLong(_argIndex, _tmp);
+        statement.Z0(_argIndex, _tmp);
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -989,89 +979,89 @@ public class DownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.setId(_tmpId);
+                _item.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.setNamespace(_tmpNamespace);
+                _item.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.setUrl(_tmpUrl);
+                _item.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.setFile(_tmpFile);
+                _item.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.setGroup(_tmpGroup);
+                _item.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(converter.toPriority(_tmpPriority));
+                _item.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(converter.toHeaders(_tmpHeaders));
+                _item.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.setDownloaded(_tmpWrittenBytes);
+                _item.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.setTotal(_tmpTotalBytes);
+                _item.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.setStatus(converter.toStatus(_tmpStatus));
+                _item.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(converter.toError(_tmpError));
+                _item.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _item.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.setCreated(_tmpCreated);
+                _item.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.setTag(_tmpTag);
+                _item.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _item.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.setIdentifier(_tmpIdentifier);
+                _item.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 // Named _tmp_1 because _tmp already holds the converted status argument in this
                 // method.
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_1 != 0;
-                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _item.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(converter.toExtras(_tmpExtras));
+                _item.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _item.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _item.d(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
-    public List<DownloadInfo> getByStatusAsc(final Status status) {
-        final RoomSQLiteQuery statement;
+    public List<DownloadInfo> getByStatusAsc(final com.tonyodev.fetch2.f_2 status) {
+        final i_2 statement;
         // Only the direction on `_created` differs from getByStatusDesc.
         final String _sql = "SELECT * FROM requests WHERE _status = ? ORDER BY _priority DESC, _created ASC";
-        statement = RoomSQLiteQuery.acquire(_sql, 1);
+        statement = i_2.p(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
         _tmp = converter.fromStatus(status);
-        statement.bindLong(_argIndex, _tmp);
+        statement.Z0(_argIndex, _tmp);
         final Cursor _cursor;
-        _cursor = __db.query(statement);
+        _cursor = __db.q(statement);
         try {
             final int _cursorIndexOfId;
             _cursorIndexOfId = _cursor.getColumnIndexOrThrow("_id");
@@ -1119,123 +1109,121 @@ public class DownloadInfoDao implements DownloadDao {
                 _item = new DownloadInfo();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _item.setId(_tmpId);
+                _item.G(_tmpId);
                 final String _tmpNamespace;
                 _tmpNamespace = _cursor.getString(_cursorIndexOfNamespace);
-                _item.setNamespace(_tmpNamespace);
+                _item.J(_tmpNamespace);
                 final String _tmpUrl;
                 _tmpUrl = _cursor.getString(_cursorIndexOfUrl);
-                _item.setUrl(_tmpUrl);
+                _item.T(_tmpUrl);
                 final String _tmpFile;
                 _tmpFile = _cursor.getString(_cursorIndexOfFile);
-                _item.setFile(_tmpFile);
+                _item.A(_tmpFile);
                 final int _tmpGroup;
                 _tmpGroup = _cursor.getInt(_cursorIndexOfGroup);
-                _item.setGroup(_tmpGroup);
+                _item.C(_tmpGroup);
                 final int _tmpPriority;
                 _tmpPriority = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(converter.toPriority(_tmpPriority));
+                _item.L(converter.toPriority(_tmpPriority));
                 final String _tmpHeaders;
                 _tmpHeaders = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(converter.toHeaders(_tmpHeaders));
+                _item.F(converter.toHeaders(_tmpHeaders));
                 final long _tmpWrittenBytes;
                 _tmpWrittenBytes = _cursor.getLong(_cursorIndexOfWrittenBytes);
-                _item.setDownloaded(_tmpWrittenBytes);
+                _item.i(_tmpWrittenBytes);
                 final long _tmpTotalBytes;
                 _tmpTotalBytes = _cursor.getLong(_cursorIndexOfTotalBytes);
-                _item.setTotal(_tmpTotalBytes);
+                _item.Q(_tmpTotalBytes);
                 final int _tmpStatus;
                 _tmpStatus = _cursor.getInt(_cursorIndexOfStatus);
-                _item.setStatus(converter.toStatus(_tmpStatus));
+                _item.O(converter.toStatus(_tmpStatus));
                 final int _tmpError;
                 _tmpError = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(converter.toError(_tmpError));
+                _item.p(converter.toError(_tmpError));
                 final int _tmpNetworkType;
                 _tmpNetworkType = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(converter.toNetworkType(_tmpNetworkType));
+                _item.K(converter.toNetworkType(_tmpNetworkType));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
-                _item.setCreated(_tmpCreated);
+                _item.f(_tmpCreated);
                 final String _tmpTag;
                 _tmpTag = _cursor.getString(_cursorIndexOfTag);
-                _item.setTag(_tmpTag);
+                _item.P(_tmpTag);
                 final int _tmpEnqueueAction;
                 _tmpEnqueueAction = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(converter.toEnqueueAction(_tmpEnqueueAction));
+                _item.o(converter.toEnqueueAction(_tmpEnqueueAction));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
-                _item.setIdentifier(_tmpIdentifier);
+                _item.H(_tmpIdentifier);
                 final boolean _tmpDownloadOnEnqueue;
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfDownloadOnEnqueue);
                 _tmpDownloadOnEnqueue = _tmp_1 != 0;
-                _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
+                _item.g(_tmpDownloadOnEnqueue);
                 final String _tmpExtras;
                 _tmpExtras = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(converter.toExtras(_tmpExtras));
+                _item.w(converter.toExtras(_tmpExtras));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
-                _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
+                _item.e(_tmpAutoRetryMaxAttempts);
                 final int _tmpAutoRetryAttempts;
                 _tmpAutoRetryAttempts = _cursor.getInt(_cursorIndexOfAutoRetryAttempts);
-                _item.setAutoRetryAttempts(_tmpAutoRetryAttempts);
+                _item.d(_tmpAutoRetryAttempts);
                 _result.add(_item);
             }
             return _result;
         } finally {
             _cursor.close();
-            statement.release();
+            statement.C();
         }
     }
 
     @Override
     public void update(final DownloadInfo downloadInfo) {
-        // Uses the same beginTransaction / setTransactionSuccessful / endTransaction ordering as
-        // delete. setTransactionSuccessful runs only after the adapter call succeeds, and
-        // endTransaction always runs.
-        __db.beginTransaction();
+        // Uses the same b / r / g ordering as delete. r runs only after the adapter call succeeds,
+        // and g always runs.
+        __db.b();
         try {
-            __updateAdapterOfDownloadInfo.handle(downloadInfo);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfDownloadInfo.h(downloadInfo);
+            __db.r();
         } finally {
-            __db.endTransaction();
+            __db.g();
         }
     }
 
     @Override
     public void deleteList(final List<? extends DownloadInfo> downloadInfoList) {
-        __db.beginTransaction();
+        __db.b();
         try {
-            __deletionAdapterOfDownloadInfo.handleMultiple(downloadInfoList);
-            __db.setTransactionSuccessful();
+            __deletionAdapterOfDownloadInfo.i(downloadInfoList);
+            __db.r();
         } finally {
-            __db.endTransaction();
+            __db.g();
         }
     }
 
     @Override
     public void updateList(final List<? extends DownloadInfo> downloadInfoList) {
-        __db.beginTransaction();
+        __db.b();
         try {
-            __updateAdapterOfDownloadInfo.handleMultiple(downloadInfoList);
-            __db.setTransactionSuccessful();
+            __updateAdapterOfDownloadInfo.i(downloadInfoList);
+            __db.r();
         } finally {
-            __db.endTransaction();
+            __db.g();
         }
     }
 
     @Override
     public long insert(final DownloadInfo downloadInfo) {
         long _result;
-        __db.beginTransaction();
+        __db.b();
         try {
-            // The result is captured inside try but returned only after endTransaction in finally has
-            // run. If insertAndReturnId throws, nothing is returned and the exception propagates after
-            // endTransaction.
-            _result = __insertionAdapterOfDownloadInfo.insertAndReturnId(downloadInfo);
-            __db.setTransactionSuccessful();
+            // The result is captured inside try but returned only after g in finally has run. If h
+            // throws, nothing is returned and the exception propagates after g.
+            _result = __insertionAdapterOfDownloadInfo.h(downloadInfo);
+            __db.r();
         } finally {
-            __db.endTransaction();
+            __db.g();
         }
         return _result;
     }

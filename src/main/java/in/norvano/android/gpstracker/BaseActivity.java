@@ -761,4 +761,114 @@ public class BaseActivity extends BaseSnackbarActivity {
                 .show();
     }
 
+
+    /** Shows a warning toast; same as showWarningMessage. */
+    public void showWarning(String msg) {
+        showWarningMessage(msg);
+    }
+
+    /** Shows an info toast; same as showInfoMessage. */
+    public void showInfo(String msg) {
+        showInfoMessage(msg);
+    }
+
+    /** Hides the view and frees its space. */
+    public void makeViewGone(View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    /** Shows the view. */
+    public void makeViewVisible(View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Starts cls with the JSON of data as "data" and of extra as "ex_data"; same as startActivityWithData. */
+    public <T, V> void openActivity(Gson gson, T data, V extra, Class<?> cls, boolean finish) {
+        startActivityWithData(gson, data, extra, cls, finish);
+    }
+
+    /** Starts cls with data and extra as its extras; same as startActivityWithData. */
+    public <T, V> void openScreen(Gson gson, T data, V extra, Class<?> cls, boolean finish) {
+        startActivityWithData(gson, data, extra, cls, finish);
+    }
+
+    /** Starts cls with data and extra as its extras; same as startActivityWithData. */
+    public <T, V> void navigateTo(Gson gson, T data, V extra, Class<?> cls, boolean finish) {
+        startActivityWithData(gson, data, extra, cls, finish);
+    }
+
+    /** Puts the text into the field; same as setEditTextValue. */
+    public void setFieldText(EditText field, String text) {
+        setEditTextValue(field, text);
+    }
+
+    /** Puts the number into the field; same as setEditTextValue. */
+    public void setFieldText(EditText field, int value) {
+        setEditTextValue(field, value);
+    }
+
+    /** Shows an info toast; same as showInfoMessage. */
+    public void showToast(String msg) {
+        showInfoMessage(msg);
+    }
+
+    /** Shows every view of the list. */
+    public void showViews(List<View> views) {
+        for (View view : views) view.setVisibility(View.VISIBLE);
+    }
+
+    /** Hides every view of the list and frees its space. */
+    public void hideViews(List<View> views) {
+        for (View view : views) view.setVisibility(View.GONE);
+    }
+
+    /** Sets the toggle on when the value is true, off when it is false or null. */
+    public void setToggleState(com.nightonke.jellytogglebutton.JellyToggleButton toggle, Boolean value) {
+        toggle.setChecked(Boolean.TRUE.equals(value));
+    }
+
+    /** Shows a titled message in a dialog; same as showErrorDialog. */
+    public void showPair(String title, String message) {
+        showErrorDialog(title, message);
+    }
+
+    /** Closes the progress dialog; same as hideProgressDialog. */
+    public void hideProgress() {
+        hideProgressDialog();
+    }
+
+    /** Starts cls with data and extra as its extras; same as startActivityWithData. */
+    public <T, V> void startActivityWithObject(Gson gson, T data, V extra, Class<?> cls, boolean finish) {
+        startActivityWithData(gson, data, extra, cls, finish);
+    }
+
+    /** Starts cls with JSON strings as its extras; same as startActivityWithExtras. */
+    public void startActivityWithJson(String data, String extra, Class<?> cls, boolean finish) {
+        startActivityWithExtras(data, extra, cls, finish);
+    }
+
+    /** The field's text without surrounding spaces; same as getTrimmedText. */
+    public String getTextValue(EditText editText) {
+        return getTrimmedText(editText);
+    }
+
+    /** The field's number, 0 when empty; same as getDoubleValue. */
+    public double parseDoubleField(EditText editText) {
+        return getDoubleValue(editText);
+    }
+
+    /** Shows an info toast; same as showInfoMessage. */
+    public void showToastMessage(String msg) {
+        showInfoMessage(msg);
+    }
+
+    /** Tells that a list has nothing to show; same as showInfoMessage. */
+    public void showEmptyMessage(String msg) {
+        showInfoMessage(msg);
+    }
+
+    /** The string resource of that name, or the name itself; same as resolveStringResource. */
+    public String localize(String name) {
+        return resolveStringResource(name);
+    }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
@@ -355,5 +356,25 @@ public abstract class BaseMapActivity extends LocationPermissionActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         loadMapPreferences();
+    }
+
+    /** Hides the view but keeps its space. */
+    public void makeViewInvisible(View view) {
+        view.setVisibility(View.INVISIBLE);
+    }
+
+    /** Shows a warning toast; same as showWarningMessage. */
+    public void showWarningToast(String msg) {
+        showWarningMessage(msg);
+    }
+
+    /** Shows an error toast; same as showErrorMessage. */
+    public void showErrorToast(String msg) {
+        showErrorMessage(msg);
+    }
+
+    /** Shows an info toast; same as showInfoMessage. */
+    public void showInfoToast(String msg) {
+        showInfoMessage(msg);
     }
 }

@@ -23,6 +23,13 @@ import in.norvano.android.gpstracker.utils.ViewListPair;
 
 import java.util.List;
 
+import android.widget.EditText;
+
+import in.norvano.android.gpstracker.fragments.RecyclerViewModelFragment;
+import in.norvano.android.gpstracker.mvp.model.BaseModel;
+import in.norvano.android.gpstracker.mvp.model.Permission;
+import in.norvano.android.gpstracker.utils.PermissionListener;
+
 import com.google.gson.Gson;
 
 /**
@@ -146,7 +153,7 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
                     // Options are read from the raw resource named by the lowercased key. For
                     // example, key "speedUnit" reads the resource "speedunit", and a key with no
                     // resource fails here.
-                    List<KeyName> values = parseJsonList(new Gson(), KeyName.class,
+                    List<KeyName> values = parseList(new Gson(), KeyName.class,
                             readRawResourceByName(parser.getKey().toLowerCase()));
                     for (KeyName option : values)
                         option.setShowName(resolveStringResource(option.getName()));
@@ -287,5 +294,33 @@ public abstract class CommonAttributesActivity extends FragmentHostActivity {
         // screen has stopped.
         if (subscription != null && !subscription.isDisposed()) subscription.dispose();
         super.onStop();
+    }
+
+    /**
+     * The permission the attach lists work on: the same object as permission, whose owner is set
+     * before a list is opened.
+     */
+    Permission owner = permission;
+
+    /**
+     * The model list opened last by showAttachDialog.
+     */
+    RecyclerViewModelFragment listFragment;
+
+    /** Opens the list of items to attach under the title; same as createModelFragment. */
+    public void showAttachDialog(User user, String title, List<? extends BaseModel> items) {
+        createModelFragment(user, title, items);
+        listFragment = modelFragment;
+    }
+
+    /** Shows the list with the attached items selected; same as setupModelFragment. */
+    public void openAttachList(RecyclerViewModelFragment fragment, Permission permission,
+                               List<? extends BaseModel> items, PermissionListener listener) {
+        setupModelFragment(fragment, permission, items, listener);
+    }
+
+    /** The trimmed text of the field; same as getTrimmedText. */
+    public String getEditTextValue(EditText editText) {
+        return getTrimmedText(editText);
     }
 }

@@ -13,7 +13,7 @@ import presenter.DevicePresenter;
  */
 public final class DeviceFuelCalculationInjector {
     public static void setJsonParser(ERTH_DeviceFuelCalculationActivity instance, Gson jsonParser) {
-        instance.gson = jsonParser;
+        instance.intentExtras = jsonParser;
     }
 
     public static void setStates(ERTH_DeviceFuelCalculationActivity instance, AppStates states) {
@@ -21,7 +21,7 @@ public final class DeviceFuelCalculationInjector {
     }
 
     public static void setTrackProvider(ERTH_DeviceFuelCalculationActivity instance, DevicePresenter trackProvider) {
-        instance.devicePresenter = trackProvider;
+        instance.presenter = trackProvider;
     }
 
     public static void setUser(ERTH_DeviceFuelCalculationActivity instance, User user) {

@@ -14,14 +14,14 @@ import presenter.DeviceSearchPresenter;
 public final class DeviceSearchFieldSetters {
 
     public static void setProvider(ERTH_DeviceSearchActivity activity, DeviceSearchPresenter presenter) {
-        activity.deviceSearchPresenter = presenter;
+        activity.presenter = presenter;
     }
 
     /**
-     * Despite the name, this sets the context2 field and not a presenter.
+     * Despite the name, this sets the gson field and not a presenter.
      */
     public static void setPresenter(ERTH_DeviceSearchActivity activity, Gson context2) {
-        activity.context2 = context2;
+        activity.gson = context2;
     }
 
     public static void setUser(ERTH_DeviceSearchActivity activity, User user) {

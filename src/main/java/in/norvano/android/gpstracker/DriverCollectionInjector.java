@@ -20,16 +20,16 @@ public final class DriverCollectionInjector {
 
   public static void setDriverRepository(
 	  ERTH_DriverCollectionActivity instance, DriverListPresenter driverRepository) {
-    instance.driverListPresenter = driverRepository;
+    instance.driverPresenter = driverRepository;
   }
 
   public static void setDriverService(
 	  ERTH_DriverCollectionActivity instance, DriverEditPresenter driverService) {
-    instance.driverEditPresenter = driverService;
+    instance.driverSavePresenter = driverService;
   }
 
   public static void setGson(ERTH_DriverCollectionActivity instance, Gson gson) {
-    instance.gson = gson;
+    instance.converter = gson;
   }
 
   public static void setUser(ERTH_DriverCollectionActivity instance, User user) {

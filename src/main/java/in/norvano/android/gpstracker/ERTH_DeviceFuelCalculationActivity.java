@@ -41,7 +41,6 @@ import in.norvano.android.gpstracker.utils.EmptyUtils;
 
 import app.injection.AppComponent;
 import app.injection.DeviceFuelComponent;
-import modules.PresenterModule;
 import app.di.NetworkModule;
 import app.mvp.view.LiveShareView;
 import presenter.DevicePresenter;
@@ -140,7 +139,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements
     }
 
     @Override
-    public void onCloseRequested() {
+    public void hideProgress() {
         hideProgressDialog();
     }
 
@@ -168,7 +167,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements
     }
 
     @Override
-    public void showProgress() {
+    public void showEmpty() {
         progressDialog.show();
     }
 
@@ -187,7 +186,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         // Must come before sendUserUpdate and the intent reads, because intentExtras, presenter
         // and user are never assigned in this class.
-        DeviceFuelComponent.builder().appComponent(appComponent).presenterModule(new PresenterModule()).networkModule(new NetworkModule()).build().inject(this);
+        DeviceFuelComponent.builder().setAppComponent(appComponent).setAppModule(new NetworkModule()).build().inject(this);
         sendUserUpdate(appComponent, user);
 
         device = getIntentDataAs(intentExtras, Device.class);
@@ -335,7 +334,7 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements
     }
 
     @Override
-    public void showConfirmDialog(String title, String message) {
+    public void showPair(String title, String message) {
         // Closing the confirmation dismisses it and then finishes the activity.
         showAlertDialog(title,message,(dialog)-> dismissAndFinish(dialog));
     }

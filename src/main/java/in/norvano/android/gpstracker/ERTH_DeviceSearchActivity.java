@@ -20,7 +20,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miguelcatalan.materialsearchview.MaterialSearchView;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import app.di.EModule;
 import app.di.NetworkModule;
 import app.injection.AppComponent;
 import app.injection.DeviceSearchComponent;
@@ -59,7 +58,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import presenter.DeviceSearchPresenter;
 
-import listener.DeviceActionListener;
+import listeners.DeviceActionListener;
 
 /**
  * Lists devices matching a typed query and either opens a chosen device or, when started for a
@@ -238,7 +237,7 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
     }
 
     private void showActionDialog(final Device device) {
-        showTwoActionDialog("Action", "Show on map or call API", "Map", "API's", dialog -> {
+        showDialogWithTwoButtons("Action", "Show on map or call API", "Map", "API's", dialog -> {
             selectFromDialog(device, dialog);
         }, dialog -> {
             openApiCheck(device, dialog);
@@ -442,7 +441,7 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
 
     /**
      * <pre>
-     * onDeviceSelected (final Device device) - Methods to device.
+     * onUpdate (final Device device) - Methods to device.
      *
      * </pre>
      *
@@ -450,11 +449,11 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
      */
 
     @Override
-    public void onDeviceSelected(final Device device) {
+    public void onUpdate(final Device device) {
         startActivityWithData(gson, device, null, ERTH_DeviceActivity.class, false);
     }
     @Override
-    public void onDeviceUsersClicked(final Device device) {
+    public void onSecondaryUpdate(final Device device) {
         startActivityWithData(gson, device, null, ERTH_UserCollectionActivity.class, false);
     }
 
@@ -488,7 +487,7 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
         ButterKnife.bind(this);
         setActionBarTitleAndSubtitle("Search Devices", null, Boolean.TRUE);
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
-        DeviceSearchComponent.builder().appComponent(appComponent).eModule(new EModule()).networkModule(new NetworkModule()).build().inject(this);
+        DeviceSearchComponent.builder().setAppComponent(appComponent).setAppModule(new NetworkModule()).build().inject(this);
         sendUserUpdate(appComponent, user);
         attachView();
         checkCallingActivity();

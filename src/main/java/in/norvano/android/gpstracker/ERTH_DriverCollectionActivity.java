@@ -82,8 +82,8 @@ public class ERTH_DriverCollectionActivity extends BaseActivity
     AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
     DriverCollectionComponent.builder()
             .appComponent(appComponent)
-            .driverListModule(new DriverListModule())
-            .driverEditModule(new DriverEditModule())
+            .userModule(new DriverListModule())
+            .stateModule(new DriverEditModule())
             .networkModule(new NetworkModule())
             .build()
             .inject(this);

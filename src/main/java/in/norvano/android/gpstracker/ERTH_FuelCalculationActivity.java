@@ -5,7 +5,7 @@
  * the list and three blank readings. Pressing Update runs Saripaar validation, and only success
  * calls fetchAttribute. The presenter answers through the ServerView callbacks: showProgress opens
  * the dialog, showError reports a failure, showAttributeDialog offers to copy the result, and
- * closeScreen hides progress.
+ * hideProgress hides progress.
  */
 package in.norvano.android.gpstracker;
 
@@ -32,7 +32,7 @@ import com.mobsandgeeks.saripaar.Validator;
 import com.mobsandgeeks.saripaar.annotation.NotEmpty;
 
 import app.di.NetworkModule;
-import di.ServerModule;
+import app.di.SettingsModule;
 
 import in.norvano.android.gpstracker.adapters.DeviceReadingAdapter;
 import in.norvano.android.gpstracker.mvp.model.AppInfo;
@@ -45,7 +45,7 @@ import in.norvano.android.gpstracker.utils.LifecycleCallback;
 import in.norvano.android.gpstracker.utils.TimingConstants;
 
 import app.injection.AppComponent;
-import injection.DaggerFuelServerComponent;
+import app.injection.FuelServerComponent;
 
 import java.util.List;
 
@@ -69,21 +69,21 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
 
     public SettingsPresenter fuelPresenter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     /**
      * NotEmpty makes validation fail while this field is blank, so fetchAttribute never runs with
      * an empty key.
      */
-    @BindView
+    @BindView(R.id.txtFuelKey)
     @NotEmpty
     EditText txtFuelKey;
 
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
 
     Validator validator;
@@ -100,7 +100,7 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         // Injection has to finish before sendUserUpdate reads currentUser and before
         // attachPresenter uses fuelPresenter.
-        DaggerFuelServerComponent.builder().initialize(appComponent).serverModule(new ServerModule()).networkModule(new NetworkModule()).build().inject(this);
+        FuelServerComponent.builder().appComponent(appComponent).fuelModule(new SettingsModule()).networkModule(new NetworkModule()).build().inject(this);
         sendUserUpdate(appComponent, currentUser);
         validator = new Validator(this);
         validator.setValidationListener(this);
@@ -221,7 +221,6 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
         super.onValidationFailed(errors);
     }
 
-    @Override
     public void showProgress() {
         progressDialog.show();
     }
@@ -231,11 +230,10 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
         showErrorDialog(serverError, tag);
     }
 
-    @Override
     public void showAttributeDialog(String attribute, final String value) {
         // The dialog shows the value, not the attribute name; value is final because the anonymous
         // callback captures it.
-        displayActionMessage("Attribute: " + value, "Copy", null, "Cancel", false, 0, new LifecycleCallback() {
+        showActionMessage("Attribute: " + value, "Copy", null, "Cancel", false, 0, new LifecycleCallback() {
 
             @Override
             public void onStart() {
@@ -269,8 +267,18 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
     }
 
     @Override
-    public void closeScreen() {
-        // closeScreen only hides the progress dialog, and the activity stays open.
+    public void hideProgress() {
+        // hideProgress only hides the progress dialog, and the activity stays open.
         hideProgressDialog();
+    }
+
+    @Override
+    public void showEmpty() {
+
+    }
+
+    @Override
+    public void showPair(String detail, String url) {
+
     }
 }

@@ -47,7 +47,8 @@ import com.yariksoffice.lingver.Lingver;
 
 import com.pixplicity.easyprefs.library.Prefs;
 
-import net.danlew.android.joda.JodaTimeAndroid;
+import androidx.startup.AppInitializer;
+import net.danlew.android.joda.JodaTimeInitializer;
 
 public class ERTH_GPSTrackerApplication extends Application {
 
@@ -99,7 +100,9 @@ public class ERTH_GPSTrackerApplication extends Application {
         // The component is built before JodaTimeAndroid and the server URL step, the later
         // steps in this method.
         initAppComponent();
-        JodaTimeAndroid.init(this);
+        // This version loads its time zone data through androidx.startup (init does nothing), and
+        // no merged manifest registers that, so the component is started here.
+        AppInitializer.getInstance(this).initializeComponent(JodaTimeInitializer.class);
         configureServerUrl();
 
         // Retry is on, the concurrent limit is one download at a time, and the HTTP downloader

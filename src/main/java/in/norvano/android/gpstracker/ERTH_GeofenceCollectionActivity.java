@@ -32,15 +32,14 @@ import in.norvano.android.gpstracker.mvp.model.Geofence;
 import in.norvano.android.gpstracker.mvp.model.GeofenceCircle;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import in.norvano.android.gpstracker.utils.GeoUtils;
 import in.norvano.android.gpstracker.utils.UserPermissions;
 import in.norvano.android.gpstracker.utils.UiHelper;
 
 import com.github.dhaval2404.colorpicker.MaterialColorPickerDialog;
-import di.DataModule;
+import app.di.CalendarModule;
 import app.di.NetworkModule;
-import di.PresenterModule;
-import di.RepositoryModule;
+import app.di.GeofenceListModule;
+import app.di.GeofenceEditModule;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.geo.GeoUtils;
 import app.injection.AppComponent;
@@ -150,7 +149,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseActivity implements Geo
     private void openDeviceSearch(SweetAlertDialog dialog) {
         // The chosen vehicle comes back in onActivityResult under code 1091, which then starts
         // drawing with the option saved in drawingOption.
-        openActivityForResult(ERTH_DeviceSearchActivity.class, 1091);
+        startActivityForResultSimple(ERTH_DeviceSearchActivity.class, 1091);
 
         dialog.dismiss();
     }
@@ -401,7 +400,7 @@ public class ERTH_GeofenceCollectionActivity extends BaseActivity implements Geo
                     latLngList.add(point1);
                     // The rim point is placed due east (bearing 90) at the radius. The radius is
                     // divided by 1000, so GeoUtils takes kilometres: 500 m gives 0.5.
-                    latLngList.add(GeoUtils.destinationPoint(point1, 90.0, feature.getRadius() / 1000.0));
+                    latLngList.add(in.norvano.android.gpstracker.utils.GeoUtils.destinationPoint(point1, 90.0, feature.getRadius() / 1000.0));
                     drawingData.setPoints(latLngList.toArray(new LatLng[latLngList.size()]));
                     drawingData.setCount(drawingData.getPoints().length);
                 } catch (ParseException ignored) {
@@ -632,9 +631,9 @@ public class ERTH_GeofenceCollectionActivity extends BaseActivity implements Geo
         AppComponent appComponent = application.getAppComponent();
         GeofenceCollectionComponent geofenceComponent = GeofenceCollectionComponent.builder()
                 .appComponent(appComponent)
-                .repositoryModule(new RepositoryModule())
-                .presenterModule(new PresenterModule())
-                .dataModule(new DataModule())
+                .repositoryModule(new GeofenceEditModule())
+                .presenterModule(new GeofenceListModule())
+                .geofenceModule(new CalendarModule())
                 .networkModule(new NetworkModule())
                 .build();
         // Injection must come before initPresenters and sendUserUpdate, which use the injected

@@ -24,7 +24,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.millitrack.earthinfotech.gpstracker.R;
 
 import app.geo.GeoUtils;
-import in.norvano.android.gpstracker.utils.GeoCalculator;
 import com.github.bkhezry.extramaputils.builder.ExtraMarkerBuilder;
 import com.github.bkhezry.extramaputils.builder.ExtraPolygonBuilder;
 import com.github.bkhezry.extramaputils.builder.ExtraPolylineBuilder;
@@ -141,7 +140,7 @@ public class ERTH_GeofenceViewActivity extends BaseActivity implements OnMapRead
                             .fillColor(Color.argb(100, 0, 0, 255))
             );
             // point west of the centre at the circle's radius, so the whole circle fits in the camera bounds
-            LatLng point3 = GeoCalculator.destinationPoint(point1, -90, segmentLength / 1000);
+            LatLng point3 = in.norvano.android.gpstracker.utils.GeoUtils.destinationPoint(point1, -90, segmentLength / 1000);
             // The camera bounds cover the centre, the second point and, when it can be computed,
             // the western edge point. The second argument to newLatLngBounds below is a padding of
             // 30.

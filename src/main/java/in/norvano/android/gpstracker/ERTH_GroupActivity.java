@@ -23,7 +23,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 
 import app.injection.AppComponent;
 import app.injection.GroupComponent;
-import modules.GroupModule;
+import app.di.GroupEditModule;
 import app.di.NetworkModule;
 import app.mvp.view.GroupView;
 import presenter.GroupEditPresenter;
@@ -154,7 +154,7 @@ public class ERTH_GroupActivity extends BaseActivity implements GroupView, Valid
         // null until then.
         GroupComponent.builder()
                 .appComponent(appComponent)
-                .groupModule(new GroupModule())
+                .groupEditModule(new GroupEditModule())
                 .networkModule(new NetworkModule())
                 .build()
                 .injectGroupActivity(this);

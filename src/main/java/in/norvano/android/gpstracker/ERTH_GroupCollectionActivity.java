@@ -58,15 +58,15 @@ import com.google.gson.Gson;
 import app.injection.AppComponent;
 import app.injection.GroupCollectionComponent;
 
-import di.AppModule;
-import app.di.NModule;
+import app.di.GeofenceListModule;
+import app.di.GroupListModule;
 import app.di.NetworkModule;
-import app.di.OModule;
-import app.di.QModule;
-import di.RaCModule;
-import di.RaLModule;
-import di.ServiceModule;
-import di.StorageModule;
+import app.di.GroupEditModule;
+import app.di.CommandListModule;
+import app.di.PermissionModule;
+import app.di.DriverListModule;
+import app.di.NotificationListModule;
+import app.di.AttributeModule;
 
 import presenter.AttributePresenter;
 import presenter.CommandListPresenter;
@@ -283,14 +283,14 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
         // use injected fields.
         GroupCollectionComponent.builder()
                 .appComponent(appComponent)
-                .nModule(new NModule())
-                .oModule(new OModule())
-                .appModule(new AppModule())
-                .raLModule(new RaLModule())
-                .storageModule(new StorageModule())
-                .qModule(new QModule())
-                .raCModule(new RaCModule())
-                .serviceModule(new ServiceModule())
+                .groupListModule(new GroupListModule())
+                .groupEditModule(new GroupEditModule())
+                .presenterModule(new GeofenceListModule())
+                .userModule(new DriverListModule())
+                .groupModule(new AttributeModule())
+                .commandListModule(new CommandListModule())
+                .permissionModule(new PermissionModule())
+                .notificationListModule(new NotificationListModule())
                 .networkModule(new NetworkModule()).build().inject(this);
         appComponent.getPreferences().sendUser(user);
         initPresenters();
@@ -371,7 +371,6 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
         groupPresenter.setView(this);
     }
 
-    @Override
     public void showProgress() {
         progressDialog.show();
     }
@@ -381,7 +380,6 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
         hideProgressDialog();
     }
 
-    @Override
     public void showMessage(String title, String message) {
         showMessageDialog(title, message);
     }
@@ -654,7 +652,7 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     }
 
     @Override
-    public void openAttachListDummy() {
+    public void onLoadStarted() {
         // attribute definitions that can be set on a group
         attributeList=parseList(gson, AttributeParser.class, readRawResource(R.raw.group_attributes));
     }
@@ -827,5 +825,21 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
     @Override
     public void showCommandHistory(List<Command> commands) {
         openAttachList(listFragment, owner, commands, this);
+    }
+
+    /**
+     * The permission presenter reports the result of an attach or detach with this message.
+     */
+    @Override
+    public void showPermissionName(String message) {
+        showToast(message);
+    }
+
+    /**
+     * The presenters call this before each request; the tree and the open lists stay as they are.
+     */
+    @Override
+    public void showEmpty() {
+
     }
 }

@@ -39,7 +39,7 @@ import javax.inject.Inject;
 import com.google.gson.Gson;
 
 import app.injection.AppComponent;
-import injection.GroupSelectComponent;
+import app.injection.GroupSelectComponentImpl;
 
 import app.di.NetworkModule;
 
@@ -70,7 +70,7 @@ public class ERTH_GroupSelectActivity extends BaseActivity {
         setupToolbar(toolbar, "Select Group", null, true);
 
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
-        GroupSelectComponent.builder()
+        GroupSelectComponentImpl.builder()
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule()).build().inject(this);
         sendUserUpdate(appComponent, user);

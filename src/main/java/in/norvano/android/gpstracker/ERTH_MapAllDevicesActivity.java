@@ -45,14 +45,14 @@ import javax.inject.Inject;
 import app.injection.AppComponent;
 import app.injection.MapActivityComponent;
 
-import di.AppStatesModule;
-import di.DeviceModule;
-import di.GeofenceModule;
+import app.di.UserStateModule;
+import app.di.DeviceSearchModule;
+import app.di.GeofenceListModule;
 import app.di.NetworkModule;
-import di.ReportModule;
+import app.di.ReportModule;
 import app.di.RxLocationModule;
-import di.StoreModule;
-import di.TrackingModule;
+import app.di.HistoryModule;
+import app.di.TrackingModule;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GeofenceListPresenter;
@@ -343,12 +343,12 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule())
                 .rxLocationModule(new RxLocationModule())
-                .trackingModule(new TrackingModule())
-                .deviceModule(new DeviceModule())
-                .storeModule(new StoreModule())
-                .appStatesModule(new AppStatesModule())
-                .geofenceModule(new GeofenceModule())
-                .reportModule(new ReportModule())
+                .mapModule(new TrackingModule())
+                .gpsModule(new DeviceSearchModule())
+                .eventModule(new HistoryModule())
+                .alertModule(new UserStateModule())
+                .userModule(new GeofenceListModule())
+                .deviceModule(new ReportModule())
                 .build()
                 .inject(this);
 
@@ -405,7 +405,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     protected void refreshMap() {
-        this.nextMapStyle();
+        this.toggleMapStyle();
         if (this.googleMap != null) {
             this.googleMap.setMapStyle(this.getMapStyleOptions());
         }
@@ -496,7 +496,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     }
 
     @Override
-    public void showPositionAddress(String address, Position position, boolean value) {
+    public void showPositionAt(String address, Position position, boolean value) {
 
     }
 
@@ -587,14 +587,14 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     @Override
     public void showSummaryReports(List<SummaryReport> value) {
         // An empty or missing list shows a message instead of indexing the first entry.
-        if (EmptyUtils.isEmpty(value)) {
+        if (EmptyUtils.isEmptyCollection(value)) {
             this.showInfoMessage("No data found");
             return;
         }
         // Only the first report is used. Its spent fuel is shown as an approximate daily figure.
         SummaryReport report = value.get(0);
         this.showToast("Today Fuel: ~ " +
-                ReportFormats.formatFuel(user2,report.getSpentFuel(),false));
+                ReportFormats.formatVolume(user2,report.getSpentFuel(),false));
     }
 
     @Override
@@ -608,7 +608,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void hideProgress() {
-        dismissProgress();
+        hideProgressDialog();
     }
 
     @Override
@@ -683,7 +683,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showPair(String status, String message) {
-        this.showStatusDialog(status, message);
+        this.showErrorDialog(status, message);
     }
 
     @Override

@@ -95,15 +95,15 @@ import net.gotev.speech.Speech;
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 
-import di.ApiModule;
-import di.DataModule;
-import di.HistoryModule;
+import app.di.TrackingModule;
+import app.di.CommandSendModule;
+import app.di.HistoryModule;
 import app.di.NetworkModule;
-import di.PresenterModule;
-import di.RepositoryModule;
+import app.di.GeofenceListModule;
+import app.di.CommandListModule;
 import app.di.RxLocationModule;
-import di.ServiceModule;
-import di.WebModule;
+import app.di.ReportModule;
+import app.di.DeviceModule;
 
 import app.injection.AppComponent;
 import app.injection.DeviceActivityComponent;
@@ -131,7 +131,7 @@ import app.mvp.view.PositionView;
  * a timed marker animation, and offers commands, geofences, parking mode and location sharing.
  */
 public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implements LocationView, EmptyView, PlaybackView,
-        CommandView, PositionView, GeofenceListView, LiveShareView, DateTimePickerActivity.DateTimeIntervalCallback {
+        CommandView, PositionView, GeofenceListView, LiveShareView, BaseActivity.DateTimeIntervalCallback {
 
     @Inject
     public AppStates appStates;
@@ -280,13 +280,13 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule())
                 .rxLocationModule(new RxLocationModule())
-                .presenterModule(new PresenterModule())
-                .apiModule(new ApiModule())
-                .repositoryModule(new RepositoryModule())
-                .dataModule(new DataModule())
+                .userModule(new GeofenceListModule())
+                .mapModule(new TrackingModule())
+                .commandListModule(new CommandListModule())
+                .commandSendModule(new CommandSendModule())
                 .historyModule(new HistoryModule())
-                .webModule(new WebModule())
-                .serviceModule(new ServiceModule())
+                .devicePresenterModule(new DeviceModule())
+                .deviceModule(new ReportModule())
                 .build()
                 .inject(this);
         sendUserUpdate(appComponent, user3);
@@ -343,8 +343,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     @Override
-    protected void initLayout() {
-        setContentLayout(R.layout.erth_activity_map_per_device);
+    protected void initBeforeLayout() {
+        setLayoutId(R.layout.erth_activity_map_per_device);
     }
 
     /**
@@ -497,7 +497,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     @Override
-    public void onGeofencesShown(List<Geofence> geofences) {
+    public void showGeofences(List<Geofence> geofences) {
 
     }
 
@@ -1128,7 +1128,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     private void onEventClicked(View view) {
-        openActivity(deviceRepository.toJson(device, Device.class), null, ERTH_ReportActivity.class, false);
+        startActivityWithExtras(deviceRepository.toJson(device, Device.class), null, ERTH_ReportActivity.class, false);
     }
 
     private void onParkingClicked(View view) {
@@ -1405,7 +1405,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
     }
 
     /**
-     * The controller's own marker animation is disabled. Movement instead comes from
+     * The controller's own path trail is off, as the route is drawn. Movement instead comes from
      * updatePosition over animationTime. Distance is accumulated from the previous animated
      * position.
      */
@@ -1417,7 +1417,7 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
         LiveMarkerController markerController = mapController;
         // This is a direct field write on the shared controller. It stays off for live tracking
         // too until something turns it back on.
-        markerController.animator.enabled = false;
+        markerController.animator.drawPath = false;
         markerController.updatePosition(user3, icName, markerOptions, null,
                 new LatLng(position.getLatitude(),
                         position.getLongitude()),

@@ -44,13 +44,13 @@ import javax.inject.Inject;
 import app.injection.AppComponent;
 import app.injection.MapActivityComponent;
 
-import di.DataModule;
-import app.di.EModule;
-import app.di.FModule;
+import app.di.UserStateModule;
+import app.di.DeviceSearchModule;
+import app.di.ReportModule;
 import app.di.NetworkModule;
 import app.di.RxLocationModule;
-import app.di.WModule;
-import app.di.ZModule;
+import app.di.HistoryModule;
+import app.di.TrackingModule;
 
 import com.google.gson.Gson;
 
@@ -178,12 +178,12 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     public void showSummaryList(List<SummaryReport> summaryReports) {
         // Only the first summary row is shown, and an empty or null list gives a notice instead of
         // a toast.
-        if (EmptyUtils.isEmpty(summaryReports)) {
-            showNotice("No data found");
+        if (EmptyUtils.isEmptyCollection(summaryReports)) {
+            showWarning("No data found");
             return;
         }
         SummaryReport report = summaryReports.get(0);
-        showToast("Today Fuel: ~ " + ReportFormats.formatFuel(currentUser, report.getSpentFuel(), false));
+        showToast("Today Fuel: ~ " + ReportFormats.formatVolume(currentUser, report.getSpentFuel(), false));
     }
 
     @Override
@@ -213,13 +213,13 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
 
     @Override
     public void showEmpty() {
-        // The progress dialog is shown here and closed by hideLoading.
+        // The progress dialog is shown here and closed by hideProgress.
         progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
-        hideProgress();
+    public void hideProgress() {
+        hideProgressDialog();
     }
 
     @Override
@@ -410,11 +410,11 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
                 .appComponent(appComponent)
                 .networkModule(new NetworkModule())
                 .rxLocationModule(new RxLocationModule())
-                .zModule(new ZModule())
-                .eModule(new EModule())
-                .dataModule(new DataModule())
-                .fModule(new FModule())
-                .wModule(new WModule())
+                .mapModule(new TrackingModule())
+                .gpsModule(new DeviceSearchModule())
+                .alertModule(new UserStateModule())
+                .deviceModule(new ReportModule())
+                .eventModule(new HistoryModule())
                 .build().inject(this);
 
         sendUserUpdate(appComponent, currentUser);
@@ -463,8 +463,8 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
         // Reset clears earlier filters before this request sets its own.
         commandSender.reset();
         commandSender.setDeviceIds(devices);
-        commandSender.setTimeZone(DateFormatter.format(getCurrentTime()));
-        commandSender.setUnitSystem(DateFormatter.format(getCurrentMinute()));
+        commandSender.setTimeZone(DateFormatter.formatIsoTimestamp(getCurrentTime()));
+        commandSender.setUnitSystem(DateFormatter.formatIsoTimestamp(getCurrentMinute()));
         commandSender.setSortOrder(null);
         commandSender.setIncludeInactive(false);
         commandSender.loadSummaryReport("application/json");

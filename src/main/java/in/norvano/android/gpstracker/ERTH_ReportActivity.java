@@ -80,14 +80,9 @@ import org.joda.time.DateTime;
 import org.joda.time.Days;
 
 import app.injection.AppComponent;
-import injection.DaggerReportComponent;
+import app.injection.ReportComponent;
 
-import modules.ApiModule;
-import app.di.EModule;
-import app.di.NModule;
 import app.di.NetworkModule;
-import app.di.QModule;
-import app.di.WModule;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GroupListPresenter;
@@ -106,7 +101,7 @@ import app.mvp.view.ReportView;
  * downloads an Excel or Pdf file, or asks for delivery by email.
  */
 public class ERTH_ReportActivity extends FetchDownloadActivity implements NotificationListView, DeviceView, GroupListView, ReportView, PlaybackView,
-                                                                        DateRangeActivity.DateTimeIntervalCallback {
+                                                                        BaseActivity.DateTimeIntervalCallback {
   BottomSheetBehavior filterSheetBehavior;
   ReportQuickAdapter reportAdapter;
   @Inject
@@ -549,7 +544,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   }
 
   @Override
-  public void showUserAndDeviceReports(List<UserAndDeviceBaseReport> userAndDeviceBaseReports) {
+  public void showUserDeviceReports(List<UserAndDeviceBaseReport> userAndDeviceBaseReports) {
   }
 
   public void toggleFilterSheet() {
@@ -570,15 +565,14 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   }
 
   @Override
-  public void hideLoading() {
+  public void hideProgress() {
     hideProgressDialog();
   }
 
   @Override
-  public void showDevices(List<Device> data) {
+  public void showDeviceList(List<Device> data) {
   }
 
-  @Override
   public void onReportError(String message) {
     showMessage(message);
   }
@@ -587,16 +581,15 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   public void showNotifications(List<Notification> notifications) {
   }
 
-  @Override
   public void showPositions(List<Position> data) {
   }
 
   @Override
-  public void onNotificationsLoaded(List<Notification> notifications) {
+  public void showNotificationList(List<Notification> notifications) {
   }
 
   @Override
-  public void onGroupsLoaded(List<Group> groups) {
+  public void showGroupList(List<Group> groups) {
   }
 
   @Override
@@ -615,14 +608,12 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   }
 
   @Override
-  public void onStatusChanged(boolean data) {
+  public void setPlaybackPlaying(boolean data) {
   }
 
-  @Override
   public void onAcReportsLoaded(List<AcDurationReport> acDurationReports) {
   }
 
-  @Override
   public void onPositionsLoaded(List<Position> data) {
   }
 
@@ -645,19 +636,17 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     }, TimingConstants.longIntervalMillis);
   }
 
-  @Override
   public void onIgnitionReportsLoaded(List<IgnitionDurationReport> ignitionDurationReports) {
   }
 
   @Override
-  public void onNotificationsUpdated(List<Notification> notifications) {
+  public void showNotificationHistory(List<Notification> notifications) {
   }
 
   @Override
-  public void onDevicesLoaded(List<Device> data) {
+  public void showDeviceGroups(List<Device> data) {
   }
 
-  @Override
   public void onDateTimeIntervalSelected(CustomDateTimeInterval selectedInterval) {
     // Rows already shown are cleared so a list from an old interval is not mistaken for the new
     // one.
@@ -669,7 +658,6 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     }
   }
 
-  @Override
   public void onSummaryReportsLoaded(List<SummaryReport> summaryReports) {
   }
 
@@ -679,36 +667,33 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     showReportList(summaryReports, R.layout.erth_list_item_summary_reports);
   }
 
-  @Override
   public void onStopReportsLoaded(List<StopReport> stopReports) {
   }
 
   @Override
-  public void showDeviceBaseReports(List<DeviceBaseReport> deviceBaseReports) {
+  public void showDeviceReports(List<DeviceBaseReport> deviceBaseReports) {
   }
 
-  @Override
   public void showLoading() {
     progressDialog.show();
   }
 
   @Override
-  public void onDevicesUpdated(List<Device> data) {
+  public void showDeviceStatus(List<Device> data) {
   }
 
   @Override
-  public void onNotificationListLoaded(List<Notification> notifications) {
+  public void showNotificationFilter(List<Notification> notifications) {
   }
 
   @Override
-  public void onDeviceListLoaded(List<Device> data) {
+  public void showDeviceSearch(List<Device> data) {
   }
 
   @Override
   public void showPlaybackHistory(PlayBackHistoryData data) {
   }
 
-  @Override
   public void onTripReportsLoaded(List<TripReport> trips) {
   }
 
@@ -717,19 +702,15 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     showErrorDialog(title, subtitle);
   }
 
-  @Override
   public void onEventsLoaded(List<Event> data) {
   }
 
-  @Override
   public void onAcDurationReportsLoaded(List<AcDurationReport> acDurationReports) {
   }
 
-  @Override
   public void onStopReportListLoaded(List<StopReport> stopReports) {
   }
 
-  @Override
   public void showRouteReports(List<Position> positions) {
     showReportList(positions, R.layout.erth_list_item_route_reports);
   }
@@ -738,11 +719,9 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     filterSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
   }
 
-  @Override
   public void onSummaryReportListLoaded(List<SummaryReport> summaryReports) {
   }
 
-  @Override
   public void onIgnitionReportListLoaded(List<IgnitionDurationReport> ignitionDurationReports) {
   }
 
@@ -765,13 +744,8 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
 
     // Injection must finish before sendUserUpdate and before the presenters are used, since these
     // fields are null until then.
-    DaggerReportComponent.builder()
+    ReportComponent.builder()
                          .appComponent(appComponent)
-                         .qModule(new QModule())
-                         .eModule(new EModule())
-                         .nModule(new NModule())
-                         .apiModule(new ApiModule())
-                         .wModule(new WModule())
                          .networkModule(new NetworkModule())
                          .build()
                          .inject(this);
@@ -893,7 +867,7 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     // showReportList.
     if (!EmptyUtils.isEmptyCollection(positions)) {
       final Position playBackPosition = positions.get(0);
-      startActivityWithData(jsonParser.toJson(playBackPosition, Position.class), jsonParser.toJson(devicesById.get(playBackPosition.getDeviceId()), Device.class), ERTH_MapPerEventActivity.class, false);
+      startActivityWithExtras(jsonParser.toJson(playBackPosition, Position.class), jsonParser.toJson(devicesById.get(playBackPosition.getDeviceId()), Device.class), ERTH_MapPerEventActivity.class, false);
     }
   }
 
@@ -913,7 +887,6 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     showReportList(trips, R.layout.erth_list_item_trip_reports);
   }
 
-  @Override
   public void onEventListLoaded(List<Event> events) {
   }
 
@@ -929,7 +902,90 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   }
 
   @Override
-  public void onDeviceSearchResult(List<Device> data) {
+  public void showDeviceFilter(List<Device> data) {
   }
 
+  /**
+   * The date picker's callback; same as onDateTimeIntervalSelected.
+   */
+  @Override
+  public void onIntervalSelected(CustomDateTimeInterval selectedInterval) {
+    onDateTimeIntervalSelected(selectedInterval);
+  }
+
+  // The report presenter picks one of these by the filters set; each shows the rows as a list.
+
+  @Override
+  public void showStopList(List<StopReport> reports) {
+    showStopReports(reports);
+  }
+
+  @Override
+  public void showStopSummary(List<StopReport> reports) {
+    showStopReports(reports);
+  }
+
+  @Override
+  public void showSummaryList(List<SummaryReport> reports) {
+    showSummaryReports(reports);
+  }
+
+  @Override
+  public void showSummaryDetails(List<SummaryReport> reports) {
+    showSummaryReports(reports);
+  }
+
+  @Override
+  public void showTripSummary(List<TripReport> reports) {
+    showTripReports(reports);
+  }
+
+  @Override
+  public void showAcDurationList(List<AcDurationReport> reports) {
+    showAcDurationReports(reports);
+  }
+
+  @Override
+  public void showAcDurationSummary(List<AcDurationReport> reports) {
+    showAcDurationReports(reports);
+  }
+
+  @Override
+  public void showEventList(List<Event> reports) {
+    showEventReports(reports);
+  }
+
+  @Override
+  public void showEventSummary(List<Event> reports) {
+    showEventReports(reports);
+  }
+
+  @Override
+  public void showIgnitionList(List<IgnitionDurationReport> reports) {
+    showIgnitionReports(reports);
+  }
+
+  @Override
+  public void showIgnitionSummary(List<IgnitionDurationReport> reports) {
+    showIgnitionReports(reports);
+  }
+
+  @Override
+  public void showPositionTrail(List<Position> reports) {
+    showRouteReports(reports);
+  }
+
+  @Override
+  public void showPositionList(List<Position> reports) {
+    showRouteReports(reports);
+  }
+
+  @Override
+  public void showPositionReports(List<Position> reports) {
+    showRouteReports(reports);
+  }
+
+  @Override
+  public void showEmpty() {
+  }
 }

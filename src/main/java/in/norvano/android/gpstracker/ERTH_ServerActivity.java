@@ -31,10 +31,10 @@ import java.util.List;
 import com.google.gson.Gson;
 
 import app.injection.AppComponent;
-import injection.DaggerServerComponent;
+import app.injection.FuelServerComponent;
 
 import app.di.NetworkModule;
-import di.ServerModule;
+import app.di.SettingsModule;
 
 import presenter.SettingsPresenter;
 
@@ -233,7 +233,7 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
     setupToolbar(toolbar,"Server Settings",null,true);
     AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
     // Injection must come before sendUserUpdate and attachPresenter, which use user and presenter.
-    DaggerServerComponent.builder().appComponent(appComponent).serverModule(new ServerModule()).networkModule(new NetworkModule()).build().inject(this);
+    FuelServerComponent.builder().appComponent(appComponent).fuelModule(new SettingsModule()).networkModule(new NetworkModule()).build().inject(this);
     sendUserUpdate(appComponent,user);
     validator = new Validator(this);
     validator.setValidationListener(this);
@@ -341,5 +341,12 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
   public void showError(String title, String message) {
     showMessageDialog(title,message);
 
+  }
+
+  /**
+   * Sets the toggle on when the server's flag is true; same as setToggleState.
+   */
+  private void setToggleValue(JellyToggleButton toggle, Boolean value) {
+    setToggleState(toggle, value);
   }
 }

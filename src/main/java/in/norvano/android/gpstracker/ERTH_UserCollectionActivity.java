@@ -61,7 +61,7 @@ import app.injection.AppComponent;
 import app.injection.UserCollectionComponentImpl;
 
 import app.di.NetworkModule;
-import modules.UserListModule;
+import app.di.UserListModule;
 
 import presenter.UserListPresenter;
 
@@ -170,7 +170,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // In device mode the adapter gets no DeviceActionListener and false as its last flag.
-        // Otherwise this activity receives openUserEdit and openUserDevices.
+        // Otherwise this activity receives onUpdate and onSecondaryUpdate.
         userAdapter = new UserQuickAdapter(
                 currentUser,
                 users,
@@ -202,7 +202,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
             @Override
             public boolean onQueryTextSubmit(String query) {
                 if (EmptyUtils.isNotEmptyObject(userAdapter)) {
-                    userAdapter.search(query);
+                    userAdapter.filter(query);
                 }
                 return true;
             }
@@ -210,7 +210,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
             @Override
             public boolean onQueryTextChange(String newText) {
                 if (EmptyUtils.isNotEmptyObject(userAdapter)) {
-                    userAdapter.search(newText);
+                    userAdapter.filter(newText);
                 }
                 return true;
             }
@@ -218,7 +218,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         hideProgressDialog();
     }
 
@@ -227,12 +227,12 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     @Override
-    public void openUserEdit(User user) {
+    public void onUpdate(User user) {
         navigateTo(context, user, null, ERTH_UserActivity.class, false);
     }
 
     @Override
-    public void openUserDevices(User user) {
+    public void onSecondaryUpdate(User user) {
         navigateTo(context, user, null, ERTH_DeviceCollectionActivity.class, false);
     }
 
@@ -252,8 +252,8 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     @Override
-    public void showLoading() {
-        // progressDialog comes from BaseActivity; hideLoading closes it through
+    public void showEmpty() {
+        // progressDialog comes from BaseActivity; hideProgress closes it through
         // hideProgressDialog.
         progressDialog.show();
     }
@@ -271,7 +271,7 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
     }
 
     @Override
-    public void showError(String message, String error) {
+    public void showPair(String message, String error) {
         showErrorDialog(message, error);
     }
 

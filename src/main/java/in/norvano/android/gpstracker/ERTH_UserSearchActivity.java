@@ -53,7 +53,7 @@ import in.norvano.android.gpstracker.utils.UserPermissions;
 import app.injection.AppComponent;
 import app.injection.UserSearchComponent;
 import app.di.NetworkModule;
-import di.UserListModule;
+import app.di.UserListModule;
 import app.mvp.view.UserListView;
 import presenter.UserListPresenter;
 import listeners.DeviceActionListener;
@@ -375,17 +375,17 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         hideProgressDialog();
     }
 
     @Override
-    public void showMessage(String category, String message) {
+    public void showPair(String category, String message) {
         showErrorDialog(category, message);
     }
 
@@ -412,12 +412,12 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     @Override
-    public void showDeviceActions(User model) {
+    public void onUpdate(User model) {
         openScreen(sessionManager, model, null, ERTH_UserActivity.class, false);
     }
 
     @Override
-    public void onDeviceClick(User model) {
+    public void onSecondaryUpdate(User model) {
         openScreen(sessionManager, model, null, ERTH_DeviceCollectionActivity.class, false);
     }
 

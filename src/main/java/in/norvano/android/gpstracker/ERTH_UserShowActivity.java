@@ -44,18 +44,18 @@ import in.norvano.android.gpstracker.utils.UserPermissions;
 
 import app.injection.AppComponent;
 import app.injection.UserShowComponent;
-import di.AttributeModule;
-import di.CalendarModule;
-import di.CommandModule;
-import di.CommandSendModule;
-import di.DeviceModule;
-import di.DriverModule;
-import di.GeofenceModule;
-import di.GroupModule;
+import app.di.AttributeModule;
+import app.di.CalendarModule;
+import app.di.CommandListModule;
+import app.di.CommandSendModule;
+import app.di.DeviceSearchModule;
+import app.di.DriverListModule;
+import app.di.GeofenceListModule;
+import app.di.GroupListModule;
 import app.di.NetworkModule;
-import di.PermissionModule;
-import di.UserListModule;
-import di.UserModule;
+import app.di.PermissionModule;
+import app.di.UserListModule;
+import app.di.ProfileModule;
 import app.mvp.view.AttributeView;
 import app.mvp.view.CalendarView;
 import app.mvp.view.CommandView;
@@ -181,20 +181,20 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
         // which read injected fields.
         UserShowComponent.builder()
                 .appComponent(appComponent)
-                .userModule(new UserModule())
+                .userModule(new ProfileModule())
                 .networkModule(new NetworkModule())
-                .commandModule(new CommandModule())
-                .deviceModule(new DeviceModule())
+                .commandModule(new CommandListModule())
+                .deviceModule(new DeviceSearchModule())
                 .permissionModule(new PermissionModule())
                 .networkModule(new NetworkModule())
-                .geofenceModule(new GeofenceModule())
-                .groupModule(new GroupModule())
-                .deviceModule(new DeviceModule())
+                .geofenceModule(new GeofenceListModule())
+                .groupModule(new GroupListModule())
+                .deviceModule(new DeviceSearchModule())
                 .attributeModule(new AttributeModule())
                 .userListModule(new UserListModule())
                 .commandSendModule(new CommandSendModule())
                 .calendarModule(new CalendarModule())
-                .driverModule(new DriverModule())
+                .driverModule(new DriverListModule())
                 .build().inject(this);
 
         sendUserUpdate(appComponent, parentUser);
@@ -269,27 +269,32 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
     }
 
     @Override
-    public void showLoading() {
+    public void showEmpty() {
         progressDialog.show();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideProgress() {
         hideProgressDialog();
     }
 
     @Override
-    public void showMessage(String category, String message) {
+    public void showPair(String category, String message) {
         showErrorDialog(category, message);
     }
 
-    @Override
+    /** Shows the message in a dialog under the category title. */
     public void showInfoMessage(String category, String message) {
-        showInfoDialog(category, message);
+        showMessageDialog(category, message);
     }
 
     @Override
-    public void showStatus(String status) {
+    public void showUserName(String status) {
+
+    }
+
+    @Override
+    public void showPermissionName(String name) {
 
     }
 
@@ -384,7 +389,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
             createModelFragment(parentUser, "Attach Geofences", geofences);
             geofencePresenter.setPastOnly(false);
             geofencePresenter.setUser(selectedUser);
-            geofencePresenter.load();
+            geofencePresenter.loadGeofences();
         }
     }
 
@@ -438,12 +443,12 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
     }
 
     @Override
-    public void showUserProfile(User user) {
+    public void showUserCreated(User user) {
 
     }
 
     @Override
-    public void showUser(User user) {
+    public void showUserDeleted(User user) {
 
     }
 
@@ -472,7 +477,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
         // Reaching this callback counts as a completed delete. The DELETE UserEvent lets
         // ERTH_UserSearchActivity drop this user from its shown list, and then the screen closes.
         EventBus.getDefault().post(new UserEvent(OBJECT_OPERATION.DELETE, user));
-        showSuccess("User deleted successfully!");
+        showSuccessMessage("User deleted successfully!");
         finish();
     }
 
@@ -561,7 +566,7 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
      */
     private void attachPresenters() {
         managedUserPresenter.attachView(this);
-        commandPresenter.setView(this);
+        commandPresenter.attachView(this);
         permissionPresenter.attachView(this);
         attributePresenter.attachView(this);
         positionPresenter.attachView(this);

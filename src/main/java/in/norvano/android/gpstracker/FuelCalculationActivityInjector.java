@@ -14,11 +14,11 @@ import presenter.SettingsPresenter;
 public final class FuelCalculationActivityInjector {
   public static void setPresenter(ERTH_FuelCalculationActivity instance,
       SettingsPresenter presenter) {
-    instance.presenter = presenter;
+    instance.fuelPresenter = presenter;
   }
 
   public static void setUser(ERTH_FuelCalculationActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 
   public static void setAppStates(ERTH_FuelCalculationActivity instance, AppStates appStates) {
@@ -26,6 +26,6 @@ public final class FuelCalculationActivityInjector {
   }
 
   public static void setRepository(ERTH_FuelCalculationActivity instance, Gson repository) {
-    instance.repository = repository;
+    instance.dataStore = repository;
   }
 }

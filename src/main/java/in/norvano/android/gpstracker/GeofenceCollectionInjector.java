@@ -15,8 +15,7 @@ import presenter.GeofenceListPresenter;
  */
 public final class GeofenceCollectionInjector {
     public static void setAdapterSource(ERTH_GeofenceCollectionActivity instance, CalendarPresenter adapterSource) {
-        // A CalendarPresenter is stored in the field named geofencePresenter.
-        instance.geofencePresenter = adapterSource;
+        instance.calendarPresenter = adapterSource;
     }
 
     public static void setGeofenceProvider(ERTH_GeofenceCollectionActivity instance, GeofenceEditPresenter geofenceProvider) {
@@ -28,9 +27,7 @@ public final class GeofenceCollectionInjector {
     }
 
     public static void setListProvider(ERTH_GeofenceCollectionActivity instance, GeofenceListPresenter listProvider) {
-        // A GeofenceListPresenter is stored in the field named calendarPresenter, the reverse of
-        // the setter above.
-        instance.calendarPresenter = listProvider;
+        instance.geofenceListPresenter = listProvider;
     }
 
     public static void setStates(ERTH_GeofenceCollectionActivity instance, AppStates states) {

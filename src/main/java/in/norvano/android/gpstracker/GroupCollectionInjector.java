@@ -26,7 +26,7 @@ public final class GroupCollectionInjector {
     public static void setGroupProvider(ERTH_GroupCollectionActivity instance, NotificationListPresenter groupProvider) {
         // The NotificationListPresenter goes to notificationListPresenter despite the
         // groupProvider name.
-        instance.notificationListPresenter = groupProvider;
+        instance.notificationPresenter = groupProvider;
     }
 
     public static void setJsonParser(ERTH_GroupCollectionActivity instance, Gson jsonParser) {
@@ -43,7 +43,7 @@ public final class GroupCollectionInjector {
     }
 
     public static void setPresenter(ERTH_GroupCollectionActivity instance, GroupEditPresenter presenter) {
-        instance.groupEditPresenter = presenter;
+        instance.groupEditor = presenter;
     }
 
     public static void setRouteProvider(ERTH_GroupCollectionActivity instance, GeofenceListPresenter routeProvider) {
@@ -58,7 +58,7 @@ public final class GroupCollectionInjector {
 
     public static void setSelectionProvider(ERTH_GroupCollectionActivity instance, GroupListPresenter selectionProvider) {
         // The GroupListPresenter goes to groupListPresenter despite the selectionProvider name.
-        instance.groupListPresenter = selectionProvider;
+        instance.groupPresenter = selectionProvider;
     }
 
     public static void setStates(ERTH_GroupCollectionActivity instance, AppStates states) {

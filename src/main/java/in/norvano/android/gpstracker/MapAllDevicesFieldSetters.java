@@ -15,24 +15,24 @@ import presenter.LocationPresenter;
 
 /**
  * Sets the injected fields of ERTH_MapAllDevicesActivity. The method names describe map helpers,
- * but each one only assigns the presenter, user, context2 or states field shown.
+ * but each one only assigns the presenter, user, Gson or states field shown.
  */
 public final class MapAllDevicesFieldSetters {
 
     public static void setSelectionState(ERTH_MapAllDevicesActivity activity, LocationPresenter presenter) {
-        activity.locationPresenter = presenter;
+        activity.playbackService = presenter;
     }
 
     public static void setClusterHelper(ERTH_MapAllDevicesActivity activity, TrackingPresenter presenter) {
-        activity.trackingPresenter = presenter;
+        activity.reportService = presenter;
     }
 
     public static void setMapState(ERTH_MapAllDevicesActivity activity, UserStatePresenter presenter) {
-        activity.userStatePresenter = presenter;
+        activity.trafficController = presenter;
     }
 
     public static void setDeviceListHelper(ERTH_MapAllDevicesActivity activity, ReportPresenter presenter) {
-        activity.reportPresenter = presenter;
+        activity.historyController = presenter;
     }
 
     public static void setRouteState(ERTH_MapAllDevicesActivity activity, GeofenceListPresenter presenter) {
@@ -40,14 +40,14 @@ public final class MapAllDevicesFieldSetters {
     }
 
     public static void setUser(ERTH_MapAllDevicesActivity activity, User user) {
-        activity.user = user;
+        activity.user2 = user;
     }
 
     /**
-     * Sets context2, not a camera presenter.
+     * Sets the Gson field appRouter, not a camera presenter.
      */
     public static void setCameraPresenter(ERTH_MapAllDevicesActivity activity, Gson context2) {
-        activity.context2 = context2;
+        activity.appRouter = context2;
     }
 
     public static void setStates(ERTH_MapAllDevicesActivity activity, AppStates states) {
@@ -55,10 +55,10 @@ public final class MapAllDevicesFieldSetters {
     }
 
     public static void setFocusHandler(ERTH_MapAllDevicesActivity activity, PlaybackPresenter presenter) {
-        activity.playbackPresenter = presenter;
+        activity.deviceController = presenter;
     }
 
     public static void setMarkerHelper(ERTH_MapAllDevicesActivity activity, DeviceSearchPresenter presenter) {
-        activity.deviceSearchPresenter = presenter;
+        activity.geofenceController = presenter;
     }
 }

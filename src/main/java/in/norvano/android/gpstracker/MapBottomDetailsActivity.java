@@ -45,131 +45,131 @@ import java.util.ResourceBundle;
 import java.util.TimeZone;
 
 public abstract class MapBottomDetailsActivity extends BaseMapActivity implements ReportView {
-    @BindView
+    @BindView(R.id.bottom_sheet)
     NestedScrollView bottom_sheet;
-    @BindView
+    @BindView(R.id.ignitionToggle)
     ImageView ignitionToggle;
-    @BindView
+    @BindView(R.id.batteryToggle)
     ImageView batteryToggle;
-    @BindView
+    @BindView(R.id.acToggle)
     ImageView acToggle;
-    @BindView
+    @BindView(R.id.doorToggle)
     ImageView doorToggle;
-    @BindView
+    @BindView(R.id.validToggle)
     ImageView validToggle;
-    @BindView
+    @BindView(R.id.onlineToggle)
     ImageView onlineToggle;
-    @BindView
+    @BindView(R.id.lockToggle)
     ImageView lockToggle;
-    @BindView
+    @BindView(R.id.speed)
     TextView speed;
-    @BindView
+    @BindView(R.id.lastPingTime)
     TextView lastPingTime;
-    @BindView
+    @BindView(R.id.lastPingTimeHeader)
     TextView lastPingTimeHeader;
     Position lastPosition = null;
-    @BindView
+    @BindView(R.id.lastPingTimeOnly)
     TextView lastPingTimeOnly;
-    @BindView
+    @BindView(R.id.lastPingTimeHeaderOnly)
     TextView lastPingTimeHeaderOnly;
-    @BindView
+    @BindView(R.id.lastPingAgoText)
     TextView lastPingAgoText;
-    @BindView
+    @BindView(R.id.lastPingAgo)
     TextView lastPingAgo;
-    @BindView
+    @BindView(R.id.todayRunningTime)
     TextView todayRunningTime;
-    @BindView
+    @BindView(R.id.todayStoppedTime)
     TextView todayStoppedTime;
-    @BindView
+    @BindView(R.id.todayIdleTime)
     TextView todayIdleTime;
-    @BindView
+    @BindView(R.id.todayMaxSpeed)
     TextView todayMaxSpeed;
-    @BindView
+    @BindView(R.id.odometer)
     TextView odometer;
-    @BindView
+    @BindView(R.id.distance)
     TextView distance;
-    @BindView
+    @BindView(R.id.ignitionSinceText)
     TextView ignitionSinceText;
-    @BindView
+    @BindView(R.id.ignitionSinceTime)
     TextView ignitionSinceTime;
 
 
-    @BindView
+    @BindView(R.id.todayIgnitionOnTime)
     TextView todayIgnitionOnTime;
-    @BindView
+    @BindView(R.id.todayIgnitionOffTime)
     TextView todayIgnitionOffTime;
 
-    @BindView
+    @BindView(R.id.ignitionContainer)
     LinearLayout ignitionContainer;
-    @BindView
+    @BindView(R.id.acContainer)
     LinearLayout acContainer;
-    @BindView
+    @BindView(R.id.fuelConsumedContainer)
     LinearLayout fuelConsumedContainer;
-    @BindView
+    @BindView(R.id.todayMileageFuelContainer)
     LinearLayout todayMileageFuelContainer;
-    @BindView
+    @BindView(R.id.totalMileageFuelContainer)
     LinearLayout totalMileageFuelContainer;
-    @BindView
+    @BindView(R.id.todayFuelContainer)
     LinearLayout todayFuelContainer;
-    @BindView
+    @BindView(R.id.bottom_ping_only_layout)
     LinearLayout bottom_ping_only_layout;
 
 
-    @BindView
+    @BindView(R.id.txtFuel)
     TextView txtFuel;
-    @BindView
+    @BindView(R.id.customLinearLayout)
     LinearLayout customLinearLayout;
-    @BindView
+    @BindView(R.id.customKey1)
     TextView customKey1;
-    @BindView
+    @BindView(R.id.customKey2)
     TextView customKey2;
 
-    @BindView
+    @BindView(R.id.acSinceText)
     TextView acSinceText;
-    @BindView
+    @BindView(R.id.acSinceTime)
     TextView acSinceTime;
 
-    @BindView
+    @BindView(R.id.todayAcOnTime)
     TextView todayAcOnTime;
-    @BindView
+    @BindView(R.id.todayAcOffTime)
     TextView todayAcOffTime;
-    @BindView
+    @BindView(R.id.totalEngineHours)
     TextView totalEngineHours;
-    @BindView
+    @BindView(R.id.todayMileageFuel)
     TextView todayMileageFuel;
-    @BindView
+    @BindView(R.id.totalMileageFuel)
     TextView totalMileageFuel;
-    @BindView
+    @BindView(R.id.averageTodayFuel)
     TextView averageTodayFuel;
-    @BindView
+    @BindView(R.id.distanceFromLastStop)
     TextView distanceFromLastStop;
 
-    @BindView
+    @BindView(R.id.txtTodayRunningTime)
     TextView txtTodayRunningTime;
-    @BindView
+    @BindView(R.id.txtTodayStoppedTime)
     TextView txtTodayStoppedTime;
-    @BindView
+    @BindView(R.id.txtTodayIdleTime)
     TextView txtTodayIdleTime;
-    @BindView
+    @BindView(R.id.txtTodayMaxSpeed)
     TextView txtTodayMaxSpeed;
-    @BindView
+    @BindView(R.id.txtDistance)
     TextView txtDistance;
 
 
-    @BindView
+    @BindView(R.id.txtTodayIgnitionOnTime)
     TextView txtTodayIgnitionOnTime;
-    @BindView
+    @BindView(R.id.txtTodayIgnitionOffTime)
     TextView txtTodayIgnitionOffTime;
 
-    @BindView
+    @BindView(R.id.txtTodayAcOnTime)
     TextView txtTodayAcOnTime;
-    @BindView
+    @BindView(R.id.txtTodayAcOffTime)
     TextView txtTodayAcOffTime;
 
-    @BindView
+    @BindView(R.id.txtTodayMileageFuel)
     TextView txtTodayMileageFuel;
 
-    @BindView
+    @BindView(R.id.txtAverageTodayFuel)
     TextView txtAverageTodayFuel;
 
 
@@ -587,6 +587,13 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
      */
     public void hideBottomSheet(GoogleMap map) {
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
+    }
+
+    /**
+     * Folds the sheet down to its peek height; the map argument is not used.
+     */
+    public void collapseBottomSheet(GoogleMap map) {
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
     }
 
     @Override

@@ -54,7 +54,7 @@ public final class MapPerDeviceInjector {
     }
 
     public static void setRouteProvider(ERTH_MapPerDeviceActivity instance, GeofenceListPresenter routeProvider) {
-        instance.geofencePresenter = routeProvider;
+        instance.geofenceController = routeProvider;
     }
 
     public static void setStates(ERTH_MapPerDeviceActivity instance, AppStates states) {

@@ -25,12 +25,12 @@ public final class MapPerEventInjector {
 
   public static void setDataSource(
       ERTH_MapPerEventActivity instance, DeviceSearchPresenter dataSource) {
-    instance.deviceSearchPresenter = dataSource;
+    instance.positionPoller = dataSource;
   }
 
   public static void setService(
       ERTH_MapPerEventActivity instance, TrackingPresenter service) {
-    instance.trackingPresenter = service;
+    instance.summaryLoader = service;
   }
 
   public static void setGson(ERTH_MapPerEventActivity instance, Gson gson) {
@@ -39,7 +39,7 @@ public final class MapPerEventInjector {
 
   public static void setRepository(
       ERTH_MapPerEventActivity instance, PlaybackPresenter repository) {
-    instance.playbackPresenter = repository;
+    instance.dataRefresher = repository;
   }
 
   public static void setNavigator(
@@ -48,14 +48,14 @@ public final class MapPerEventInjector {
   }
 
   public static void setHandler(ERTH_MapPerEventActivity instance, ReportPresenter handler) {
-    instance.reportPresenter = handler;
+    instance.commandSender = handler;
   }
 
   public static void setUser(ERTH_MapPerEventActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 
   public static void setStore(ERTH_MapPerEventActivity instance, UserStatePresenter store) {
-    instance.userStatePresenter = store;
+    instance.dataRequester = store;
   }
 }

@@ -18,15 +18,15 @@ import presenter.ReportPresenter;
 public final class ReportActivityFieldSetters {
 
     public static void setPageState(ERTH_ReportActivity activity, GroupListPresenter presenter) {
-        activity.groupListPresenter = presenter;
+        activity.userPresenter = presenter;
     }
 
     public static void setDeviceHelper(ERTH_ReportActivity activity, DeviceSearchPresenter presenter) {
-        activity.deviceSearchPresenter = presenter;
+        activity.groupPresenter = presenter;
     }
 
     public static void setFilterHelper(ERTH_ReportActivity activity, NotificationListPresenter presenter) {
-        activity.notificationListPresenter = presenter;
+        activity.devicePresenter = presenter;
     }
 
     public static void setStates(ERTH_ReportActivity activity, AppStates states) {
@@ -34,7 +34,7 @@ public final class ReportActivityFieldSetters {
     }
 
     public static void setChartHelper(ERTH_ReportActivity activity, PlaybackPresenter presenter) {
-        activity.playbackPresenter = presenter;
+        activity.positionHistoryPresenter = presenter;
     }
 
     public static void setUser(ERTH_ReportActivity activity, User user) {
@@ -42,7 +42,7 @@ public final class ReportActivityFieldSetters {
     }
 
     public static void setProgressHandler(ERTH_ReportActivity activity, Gson context2) {
-        activity.context2 = context2;
+        activity.jsonParser = context2;
     }
 
     public static void setTableHelper(ERTH_ReportActivity activity, ReportPresenter presenter) {

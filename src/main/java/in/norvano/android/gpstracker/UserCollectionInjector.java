@@ -13,7 +13,7 @@ import presenter.UserListPresenter;
  */
 public final class UserCollectionInjector {
     public static void setJsonParser(ERTH_UserCollectionActivity instance, Gson jsonParser) {
-        instance.gson = jsonParser;
+        instance.context = jsonParser;
     }
 
     public static void setPresenter(ERTH_UserCollectionActivity instance, UserListPresenter presenter) {
@@ -25,6 +25,6 @@ public final class UserCollectionInjector {
     }
 
     public static void setUser(ERTH_UserCollectionActivity instance, User user) {
-        instance.user = user;
+        instance.currentUser = user;
     }
 }

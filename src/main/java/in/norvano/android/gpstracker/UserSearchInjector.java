@@ -18,15 +18,15 @@ public final class UserSearchInjector {
   }
 
   public static void setGson(ERTH_UserSearchActivity instance, Gson gson) {
-    instance.gson = gson;
+    instance.sessionManager = gson;
   }
 
   public static void setUser(ERTH_UserSearchActivity instance, User user) {
-    instance.user = user;
+    instance.currentUser = user;
   }
 
   public static void setSearchRepository(
       ERTH_UserSearchActivity instance, UserListPresenter searchRepository) {
-    instance.userListPresenter = searchRepository;
+    instance.userService = searchRepository;
   }
 }

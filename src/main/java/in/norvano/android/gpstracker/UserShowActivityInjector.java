@@ -32,7 +32,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserFilter(ERTH_UserShowActivity instance,
                                    CommandListPresenter userFilter) {
-    instance.commandListPresenter = userFilter;
+    instance.commandPresenter = userFilter;
   }
 
   /**
@@ -40,7 +40,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserHelper(ERTH_UserShowActivity instance,
                                    UserListPresenter userHelper) {
-    instance.userListPresenter = userHelper;
+    instance.userPresenter = userHelper;
   }
 
   /**
@@ -56,7 +56,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserSorter(ERTH_UserShowActivity instance,
                                    CommandSendPresenter userSorter) {
-    instance.commandSendPresenter = userSorter;
+    instance.positionPresenter = userSorter;
   }
 
   /**
@@ -64,7 +64,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserCallback(ERTH_UserShowActivity instance,
                                      GroupListPresenter userCallback) {
-    instance.groupListPresenter = userCallback;
+    instance.groupPresenter = userCallback;
   }
 
   /**
@@ -72,7 +72,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserMapper(ERTH_UserShowActivity instance,
                                    DriverListPresenter userMapper) {
-    instance.driverListPresenter = userMapper;
+    instance.driverPresenter = userMapper;
   }
 
   /**
@@ -80,7 +80,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserView(ERTH_UserShowActivity instance,
                                  DeviceSearchPresenter userView) {
-    instance.deviceSearchPresenter = userView;
+    instance.devicePresenter = userView;
   }
 
   /**
@@ -88,7 +88,7 @@ public final class UserShowActivityInjector {
    */
   public static void setUserStore(ERTH_UserShowActivity instance,
                                   UserEditPresenter userStore) {
-    instance.userEditPresenter = userStore;
+    instance.managedUserPresenter = userStore;
   }
 
   /**
@@ -104,11 +104,11 @@ public final class UserShowActivityInjector {
    */
   public static void setUserSource(ERTH_UserShowActivity instance,
                                    GeofenceListPresenter userSource) {
-    instance.geofenceListPresenter = userSource;
+    instance.geofencePresenter = userSource;
   }
 
   public static void setUser(ERTH_UserShowActivity instance, User user) {
-    instance.user = user;
+    instance.parentUser = user;
   }
 
   public static void setAppStates(ERTH_UserShowActivity instance, AppStates appStates) {
@@ -116,6 +116,6 @@ public final class UserShowActivityInjector {
   }
 
   public static void setRepository(ERTH_UserShowActivity instance, Gson repository) {
-    instance.repository = repository;
+    instance.session = repository;
   }
 }

@@ -124,8 +124,9 @@ public class DashboardDeviceMenuTest extends DashboardTestBase {
         String address = Store.str(server.store().lastPosition(1), "address");
 
         row("Truck 1").findViewById(R.id.speechAddress).performClick();
-        settle();
+        // the text-to-speech engine of the host reports that it is ready
         TextToSpeech speech = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        shadowOf(speech).getOnInitListener().onInit(TextToSpeech.SUCCESS);
         await(() -> address.equals(shadowOf(speech).getLastSpokenText()));
     }
 

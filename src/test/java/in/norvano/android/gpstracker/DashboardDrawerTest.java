@@ -34,6 +34,8 @@ public class DashboardDrawerTest extends DashboardTestBase {
         assertEquals(Store.str(user, "name"), header(R.id.myName));
         assertEquals(Store.str(user, "phone"), header(R.id.myNumber));
         assertTrue(header(R.id.txtExpirationTime).startsWith("Valid upto: "));
+        // the logo of the user's vendor, from the state
+        awaitRequests("/logo.png", 1);
 
         Object[][] items = {
                 {R.id.nav_map, ERTH_MapAllDevicesActivity.class}, {R.id.nav_report, ERTH_ReportActivity.class},

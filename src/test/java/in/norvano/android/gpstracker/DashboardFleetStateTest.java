@@ -87,7 +87,7 @@ public class DashboardFleetStateTest extends DashboardTestBase {
         announcement.findViewById(R.id.btnUpdate).performClick();
         requests("userDevicesState");
         pullToRefresh();
-        await(() -> requests("userDevicesState") == 1);
+        awaitRequests("userDevicesState", 1);
         settle();
         assertNull(dialogWith(R.id.autolinkTextView));
     }
@@ -104,7 +104,7 @@ public class DashboardFleetStateTest extends DashboardTestBase {
         settle();
         assertEquals(0, requests("userDevicesState"));
         clock.advanceTimeBy(1, TimeUnit.SECONDS);
-        await(() -> requests("userDevicesState") == 1);
+        awaitRequests("userDevicesState", 1);
     }
 
     @Test

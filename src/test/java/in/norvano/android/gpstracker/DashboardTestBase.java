@@ -1,11 +1,13 @@
 package in.norvano.android.gpstracker;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -86,6 +88,11 @@ public abstract class DashboardTestBase extends ServerTest {
         activity = controller.get();
         await(() -> activity.activePieChart != null && activity.activePieChart.getData() != null);
         settle();
+        // the storage permission the download base asks for on start
+        Intent first = shadowOf(activity).peekNextStartedActivity();
+        if (first != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(first.getAction())) {
+            shadowOf(activity).getNextStartedActivity();
+        }
         return activity;
     }
 
@@ -125,6 +132,13 @@ public abstract class DashboardTestBase extends ServerTest {
             throw new IllegalStateException(e);
         }
         return count;
+    }
+
+    /** Waits until this many requests with this part in their path have reached the stand-in. */
+    protected void awaitRequests(String pathPart, int expected) throws InterruptedException {
+        int[] seen = {0};
+        await(() -> (seen[0] += requests(pathPart)) >= expected);
+        assertEquals(expected, seen[0]);
     }
 
     /** The next activity the dashboard started, which must exist. */

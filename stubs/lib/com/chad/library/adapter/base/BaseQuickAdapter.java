@@ -92,6 +92,18 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(mData.size() - 1);
     }
 
+    /** Adds item at position among the current items. */
+    public void addData(int position, T item) {
+        mData.add(position, item);
+        notifyItemInserted(position);
+    }
+
+    /** Removes the item at position. */
+    public void remove(int position) {
+        mData.remove(position);
+        notifyItemRemoved(position);
+    }
+
     /** Adds footer below the footers already added, in a row after the items. */
     public void addFooterView(View footer) {
         boolean hadFooter = mFooterLayout != null && mFooterLayout.getChildCount() > 0;

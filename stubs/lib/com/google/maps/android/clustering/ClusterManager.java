@@ -68,6 +68,13 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         items.add(item);
     }
 
+    /**
+     * Forgets every item; the map loses them at the next cluster().
+     */
+    public synchronized void clearItems() {
+        items.clear();
+    }
+
     private synchronized List<T> snapshot() {
         return new ArrayList<>(items);
     }

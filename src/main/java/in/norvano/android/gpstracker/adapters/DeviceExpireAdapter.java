@@ -42,7 +42,7 @@ public class DeviceExpireAdapter extends JackQuickAdapter<Device> {
     }
 
     @Override
-    boolean matchesFilter(Device item, String constraint) {
+    boolean matches(Device item, String constraint) {
         // Filtering looks at the name only, so category or times never match.
         return containsText(item.getName(), constraint);
     }

@@ -40,7 +40,7 @@ public class UserQuickAdapter extends JackQuickAdapter<User> {
 
 
     private void onSecondaryClicked(User user, View view) {
-        listener.onSecondaryAction(user);
+        listener.onSecondaryUpdate(user);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UserQuickAdapter extends JackQuickAdapter<User> {
      * either limit, so a query of 5 matches a device limit of 50.
      */
     @Override
-    boolean matchesSearch(User item, String query) {
+    boolean matches(User item, String query) {
         return containsText(item.getName(), query) ||
                 containsText(item.getUsername(), query) ||
                 containsText(item.getPhone(), query) ||

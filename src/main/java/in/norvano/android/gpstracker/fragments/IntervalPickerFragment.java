@@ -192,6 +192,13 @@ public class IntervalPickerFragment extends DialogFragment {
 	/**
 	 * Read only in buildIntervals, so it must be set before onCreateView to affect the rows.
 	 */
+	/**
+	 * Receives the chosen period, or the request for a custom one.
+	 */
+	public void setIntervalListener(IntervalListener listener) {
+		this.listener = listener;
+	}
+
 	public void setTimeZone(TimeZone timeZone) {
 		this.timeZone = timeZone;
 	}

@@ -87,7 +87,7 @@ public class LiveLocationShareFragment extends DialogFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         messageView = (TextView) view.findViewById(R.id.message);
         headingView = (TextView) view.findViewById(R.id.heading);
-        headingView.setText(R(R.string.erth_share_live_location));
+        headingView.setText(getString(R.string.erth_share_live_location));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new DeviceLiveLocationOptionsQuickAdapter(options);

@@ -87,7 +87,7 @@ public class NearbyPoiShareFragment extends DialogFragment {
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         messageView = (TextView) view.findViewById(R.id.message);
         headingView = (TextView) view.findViewById(R.id.heading);
-        headingView.setText(R(R.string.erth_pOI_Points));
+        headingView.setText(getString(R.string.erth_pOI_Points));
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         adapter = new NearbyPoiQuickAdapter(pois);

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import com.millitrack.earthinfotech.gpstracker.R;
 import butterknife.ButterKnife;
 import butterknife.OnTextChanged;
 
@@ -32,13 +33,16 @@ import in.norvano.android.gpstracker.utils.ReportFormats;
 
 public class DialogCommonAttributesHolder {
 
-    @BindView MaterialSpinner spinner,spinnerValues;
-    @BindView TextView spinnerHeader, dialogHeader, txtValueHeader;
-    @BindView EditText txtValue;
-    @BindView JellyToggleButton buttonToggle;
-    @BindView LinearLayout spinnerBackground;
+    @BindView(R.id.spinner) MaterialSpinner spinner;
+    @BindView(R.id.spinnerValues) MaterialSpinner spinnerValues;
+    @BindView(R.id.spinnerHeader) TextView spinnerHeader;
+    @BindView(R.id.dialogHeader) TextView dialogHeader;
+    @BindView(R.id.txtValueHeader) TextView txtValueHeader;
+    @BindView(R.id.txtValue) EditText txtValue;
+    @BindView(R.id.buttonToggle) JellyToggleButton buttonToggle;
+    @BindView(R.id.spinnerBackground) LinearLayout spinnerBackground;
 
-    @BindView Button btnUpdate;
+    @BindView(R.id.btnUpdate) Button btnUpdate;
 
     private final CommonAttributesActivity presenter;
     /**

@@ -58,5 +58,30 @@ public class DialogCommonAttributesHolder_ViewBinding implements Unbinder {
         target.buttonToggle = Utils.findRequiredViewAsType(source, R.id.buttonToggle, "field 'buttonToggle'", JellyToggleButton.class);
         target.spinnerBackground = Utils.findRequiredViewAsType(source, R.id.spinnerBackground, "field 'spinnerBackground'", LinearLayout.class);
         target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+        this.target = target;
+        this.txtValueView = view;
+    }
+
+    private DialogCommonAttributesHolder target;
+
+    private View txtValueView;
+
+    @Override
+    public void unbind() {
+        DialogCommonAttributesHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        ((TextView) txtValueView).removeTextChangedListener(textWatcher);
+        txtValueView = null;
+        textWatcher = null;
+        target.txtValue = null;
+        target.txtValueHeader = null;
+        target.dialogHeader = null;
+        target.spinnerHeader = null;
+        target.spinner = null;
+        target.spinnerValues = null;
+        target.buttonToggle = null;
+        target.spinnerBackground = null;
+        target.btnUpdate = null;
     }
 }

@@ -23,5 +23,21 @@ public class DialogMultiTextViewHolder_ViewBinding implements Unbinder {
 		target.txtHeader1 = Utils.findRequiredViewAsType(source, R.id.txtHeader1, "field 'txtHeader1'", TextView.class);
 		target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
 		target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+		this.target = target;
+	}
+
+	private DialogMultiTextViewHolder target;
+
+	@Override
+	public void unbind() {
+		DialogMultiTextViewHolder target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+		target.txtName = null;
+		target.txtHeader = null;
+		target.txtName1 = null;
+		target.txtHeader1 = null;
+		target.dialogHeader = null;
+		target.btnUpdate = null;
 	}
 }

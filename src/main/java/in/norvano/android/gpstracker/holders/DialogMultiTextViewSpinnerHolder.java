@@ -15,19 +15,28 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.millitrack.earthinfotech.gpstracker.R;
 
 public class DialogMultiTextViewSpinnerHolder {
 
-    @BindView EditText txtName, txtName1, txtPolylineDistance;
-    @BindView Button btnUpdate, btn1, btn2,btn3;
+    @BindView(R.id.txtName) EditText txtName;
+    @BindView(R.id.txtName1) EditText txtName1;
+    @BindView(R.id.txtPolylineDistance) EditText txtPolylineDistance;
+    @BindView(R.id.btnUpdate) Button btnUpdate;
+    @BindView(R.id.btn1) Button btn1;
+    @BindView(R.id.btn2) Button btn2;
+    @BindView(R.id.btn3) Button btn3;
     /**
      * spinnerHeader has no getter, so only this package, including the binding class, can reach
      * it.
      */
-    @BindView TextView spinnerHeader, dialogHeader;
-    @BindView TextView txtHeader, txtHeader1;
-    @BindView MaterialSpinner spinner,spinnerCalendar;
-    @BindView LinearLayout polylineLinearLayout;
+    @BindView(R.id.spinnerHeader) TextView spinnerHeader;
+    @BindView(R.id.dialogHeader) TextView dialogHeader;
+    @BindView(R.id.txtHeader) TextView txtHeader;
+    @BindView(R.id.txtHeader1) TextView txtHeader1;
+    @BindView(R.id.spinner) MaterialSpinner spinner;
+    @BindView(R.id.spinnerCalendar) MaterialSpinner spinnerCalendar;
+    @BindView(R.id.polylineLinearLayout) LinearLayout polylineLinearLayout;
 
     public DialogMultiTextViewSpinnerHolder(View view) {
         ButterKnife.bind(this, view);

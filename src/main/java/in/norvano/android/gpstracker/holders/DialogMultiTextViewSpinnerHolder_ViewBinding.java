@@ -35,5 +35,29 @@ public class DialogMultiTextViewSpinnerHolder_ViewBinding implements Unbinder {
         target.btn1 = Utils.findRequiredViewAsType(source, R.id.btn1, "field 'btn1'", Button.class);
         target.btn2 = Utils.findRequiredViewAsType(source, R.id.btn2, "field 'btn2'", Button.class);
         target.btn3 = Utils.findRequiredViewAsType(source, R.id.btn3, "field 'btn3'", Button.class);
+        this.target = target;
+    }
+
+    private DialogMultiTextViewSpinnerHolder target;
+
+    @Override
+    public void unbind() {
+        DialogMultiTextViewSpinnerHolder target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.polylineLinearLayout = null;
+        target.txtPolylineDistance = null;
+        target.txtName = null;
+        target.txtHeader = null;
+        target.txtName1 = null;
+        target.txtHeader1 = null;
+        target.dialogHeader = null;
+        target.spinnerHeader = null;
+        target.spinner = null;
+        target.spinnerCalendar = null;
+        target.btnUpdate = null;
+        target.btn1 = null;
+        target.btn2 = null;
+        target.btn3 = null;
     }
 }

@@ -8,16 +8,17 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.appyvet.materialrangebar.RangeBar;
+import com.millitrack.earthinfotech.gpstracker.R;
 
 /**
  * Holds the range bar dialog; every value on the bar is shown with an "x" suffix.
  */
 public class DialogRangeBarViewHolder {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.rangeBar)
     RangeBar rangeBar;
 
     public DialogRangeBarViewHolder(View view) {

@@ -21,4 +21,11 @@ public class DialogRangeBarViewHolder_ViewBinding implements Unbinder {
     target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
   }
+
+  /**
+   * The holder keeps its views for its whole life, so there is nothing to release.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -7,19 +7,20 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import com.millitrack.earthinfotech.gpstracker.R;
 
 /**
  * Generic single-input dialog with a header, a field label, one name field and an update button;
  * callers fill and read these views.
  */
 public class DialogViewHolder {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.txtHeader)
     TextView txtHeader;
-    @BindView
+    @BindView(R.id.txtName)
     EditText txtName;
 
     public DialogViewHolder(View view) {

@@ -22,5 +22,19 @@ public class DialogViewHolder_ViewBinding implements Unbinder {
     target.txtHeader = Utils.findRequiredViewAsType(source, R.id.txtHeader, "field 'txtHeader'", TextView.class);
     target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    this.target = target;
+  }
+
+  private DialogViewHolder target;
+
+  @Override
+  public void unbind() {
+    DialogViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtName = null;
+    target.txtHeader = null;
+    target.dialogHeader = null;
+    target.btnUpdate = null;
   }
 }

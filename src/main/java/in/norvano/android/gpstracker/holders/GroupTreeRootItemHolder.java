@@ -20,25 +20,25 @@ import in.norvano.android.gpstracker.mvp.model.TreeNode;
  */
 public class GroupTreeRootItemHolder extends com.unnamed.b.atv.model.TreeNode.BaseNodeViewHolder<TreeNode> {
 
-    @BindView
+    @BindView(R.id.txtName)
     TextView txtName;
     /**
      * Must be set through setListener before any add, edit or menu click, since the click handlers
      * call it without a null check.
      */
     private OnItemActionListener listener;
-    @BindView
+    @BindView(R.id.arrow_icon)
     ImageView arrowView;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.add)
     ImageView add;
-    @BindView
+    @BindView(R.id.attribute_menu)
     ImageView attributeMenu;
-    @BindView
+    @BindView(R.id.edit)
     ImageView edit;
     @SuppressWarnings("unused")
-    @BindView
+    @BindView(R.id.picture_wrapper)
     LinearLayout pictureWrapper;
 
 

@@ -26,5 +26,22 @@ public class GroupTreeRootItemHolder_ViewBinding implements Unbinder {
     // same id.
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.pictureWrapper = Utils.findRequiredViewAsType(source, R.id.picture_wrapper, "field 'pictureWrapper'", LinearLayout.class);
+    this.target = target;
+  }
+
+  private GroupTreeRootItemHolder target;
+
+  @Override
+  public void unbind() {
+    GroupTreeRootItemHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.arrowView = null;
+    target.txtName = null;
+    target.add = null;
+    target.attributeMenu = null;
+    target.edit = null;
+    target.icon = null;
+    target.pictureWrapper = null;
   }
 }

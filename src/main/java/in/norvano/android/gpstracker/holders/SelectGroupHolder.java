@@ -21,13 +21,13 @@ import com.unnamed.b.atv.model.TreeNode;
  * Tree row for choosing groups; the check box mirrors the node's selected flag.
  */
 public class SelectGroupHolder extends TreeNode.BaseNodeViewHolder<Group> {
-    @BindView
+    @BindView(R.id.node_selector)
     CheckBox nodeSelector;
-    @BindView
+    @BindView(R.id.arrow_icon)
     ImageView arrowView;
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.node_value)
     TextView tvValue;
 
     private OnGroupSelectListener listener;

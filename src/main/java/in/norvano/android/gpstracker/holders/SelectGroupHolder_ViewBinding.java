@@ -21,5 +21,19 @@ public class SelectGroupHolder_ViewBinding implements Unbinder {
     // The icon id comes from the butterknife R class, the same as in the group row binding.
     target.icon = Utils.findRequiredViewAsType(source, R.id.icon, "field 'icon'", ImageView.class);
     target.tvValue = Utils.findRequiredViewAsType(source, R.id.node_value, "field 'tvValue'", TextView.class);
+    this.target = target;
+  }
+
+  private SelectGroupHolder target;
+
+  @Override
+  public void unbind() {
+    SelectGroupHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.nodeSelector = null;
+    target.arrowView = null;
+    target.icon = null;
+    target.tvValue = null;
   }
 }

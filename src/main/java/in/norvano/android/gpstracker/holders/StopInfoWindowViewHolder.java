@@ -17,15 +17,15 @@ import in.norvano.android.gpstracker.utils.ReportFormats;
  */
 public class StopInfoWindowViewHolder {
 
-  @BindView
+  @BindView(R.id.txtStopTime)
   TextView txtStopTime;
-  @BindView
+  @BindView(R.id.txtStopAddress)
   TextView txtStopAddress;
-  @BindView
+  @BindView(R.id.txtStartTime)
   TextView txtStartTime;
-  @BindView
+  @BindView(R.id.txtStopDuration)
   TextView txtStopDuration;
-  @BindView
+  @BindView(R.id.dialogHeader)
   TextView dialogHeader;
 
   public StopInfoWindowViewHolder(Context context, View view, StopInfoWindowData infoWindowData)

@@ -21,4 +21,11 @@ public class StopInfoWindowViewHolder_ViewBinding implements Unbinder {
     // Uses the same dialogHeader id as the dialog holder, so both layouts must define it.
     target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
   }
+
+  /**
+   * The holder keeps its views for its whole life, so there is nothing to release.
+   */
+  @Override
+  public void unbind() {
+  }
 }

@@ -277,4 +277,18 @@ public final class ReportFormats {
         return String.format("%02dh: %02dm", hours, mins);
     }
 
+    /** The report lists' name for formatTimeForUser. */
+    public static String formatTime(in.norvano.android.gpstracker.mvp.model.User user, org.joda.time.DateTime source) {
+        return formatTimeForUser(user, source);
+    }
+
+    /** The report lists' name for formatVolume. */
+    public static String formatFuel(in.norvano.android.gpstracker.mvp.model.User user, double sourceVolume, boolean isDecimals_val) {
+        return formatVolume(user, sourceVolume, isDecimals_val);
+    }
+
+    /** The report lists' name for formatServerTime. */
+    public static String formatPositionTime(in.norvano.android.gpstracker.mvp.model.User user, in.norvano.android.gpstracker.mvp.model.Position position) {
+        return formatServerTime(user, position);
+    }
 }

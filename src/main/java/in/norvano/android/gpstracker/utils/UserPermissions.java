@@ -68,4 +68,11 @@ public class UserPermissions {
     private static boolean isUserReadonly(User user) {
         return user != null && user.isReadonly();
     }
+
+    /**
+     * Command results are shown to users whose commands are not limited.
+     */
+    public static boolean canViewCommandResults(User user) {
+        return user != null && !user.isLimitCommands();
+    }
 }

@@ -1,0 +1,10 @@
+package app.injection;
+
+import in.norvano.android.gpstracker.ERTH_PointsTransactionActivity;
+
+/**
+ * Injection entry point for the points transaction screen.
+ */
+public interface PointsTransactionInjector {
+    void inject(ERTH_PointsTransactionActivity activity);
+}
