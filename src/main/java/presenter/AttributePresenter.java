@@ -152,4 +152,25 @@ public class AttributePresenter {
         reset();
         this.user = user;
     }
+
+    /**
+     * True lists every attribute the user may attach; false lists the user's own attributes.
+     */
+    public void setLoadAll(boolean loadAll) {
+        setAttributesOnly(loadAll);
+    }
+
+    /**
+     * Asks the server to refresh the list (the flag sent with the request).
+     */
+    public void setForceReload(boolean forceReload) {
+        setFlagEnabled(forceReload);
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

@@ -108,4 +108,25 @@ public class CalendarPresenter {
         reset();
         this.user = user;
     }
+
+    /**
+     * Lists every calendar the set user may attach (showCalendarEvents).
+     */
+    public void loadAll() {
+        loadForUser();
+    }
+
+    /**
+     * Lists the set user's own calendars (showCalendars).
+     */
+    public void loadAttached() {
+        load();
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

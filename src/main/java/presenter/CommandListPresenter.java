@@ -177,4 +177,19 @@ public class CommandListPresenter {
         }
         view = null;
     }
+
+    /**
+     * True lists every command the user may attach (showCommandQueue); false lists the user's own
+     * commands (showCommandResults).
+     */
+    public void setLoadAll(boolean loadAll) {
+        setCommandsOnly(loadAll);
+    }
+
+    /**
+     * Asks the server to refresh the list (the refresh flag).
+     */
+    public void setForceReload(boolean forceReload) {
+        setFlag(forceReload);
+    }
 }

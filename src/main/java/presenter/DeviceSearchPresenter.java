@@ -182,4 +182,19 @@ public class DeviceSearchPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(positionsObserver());
     }
+
+    /**
+     * True lists every device the user may attach (showDeviceSearch); false lists the user's own
+     * devices (showDeviceList).
+     */
+    public void setLoadAll(boolean loadAll) {
+        setListMode(loadAll);
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

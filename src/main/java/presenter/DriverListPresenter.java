@@ -119,4 +119,33 @@ public class DriverListPresenter {
         reset();
         this.user = user;
     }
+
+    public void attachView(DriverListView view) {
+        setView(view);
+    }
+
+    /**
+     * True lists every driver the user may attach (showDriverSearch); false lists the user's own
+     * drivers (showDriverFilter).
+     */
+    public void setLoadAll(boolean loadAll) {
+        setPastOnly(loadAll);
+    }
+
+    /**
+     * Driver lists are always fetched afresh, so there is nothing to force.
+     */
+    public void setForceReload(boolean forceReload) {
+    }
+
+    public void load() {
+        loadDrivers();
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

@@ -125,4 +125,26 @@ public class GeofenceListPresenter {
         reset();
         this.user = user;
     }
+
+    public void attachView(GeofenceListView view) {
+        setView(view);
+    }
+
+    /**
+     * True lists every geofence the user may attach (showGeofenceFilter); false lists the user's
+     * own geofences (showGeofences).
+     */
+    public void setLoadAll(boolean loadAll) {
+        setPastOnly(!loadAll);
+    }
+
+    /**
+     * Geofence lists are always fetched afresh, so there is nothing to force.
+     */
+    public void setForceReload(boolean forceReload) {
+    }
+
+    public void load() {
+        loadGeofences();
+    }
 }

@@ -91,4 +91,29 @@ public class GroupListPresenter {
         reset();
         this.user = user;
     }
+
+    public void attachView(GroupListView view) {
+        setView(view);
+    }
+
+    /**
+     * Lists every group the set user may attach (showGroupList).
+     */
+    public void loadAll() {
+        reload();
+    }
+
+    /**
+     * Lists the set user's own groups (showGroups).
+     */
+    public void loadAttached() {
+        loadForUser();
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

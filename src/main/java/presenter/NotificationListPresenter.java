@@ -149,4 +149,26 @@ public class NotificationListPresenter {
         reset();
         this.user = user;
     }
+
+    /**
+     * True lists every notification the user may attach (showNotificationFilter); false lists the
+     * user's own notifications (showNotificationHistory).
+     */
+    public void setLoadAll(boolean loadAll) {
+        setNotificationsOnly(loadAll);
+    }
+
+    /**
+     * Asks the server to refresh the list (the flag sent with the request).
+     */
+    public void setForceReload(boolean forceReload) {
+        setFlagEnabled(forceReload);
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

@@ -110,4 +110,32 @@ public class PermissionPresenter {
 
         attach();
     }
+
+    /**
+     * Clears the held permission before a new attach flow starts.
+     */
+    public void prepare() {
+        clearPermission();
+    }
+
+    /**
+     * Links the permission's property to its owner (attachPermission).
+     */
+    public void link(Permission permission) {
+        attachPermission(permission);
+    }
+
+    /**
+     * Unlinks the permission's property from its owner (removePermission).
+     */
+    public void unlink(Permission permission) {
+        removePermission(permission);
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

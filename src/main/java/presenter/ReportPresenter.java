@@ -486,4 +486,34 @@ public class ReportPresenter {
         }
         view = null;
     }
+    /** Sets the interval start; the repository sends its timeZone slot as the "from" time. */
+    public void setFromTime(String fromTime) {
+        setTimeZone(fromTime);
+    }
+
+    /** Sets the interval end; the repository sends its unitSystem slot as the "to" time. */
+    public void setToTime(String toTime) {
+        setUnitSystem(toTime);
+    }
+
+    /**
+     * True has the server mail the report instead of returning it.
+     */
+    public void setMailEnabled(boolean mailEnabled) {
+        setIncludeInactive(mailEnabled);
+    }
+
+    /**
+     * Requests the users-and-devices report of the user in the given media type.
+     */
+    public void requestReport(String mediaType, long userId, boolean all) {
+        loadUserDeviceReport(mediaType, userId, all);
+    }
+
+    /**
+     * Requests the basic users-and-devices report of the user in the given media type.
+     */
+    public void requestBasicReport(String mediaType, long userId, boolean all) {
+        loadUserDeviceReport(mediaType, userId, all);
+    }
 }

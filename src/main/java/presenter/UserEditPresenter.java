@@ -254,4 +254,39 @@ public class UserEditPresenter {
                     }
                 });
     }
+
+    /**
+     * Creates the user given to setUser.
+     */
+    public void create() {
+        createUser();
+    }
+
+    /**
+     * Updates the user given to setUser.
+     */
+    public void update() {
+        reloadUser();
+    }
+
+    /**
+     * Generates the user's public API token (showUserName).
+     */
+    public void generatePublicToken(long id) {
+        loadToken(id);
+    }
+
+    /**
+     * Fetches the user's manager (showUserDetails).
+     */
+    public void fetchManager(User user) {
+        addUser(user);
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

@@ -124,4 +124,26 @@ public class UserListPresenter {
         clearFilters();
         this.user = user;
     }
+
+    /**
+     * Lists the users of the given type with no filter set, so they go to showUserSearch.
+     */
+    public void loadAll(USER_TYPE type) {
+        clearFilters();
+        loadUsersByType(type);
+    }
+
+    /**
+     * Lists the set user's own users (showUsers).
+     */
+    public void loadAttached() {
+        loadOwnedUsers();
+    }
+
+    /**
+     * Stops the running call when the screen goes away.
+     */
+    public void detachView() {
+        dispose();
+    }
 }

@@ -1,13 +1,13 @@
 package app.injection;
 
-import app.data.DeviceSearchRepository;
-import app.data.GroupListInteractor;
-import app.data.HistoryRepository;
-import app.data.ReportRepository;
+import repository.DeviceSearchRepository;
+import interactor.GroupListInteractor;
+import repository.HistoryRepository;
+import interactor.ReportRepository;
 import app.di.AppStatesFactory;
 import app.di.DeviceSearchModule;
 import app.di.DeviceSearchPresenterFactory;
-import app.di.DeviceSearchRepositoryFactory;
+import app.di.DeviceSearchInteractorFactory;
 import app.di.GroupListInteractorFactory;
 import app.di.GroupListModule;
 import app.di.GroupListPresenterFactory;
@@ -17,7 +17,7 @@ import app.di.PlaybackPresenterFactory;
 import app.di.ReportModule;
 import app.di.ReportPresenterFactory;
 import app.di.ReportRepositoryFactory;
-import app.di.SensorModule;
+import app.di.HistoryModule;
 import app.di.UserFactory;
 import api.ApiService;
 import in.norvano.android.gpstracker.DeviceChartActivityInjector;
@@ -74,7 +74,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
         this.clientProvider = new DeviceChartComponentProvider(builder.appComponent);
         this.repositoryProvider =
                 DoubleCheck.provider(
-                        DeviceSearchRepositoryFactory.create(builder.userModule,  clientProvider));
+                        DeviceSearchInteractorFactory.create(builder.userModule,  clientProvider));
         this.presenterProvider =
                 DoubleCheck.provider(
                         DeviceSearchPresenterFactory.create(builder.userModule,  repositoryProvider));
@@ -152,7 +152,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
         private DeviceSearchModule userModule;
         private GroupListModule statusModule;
         private ReportModule chartModule;
-        private SensorModule sensorModule;
+        private HistoryModule sensorModule;
         private AppComponent appComponent;
 
         private DeviceChartComponentBuilder() {
@@ -178,7 +178,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
             return this;
         }
 
-        public DeviceChartComponentBuilder setSensorModule(SensorModule sensorModule) {
+        public DeviceChartComponentBuilder setSensorModule(HistoryModule sensorModule) {
             this.sensorModule = Preconditions.checkNotNull(sensorModule);
             return this;
         }
@@ -205,7 +205,7 @@ public final class DeviceChartComponent implements DeviceChartInjector
                 this.chartModule = new ReportModule();
             }
             if (sensorModule == null) {
-                this.sensorModule = new SensorModule();
+                this.sensorModule = new HistoryModule();
             }
             if (this.appComponent == null) {
                 throw new IllegalStateException(

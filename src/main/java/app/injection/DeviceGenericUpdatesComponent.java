@@ -1,30 +1,29 @@
 package app.injection;
 
-import app.data.ChartRepository;
-import app.data.DeviceRepository;
-import app.data.GeoModel;
-import app.data.GeofenceListInteractor;
-import app.data.UpdatesRepository;
+import repository.NotificationListRepository;
+import interactor.DeviceInteractor;
+import repository.GeoModel;
+import interactor.GeofenceListInteractor;
+import repository.PermissionRepository;
 import app.di.AppStatesFactory;
 import app.di.CalendarPresenterFactory;
-import app.di.ChartRepositoryFactory;
+import app.di.NotificationListInteractorFactory;
 import app.di.DeviceModule;
-import app.di.DeviceRepositoryFactory;
+import app.di.DeviceStateInteractorFactory;
 import app.di.DevicePresenterFactory;
-import app.di.FeatureModule;
+import app.di.CalendarModule;
 import app.di.GeoModelFactory;
 import app.di.GeofenceListInteractorFactory;
 import app.di.GeofenceListPresenterFactory;
-import app.di.InteractorModule;
+import app.di.PermissionModule;
 import app.di.NetworkModule;
 import app.di.NotificationListModule;
 import app.di.NotificationListPresenterFactory;
 import app.di.PermissionPresenterFactory;
-import app.di.UpdatesModule;
-import app.di.UpdatesRepositoryFactory;
+import app.di.GeofenceListModule;
+import app.di.PermissionRepositoryFactory;
 import app.di.UserFactory;
 import api.ApiService;
-import in.norvano.android.gpstracker.DeviceGenericUpdatesActivityInjector;
 import in.norvano.android.gpstracker.ERTH_DeviceGenericUpdatesActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
@@ -51,13 +50,13 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
     private DeviceUpdatesComponentProvider clientProvider;
     private Provider<User> userProvider;
     private Provider<AppStates> appStatesProvider;
-    private Provider<DeviceRepository> repositoryProvider;
+    private Provider<DeviceInteractor> repositoryProvider;
     private Provider<DevicePresenter> interactorProvider;
-     private Provider<UpdatesRepository> updatesRepositoryProvider;
+     private Provider<PermissionRepository> updatesRepositoryProvider;
      private Provider<PermissionPresenter> updatesInteractorProvider;
     private Provider<GeofenceListInteractor> deviceRepositoryProvider;
     private Provider<GeofenceListPresenter> deviceInteractorProvider;
-    private Provider<ChartRepository> chartRepositoryProvider;
+    private Provider<NotificationListRepository> chartRepositoryProvider;
     private Provider<NotificationListPresenter> chartInteractorProvider;
     private Provider<CalendarPresenter> mapPresenterProvider;
     private Provider<GeoModel> mapRepositoryProvider;
@@ -82,7 +81,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
         this.clientProvider = new DeviceUpdatesComponentProvider(builder.appComponent);
         this.repositoryProvider =
                 DoubleCheck.provider(
-                        DeviceRepositoryFactory.create(builder.deviceModule,  clientProvider));
+                        DeviceStateInteractorFactory.create(builder.deviceModule,  clientProvider));
         this.interactorProvider =
                 DoubleCheck.provider(
                         DevicePresenterFactory.create(builder.deviceModule,  repositoryProvider));
@@ -93,10 +92,10 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
                 DoubleCheck.provider(
                         GeofenceListPresenterFactory.create(builder.updatesModule, deviceRepositoryProvider));
         // Notification list pair, both built from the module set as repositoryModule.
-        this.chartRepositoryProvider = DoubleCheck.provider(ChartRepositoryFactory.create(builder.repositoryModule, clientProvider));
+        this.chartRepositoryProvider = DoubleCheck.provider(NotificationListInteractorFactory.create(builder.repositoryModule, clientProvider));
         this.chartInteractorProvider = DoubleCheck.provider(NotificationListPresenterFactory.create(builder.repositoryModule, chartRepositoryProvider));
                 // Permission presenter pair, built from the interactor module.
-                this.updatesRepositoryProvider = DoubleCheck.provider(UpdatesRepositoryFactory
+                this.updatesRepositoryProvider = DoubleCheck.provider(PermissionRepositoryFactory
                         .create(builder.interactorModule, clientProvider)
                 );
                 this.updatesInteractorProvider = DoubleCheck.provider(PermissionPresenterFactory
@@ -115,14 +114,14 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
      * presenter and setGson gets the database.
      */
     private ERTH_DeviceGenericUpdatesActivity injectDeviceGenericUpdatesActivity(ERTH_DeviceGenericUpdatesActivity instance) {
-        DeviceGenericUpdatesActivityInjector.setInteractor(instance, interactorProvider.get());
-        DeviceGenericUpdatesActivityInjector.setRouter(instance, deviceInteractorProvider.get());
-        DeviceGenericUpdatesActivityInjector.setRepository(instance, chartInteractorProvider.get());
-        DeviceGenericUpdatesActivityInjector.setDataSource(instance, updatesInteractorProvider.get());
-        DeviceGenericUpdatesActivityInjector.setPresenter(instance, mapPresenterProvider.get());
-        DeviceGenericUpdatesActivityInjector.setUser(instance, userProvider.get());
-        DeviceGenericUpdatesActivityInjector.setStates(instance, appStatesProvider.get());
-        DeviceGenericUpdatesActivityInjector.setGson(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setInteractor(instance, interactorProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setRouter(instance, deviceInteractorProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setRepository(instance, chartInteractorProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setDataSource(instance, updatesInteractorProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setPresenter(instance, mapPresenterProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setUser(instance, userProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setStates(instance, appStatesProvider.get());
+        in.norvano.android.gpstracker.DeviceGenericUpdatesInjector.setGson(instance, Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -154,10 +153,10 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
     public static final class DeviceGenericUpdatesComponentBuilder {
         private NetworkModule appModule;
         private DeviceModule deviceModule;
-        private UpdatesModule updatesModule;
+        private GeofenceListModule updatesModule;
         private NotificationListModule repositoryModule;
-         private InteractorModule interactorModule;
-        private FeatureModule featureModule;
+         private PermissionModule interactorModule;
+        private CalendarModule featureModule;
         private AppComponent appComponent;
 
         private DeviceGenericUpdatesComponentBuilder() {
@@ -173,7 +172,7 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
             return this;
         }
 
-        public DeviceGenericUpdatesComponentBuilder setUpdatesModule(UpdatesModule updatesModule) {
+        public DeviceGenericUpdatesComponentBuilder setUpdatesModule(GeofenceListModule updatesModule) {
             this.updatesModule = Preconditions.checkNotNull(updatesModule);
             return this;
         }
@@ -183,12 +182,12 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
             return this;
         }
 
-         public DeviceGenericUpdatesComponentBuilder setInteractorModule(InteractorModule interactorModule) {
+         public DeviceGenericUpdatesComponentBuilder setInteractorModule(PermissionModule interactorModule) {
          this.interactorModule = Preconditions.checkNotNull(interactorModule);
          return this;
          }
 
-        public DeviceGenericUpdatesComponentBuilder setFeatureModule(FeatureModule featureModule) {
+        public DeviceGenericUpdatesComponentBuilder setFeatureModule(CalendarModule featureModule) {
             this.featureModule = Preconditions.checkNotNull(featureModule);
             return this;
         }
@@ -206,16 +205,16 @@ public final class DeviceGenericUpdatesComponent implements DeviceGenericUpdates
                 this.deviceModule = new DeviceModule();
             }
             if (updatesModule == null) {
-                this.updatesModule = new UpdatesModule();
+                this.updatesModule = new GeofenceListModule();
             }
             if (repositoryModule == null) {
                 this.repositoryModule = new NotificationListModule();
             }
              if (interactorModule == null) {
-                 this.interactorModule = new InteractorModule();
+                 this.interactorModule = new PermissionModule();
              }
             if (featureModule == null) {
-                this.featureModule = new FeatureModule();
+                this.featureModule = new CalendarModule();
             }
             // Thrown only after every module default is applied.
             if (this.appComponent == null) {

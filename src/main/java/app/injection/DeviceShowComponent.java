@@ -1,7 +1,7 @@
 package app.injection;
 
 import api.ApiService;
-import app.di.AlertModule;
+import app.di.AttributeModule;
 import app.di.AttributePresenterFactory;
 import app.di.CommandListPresenterFactory;
 import app.di.CommandSendModule;
@@ -13,29 +13,29 @@ import app.di.DriverListInteractorFactory;
 import app.di.DriverListPresenterFactory;
 import app.di.GeofenceListInteractorFactory;
 import app.di.GeofenceListPresenterFactory;
-import app.di.ListModule;
-import app.di.MapModule;
+import app.di.DriverListModule;
+import app.di.CommandListModule;
 import app.di.AppStatesFactory;
 import app.di.NetworkModule;
 import app.di.UserFactory;
 import app.di.PermissionPresenterFactory;
-import app.di.ReportInteractorFactory;
+import app.di.PermissionRepositoryFactory;
 import app.di.ReportModelItemFactory;
-import app.di.SettingsInteractorFactory;
-import app.di.SettingsModule;
-import app.di.TaskModule;
+import app.di.CommandInteractorFactory;
+import app.di.PermissionModule;
+import app.di.GeofenceListModule;
 import app.di.VehicleModelFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import in.norvano.android.gpstracker.ERTH_DeviceShowActivity;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import interactor.DeviceStateInteractor;
+import interactor.DeviceInteractor;
 import interactor.DriverListInteractor;
 import interactor.GeofenceListInteractor;
-import interactor.ReportInteractor;
-import interactor.ReportModelItem;
-import interactor.SettingsInteractor;
+import repository.PermissionRepository;
+import repository.ReportModelItem;
+import interactor.CommandInteractor;
 import interactor.VehicleModel;
 import javax.inject.Provider;
 import presenter.AttributePresenter;
@@ -57,7 +57,7 @@ public final class DeviceShowComponent implements DeviceShowInjector {
 
   private DataProvider dataProvider;
 
-  private Provider<DeviceStateInteractor> stateProvider;
+  private Provider<DeviceInteractor> stateProvider;
 
   private Provider<DevicePresenter> stateStore;
 
@@ -77,11 +77,11 @@ public final class DeviceShowComponent implements DeviceShowInjector {
 
   private Provider<AttributePresenter> reportStore;
 
-  private Provider<ReportInteractor> settingsProvider;
+  private Provider<PermissionRepository> settingsProvider;
 
   private Provider<PermissionPresenter> settingsStore;
 
-  private Provider<SettingsInteractor> taskProvider;
+  private Provider<CommandInteractor> taskProvider;
 
   private Provider<CommandSendPresenter> taskStore;
 
@@ -130,12 +130,12 @@ public final class DeviceShowComponent implements DeviceShowInjector {
         DoubleCheck.provider(AttributePresenterFactory.create(builder.alertModule, reportProvider));
     this.settingsProvider =
         DoubleCheck.provider(
-            ReportInteractorFactory.create(builder.settingsModule, dataProvider));
+            PermissionRepositoryFactory.create(builder.settingsModule, dataProvider));
     this.settingsStore =
         DoubleCheck.provider(
             PermissionPresenterFactory.create(builder.settingsModule, settingsProvider));
     this.taskProvider =
-        DoubleCheck.provider(SettingsInteractorFactory.create(builder.trackModule, dataProvider));
+        DoubleCheck.provider(CommandInteractorFactory.create(builder.trackModule, dataProvider));
     this.taskStore =
         DoubleCheck.provider(CommandSendPresenterFactory.create(builder.trackModule, taskProvider));
     this.appComponent = builder.appComponent;
@@ -172,15 +172,15 @@ public final class DeviceShowComponent implements DeviceShowInjector {
 
     private DeviceModule userModule;
 
-    private TaskModule taskModule;
+    private GeofenceListModule taskModule;
 
-    private ListModule listModule;
+    private DriverListModule listModule;
 
-    private MapModule mapModule;
+    private CommandListModule mapModule;
 
-    private AlertModule alertModule;
+    private AttributeModule alertModule;
 
-    private SettingsModule settingsModule;
+    private PermissionModule settingsModule;
 
     private CommandSendModule trackModule;
 
@@ -193,7 +193,7 @@ public final class DeviceShowComponent implements DeviceShowInjector {
       return this;
     }
 
-    public DeviceShowComponentBuilder setAlertModule(AlertModule alertModule) {
+    public DeviceShowComponentBuilder setAlertModule(AttributeModule alertModule) {
       this.alertModule = Preconditions.checkNotNull(alertModule);
       return this;
     }
@@ -210,19 +210,19 @@ public final class DeviceShowComponent implements DeviceShowInjector {
         this.userModule = new DeviceModule();
       }
       if (taskModule == null) {
-        this.taskModule = new TaskModule();
+        this.taskModule = new GeofenceListModule();
       }
       if (listModule == null) {
-        this.listModule = new ListModule();
+        this.listModule = new DriverListModule();
       }
       if (mapModule == null) {
-        this.mapModule = new MapModule();
+        this.mapModule = new CommandListModule();
       }
       if (alertModule == null) {
-        this.alertModule = new AlertModule();
+        this.alertModule = new AttributeModule();
       }
       if (settingsModule == null) {
-        this.settingsModule = new SettingsModule();
+        this.settingsModule = new PermissionModule();
       }
       if (trackModule == null) {
         this.trackModule = new CommandSendModule();
@@ -233,7 +233,7 @@ public final class DeviceShowComponent implements DeviceShowInjector {
       return new DeviceShowComponent(this);
     }
 
-    public DeviceShowComponentBuilder setMapModule(MapModule mapModule) {
+    public DeviceShowComponentBuilder setMapModule(CommandListModule mapModule) {
       this.mapModule = Preconditions.checkNotNull(mapModule);
       return this;
     }
@@ -248,17 +248,17 @@ public final class DeviceShowComponent implements DeviceShowInjector {
       return this;
     }
 
-    public DeviceShowComponentBuilder setListModule(ListModule listModule) {
+    public DeviceShowComponentBuilder setListModule(DriverListModule listModule) {
       this.listModule = Preconditions.checkNotNull(listModule);
       return this;
     }
 
-    public DeviceShowComponentBuilder setTaskModule(TaskModule taskModule) {
+    public DeviceShowComponentBuilder setTaskModule(GeofenceListModule taskModule) {
       this.taskModule = Preconditions.checkNotNull(taskModule);
       return this;
     }
 
-    public DeviceShowComponentBuilder setSettingsModule(SettingsModule settingsModule) {
+    public DeviceShowComponentBuilder setSettingsModule(PermissionModule settingsModule) {
       this.settingsModule = Preconditions.checkNotNull(settingsModule);
       return this;
     }

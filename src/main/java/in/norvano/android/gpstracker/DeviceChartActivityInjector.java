@@ -16,35 +16,35 @@ import presenter.ReportPresenter;
  */
 public final class DeviceChartActivityInjector {
   /**
-   * Fills deviceSearchPresenter.
+   * Fills devicePresenter.
    */
   public static void setChartAdapter(ERTH_DeviceChartActivity instance,
       DeviceSearchPresenter chartAdapter) {
-    instance.deviceSearchPresenter = chartAdapter;
+    instance.devicePresenter = chartAdapter;
   }
 
   /**
-   * Fills groupListPresenter.
+   * Fills reportPresenter (the group list presenter).
    */
   public static void setChartCallback(ERTH_DeviceChartActivity instance,
       GroupListPresenter chartCallback) {
-    instance.groupListPresenter = chartCallback;
+    instance.reportPresenter = chartCallback;
   }
 
   /**
-   * Fills reportPresenter.
+   * Fills positionPresenter (the report presenter).
    */
   public static void setChartPresenter(ERTH_DeviceChartActivity instance,
       ReportPresenter chartPresenter) {
-    instance.reportPresenter = chartPresenter;
+    instance.positionPresenter = chartPresenter;
   }
 
   /**
-   * Fills playbackPresenter.
+   * Fills eventPresenter (the playback presenter).
    */
   public static void setChartHelper(ERTH_DeviceChartActivity instance,
       PlaybackPresenter chartHelper) {
-    instance.playbackPresenter = chartHelper;
+    instance.eventPresenter = chartHelper;
   }
 
   public static void setUser(ERTH_DeviceChartActivity instance, User user) {
@@ -52,7 +52,7 @@ public final class DeviceChartActivityInjector {
   }
 
   public static void setRepository(ERTH_DeviceChartActivity instance, Gson repository) {
-    instance.repository = repository;
+    instance.gson = repository;
   }
 
   public static void setAppStates(ERTH_DeviceChartActivity instance, AppStates appStates) {

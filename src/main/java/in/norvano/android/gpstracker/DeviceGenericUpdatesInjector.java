@@ -29,21 +29,21 @@ public final class DeviceGenericUpdatesInjector {
 
   public static void setInteractor(
 	  ERTH_DeviceGenericUpdatesActivity instance, DevicePresenter interactor) {
-    instance.devicePresenter = interactor;
+    instance.attributePresenter = interactor;
   }
 
   public static void setRouter(
 	  ERTH_DeviceGenericUpdatesActivity instance, GeofenceListPresenter router) {
-    instance.geofenceListPresenter = router;
+    instance.geofencePresenter = router;
   }
 
   public static void setGson(ERTH_DeviceGenericUpdatesActivity instance, Gson gson) {
-    instance.gson = gson;
+    instance.intent = gson;
   }
 
   public static void setRepository(
 	  ERTH_DeviceGenericUpdatesActivity instance, NotificationListPresenter repository) {
-    instance.notificationListPresenter = repository;
+    instance.notificationPresenter = repository;
   }
 
   public static void setDataSource(

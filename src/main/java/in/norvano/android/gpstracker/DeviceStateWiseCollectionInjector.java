@@ -32,27 +32,27 @@ public final class DeviceStateWiseCollectionInjector {
 
   public static void setInteractor(
       ERTH_DeviceStateWiseCollectionActivity instance, CommandListPresenter interactor) {
-    instance.commandListPresenter = interactor;
+    instance.commandPresenter = interactor;
   }
 
   public static void setRouter(
       ERTH_DeviceStateWiseCollectionActivity instance, CommandSendPresenter router) {
-    instance.commandSendPresenter = router;
+    instance.commandSender = router;
   }
 
   public static void setDataSource(
       ERTH_DeviceStateWiseCollectionActivity instance, DeviceSearchPresenter dataSource) {
-    instance.deviceSearchPresenter = dataSource;
+    instance.devicePresenter = dataSource;
   }
 
   public static void setNavigator(
       ERTH_DeviceStateWiseCollectionActivity instance, DevicePresenter navigator) {
-    instance.devicePresenter = navigator;
+    instance.trackPresenter = navigator;
   }
 
   public static void setGson(
       ERTH_DeviceStateWiseCollectionActivity instance, Gson gson) {
-    instance.gson = gson;
+    instance.converter = gson;
   }
 
   public static void setRepository(

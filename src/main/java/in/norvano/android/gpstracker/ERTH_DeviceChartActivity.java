@@ -56,11 +56,11 @@ import app.mvp.view.ReportView;
 import app.injection.AppComponent;
 import app.injection.DeviceChartComponent;
 
-import di.DeviceModule;
-import di.GroupModule;
+import app.di.DeviceSearchModule;
+import app.di.GroupListModule;
 import app.di.NetworkModule;
-import di.PlaybackModule;
-import di.ReportModule;
+import app.di.HistoryModule;
+import app.di.ReportModule;
 
 import presenter.DeviceSearchPresenter;
 import presenter.GroupListPresenter;
@@ -545,12 +545,12 @@ public class ERTH_DeviceChartActivity extends BaseActivity implements DeviceView
         setupToolbar(toolbar, "Charts", null, Boolean.TRUE);
         AppComponent component = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         DeviceChartComponent.builder()
-                .appComponent(component)
-                .deviceModule(new DeviceModule())
-                .groupModule(new GroupModule())
-                .reportModule(new ReportModule())
-                .playbackModule(new PlaybackModule())
-                .networkModule(new NetworkModule())
+                .setAppComponent(component)
+                .setUserModule(new DeviceSearchModule())
+                .setStatusModule(new GroupListModule())
+                .setChartModule(new ReportModule())
+                .setSensorModule(new HistoryModule())
+                .setAppModule(new NetworkModule())
                 .build()
                 .inject(this);
         sendUserUpdate(component, user);

@@ -70,12 +70,12 @@ import com.google.gson.Gson;
 import app.injection.AppComponent;
 import app.injection.DeviceGenericUpdatesComponent;
 
-import di.AppModule;
-import di.DataModule;
-import di.DeviceModule;
+import app.di.CalendarModule;
+import app.di.PermissionModule;
+import app.di.DeviceModule;
 import app.di.NetworkModule;
-import di.NotificationModule;
-import di.GeofenceModule;
+import app.di.NotificationListModule;
+import app.di.GeofenceListModule;
 
 import presenter.CalendarPresenter;
 import presenter.DevicePresenter;
@@ -190,13 +190,13 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
 
         DeviceGenericUpdatesComponent.builder()
-                .appComponent(appComponent)
-                .deviceModule(new DeviceModule())
-                .geofenceModule(new GeofenceModule())
-                .appModule(new AppModule())
-                .notificationModule(new NotificationModule())
-                .dataModule(new DataModule())
-                .networkModule(new NetworkModule())
+                .setAppComponent(appComponent)
+                .setDeviceModule(new DeviceModule())
+                .setUpdatesModule(new GeofenceListModule())
+                .setFeatureModule(new CalendarModule())
+                .setRepositoryModule(new NotificationListModule())
+                .setInteractorModule(new PermissionModule())
+                .setAppModule(new NetworkModule())
                 .build()
                 .inject(this);
 
@@ -285,7 +285,6 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
         calendarPresenter.dispose();
     }
 
-    @Override
     public void showErrorAlert(String title, String errorMessage) {
         // Any error alert closes this screen once the user confirms the dialog.
         showConfirmDialog(title, errorMessage, this::dismissAndFinish);
@@ -320,20 +319,17 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
     public void showPermissionUpdate(Permission permission) {
         // Marks the item as selected in the selection list, if one is open, once a permission has
         // been attached.
-        if (recyclerFragment != null) recyclerFragment.selectItem(permission.getPropertyId());
+        if (listFragment != null) listFragment.selectItem(permission.getPropertyId());
     }
 
-    @Override
     public void showPermissionName(String key, String name) {
         showMessage(key, name);
     }
 
-    @Override
     public void showProgress() {
         progressDialog.show();
     }
 
-    @Override
     public void onLoadCompleted() {
     }
 
@@ -356,8 +352,8 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
     }
 
     @Override
-    public void onPermissionRemovedFromList(Permission permission) {
-        if (recyclerFragment != null) recyclerFragment.deselectItem(permission.getPropertyId());
+    public void showPermission(Permission permission) {
+        if (listFragment != null) listFragment.deselectItem(permission.getPropertyId());
     }
 
     @Override
@@ -401,7 +397,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
 
     @Override
     public void showGeofenceList(List<Geofence> geofences) {
-        openSelectionDialog(recyclerFragment, attributeOwner, geofences, this);
+        openAttachList(listFragment, owner, geofences, this);
     }
 
     @Override
@@ -435,7 +431,7 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
 
     @Override
     public void showNotificationList(List<Notification> notifications) {
-        openSelectionDialog(recyclerFragment, attributeOwner, notifications, this);
+        openAttachList(listFragment, owner, notifications, this);
     }
 
     @Override
@@ -657,8 +653,8 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
     private void setAttributeOwner() {
         // Ties permission changes made from this screen to this device as owner. It must run after
         // device is loaded.
-        attributeOwner.setOwnerClass(Device.class);
-        attributeOwner.setOwnerId(device.getId());
+        owner.setOwnerClass(Device.class);
+        owner.setOwnerId(device.getId());
     }
 
     private void attachPresenters() {
@@ -806,5 +802,56 @@ public class ERTH_DeviceGenericUpdatesActivity extends CommonAttributesActivity 
         device.setCategory((String) item.getKey());
 
         setAttributeOwner();
+    }
+    /** Publishes the injected user to the app's preferences; same as sendUserUpdate. */
+    private void setupComponent(AppComponent appComponent, User user) {
+        sendUserUpdate(appComponent, user);
+    }
+
+    /** The item passed in the "data" extra; same as getIntentDataAs. */
+    private <T> T getExtraItem(Gson gson, Class<T> cls) {
+        return getIntentDataAs(gson, cls);
+    }
+
+    /**
+     * The list passed in the "ex_data" extra, or the list in fallbackJson when the intent carries
+     * none.
+     */
+    private <T> List<T> getExtraList(Gson gson, Class<T> cls, String fallbackJson) {
+        java.lang.reflect.Type listType =
+                com.google.gson.reflect.TypeToken.getParameterized(List.class, cls).getType();
+        List<T> list = getExtraDataAs(gson, listType);
+        return list != null ? list : gson.fromJson(fallbackJson, listType);
+    }
+
+    /** Closes the progress dialog; same as hideProgressDialog. */
+    private void dismissProgress() {
+        hideProgressDialog();
+    }
+
+    /** Shows an error toast. */
+    public void showError(String message) {
+        showErrorMessage(message);
+    }
+
+    /** Shows a titled message in a dialog; same as showMessageDialog. */
+    public void showMessage(String title, String message) {
+        showMessageDialog(title, message);
+    }
+
+    /** Nothing on this form is cleared before a load. */
+    @Override
+    public void showEmpty() {
+    }
+    /** Opens the attach list for the items; same as showAttachDialog. */
+    private void attachItems(User user, String title,
+                             List<? extends in.norvano.android.gpstracker.mvp.model.BaseModel> items) {
+        showAttachDialog(user, title, items);
+    }
+
+    /** Shows the name of an attached permission in a toast. */
+    @Override
+    public void showPermissionName(String name) {
+        showMessage(name);
     }
 }

@@ -44,13 +44,13 @@ import app.injection.AppComponent;
 import app.injection.DeviceShowComponent;
 
 import app.di.NetworkModule;
-import di.RaCModule;
-import di.RaLModule;
-import app.di.DModule;
-import app.di.HModule;
-import di.PermissionModule;
-import di.AttributeModule;
-import di.LiveShareModule;
+import app.di.CommandListModule;
+import app.di.DriverListModule;
+import app.di.DeviceModule;
+import app.di.GeofenceListModule;
+import app.di.PermissionModule;
+import app.di.AttributeModule;
+import app.di.CommandSendModule;
 
 import presenter.CommandListPresenter;
 import presenter.CommandSendPresenter;
@@ -738,15 +738,15 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
 //        initialize dependencies
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         DeviceShowComponent.builder()
-                .appComponent(appComponent)
-                .hModule(new HModule())
-                .raCModule(new RaCModule())
-                .permissionModule(new PermissionModule())
-                .raLModule(new RaLModule())
-                .attributeModule(new AttributeModule())
-                .liveShareModule(new LiveShareModule())
-                .networkModule(new NetworkModule())
-                .dModule(new DModule())
+                .setAppComponent(appComponent)
+                .setTaskModule(new GeofenceListModule())
+                .setMapModule(new CommandListModule())
+                .setSettingsModule(new PermissionModule())
+                .setListModule(new DriverListModule())
+                .setAlertModule(new AttributeModule())
+                .setTrackModule(new CommandSendModule())
+                .setAppModule(new NetworkModule())
+                .setUserModule(new DeviceModule())
                 .build()
                 .inject(this);
         sendUserUpdate(appComponent, user);
@@ -795,10 +795,23 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
         devicePresenter.dispose();
         commandPresenter.dispose();
         // The permission presenter is reset rather than disposed.
-        permissionPresenter.reset();
+        permissionPresenter.clearPermission();
         attributePresenter.dispose();
         liveShareController.dispose();
         driverPresenter.dispose();
         geofencePresenter.dispose();
+    }
+    /**
+     * Asks for confirmation in a dialog with a "Cancel" button; the callback handles the confirm
+     * button.
+     */
+    private void showConfirmationDialog(String title, String message, String positiveText,
+                                        cn.pedant.SweetAlert.SweetAlertDialog.OnSweetClickListener callback) {
+        showCancelableDialog(title, message, positiveText, callback);
+    }
+
+    /** Permission names are not shown on this screen. */
+    @Override
+    public void showPermissionName(String permissionName) {
     }
 }

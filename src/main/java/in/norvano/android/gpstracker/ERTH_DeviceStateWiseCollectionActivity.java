@@ -58,13 +58,13 @@ import javax.inject.Inject;
 
 import com.google.gson.Gson;
 
-import app.di.CommandModule;
-import app.di.DModule;
-import app.di.EModule;
-import app.di.HModule;
+import app.di.CommandSendModule;
+import app.di.DeviceModule;
+import app.di.AttributeModule;
+import app.di.DeviceSearchModule;
 import app.di.NetworkModule;
 import app.di.PermissionModule;
-import app.di.RaCModule;
+import app.di.CommandListModule;
 
 import app.injection.AppComponent;
 import app.injection.DeviceCollectionComponent;
@@ -186,7 +186,7 @@ public User user;
   }
 
   @Override
-  public void showDevice(Device device) {
+  public void showDeviceSettings(Device device) {
 
   }
 
@@ -199,7 +199,7 @@ public User user;
   }
 
   @Override
-  public void showDutyVehicle(List<Device> deviceList) {
+  public void showDeviceFilter(List<Device> deviceList) {
 
   }
 
@@ -249,7 +249,7 @@ public User user;
   }
 
   @Override
-  public void showPermissionLink(Permission permission) {
+  public void showPermissionUpdate(Permission permission) {
 
   }
 
@@ -448,22 +448,22 @@ public User user;
     AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
     DeviceCollectionComponent.builder()
             .appComponent(appComponent)
-            .eModule(new EModule())
-            .raCModule(new RaCModule())
-            .commandModule(new CommandModule())
-            .permissionModule(new PermissionModule())
+            .serviceModule(new AttributeModule())
+            .vehicleModule(new CommandListModule())
+            .commandModule(new CommandSendModule())
+            .repositoryModule(new PermissionModule())
             .networkModule(new NetworkModule())
-            .dModule(new DModule())
-            .hModule(new HModule())
+            .deviceModule(new DeviceModule())
+            .deviceSearchModule(new DeviceSearchModule())
             .build()
-            .inject(this);
+            .injectStateWise(this);
 
     new com.google.gson.reflect.TypeToken<ArrayList<Long>>() {
     }.getType();
     // Read after injection; setupPresenters decides whether to show these positions or to load by
     // id.
-    positions = ERTH_DashboardActivity.selectedDevicePositions;
-    selectedIds = ERTH_DashboardActivity.selectedDeviceIds;
+    positions = ERTH_DashboardActivity.filteredDeviceCumPositions;
+    selectedIds = ERTH_DashboardActivity.filteredDeviceIds;
     sendUserUpdate(appComponent,user);
     setupPresenters();
     setupSearchView();
@@ -694,5 +694,10 @@ public User user;
     // The transparent window background leaves only the inflated circle layout visible.
     circleMenuDialog.getWindow().setBackgroundDrawableResource(R.color.b3_transparent);
     circleMenuDialog.show();
+  }
+  /** Permission names are not shown on this screen. */
+  @Override
+  public void showPermissionName(String permissionName) {
+
   }
 }

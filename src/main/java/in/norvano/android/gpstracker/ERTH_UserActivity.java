@@ -35,7 +35,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.core.widget.NestedScrollView;
 
-import org.apache.commons.beanutils.BeanUtils;
+import org.joda.time.DateTime;
 
 import butterknife.BindString;
 import butterknife.BindView;
@@ -120,20 +120,20 @@ import java.util.List;
 
 import com.google.gson.Gson;
 
-import modules.AttributeModule;
-import modules.CalendarModule;
-import modules.CommandListModule;
-import modules.CommandSendModule;
-import modules.DeviceSearchModule;
-import modules.DriverListModule;
-import modules.GeofenceListModule;
-import modules.GroupListModule;
+import app.di.AttributeModule;
+import app.di.CalendarModule;
+import app.di.CommandListModule;
+import app.di.CommandSendModule;
+import app.di.DeviceSearchModule;
+import app.di.DriverListModule;
+import app.di.GeofenceListModule;
+import app.di.GroupListModule;
 import app.di.NetworkModule;
-import modules.NotificationListModule;
-import modules.PermissionModule;
-import modules.ReportModule;
-import modules.UserEditModule;
-import modules.UserListModule;
+import app.di.NotificationListModule;
+import app.di.PermissionModule;
+import app.di.ReportModule;
+import app.di.ProfileModule;
+import app.di.UserListModule;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -173,7 +173,7 @@ import app.mvp.view.UserView;
  * starts.
  */
 public class ERTH_UserActivity
-  extends BaseActivity
+  extends FragmentHostActivity
   implements Validator.ValidationListener, UserView, JellyToggleButton.OnStateChangeListener, EmptyView, AttributeView, DriverListView, GeofenceListView, PermissionListener, PermissionView, CalendarView, CommandView, DeviceView, UserListView, GroupListView, NotificationListView, FetchListener, ReportView
 {
   @BindView(R.id.btnUpdate)
@@ -389,7 +389,7 @@ public class ERTH_UserActivity
   
   private void callUserPhone()
   {
-    if ((EmptyUtils.isNull(editedUser)) || (EmptyUtils.isEmpty(editedUser.getPhone())))
+    if ((editedUser == null) || (EmptyUtils.isBlank(editedUser.getPhone())))
     {
       showWarning("User Phone Number is Empty");
       return;
@@ -450,7 +450,7 @@ public class ERTH_UserActivity
     localStringBuilder.append("/");
     localStringBuilder.append(paramString);
     localStringBuilder.append("-");
-    localStringBuilder.append(ReportFormats.timestamp());
+    localStringBuilder.append(System.currentTimeMillis());
     localStringBuilder.append(".xlsx");
     return localStringBuilder.toString();
   }
@@ -477,7 +477,7 @@ public class ERTH_UserActivity
    */
   private void downloadUserReport(String paramString1, String paramString2)
   {
-    String str = CoreActivity.getDownloadDirectory(this) + paramString2;
+    String str = BaseActivity.getTrackerDirectory(this) + paramString2;
     downloadRequest = new Request(paramString1, str);
     downloadRequest.addHeader("Accept", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet");
     downloadRequest.addHeader("x-auth-token", loggedInUser.getToken());
@@ -764,7 +764,7 @@ public class ERTH_UserActivity
     localPointsRequest.setUserId(editedUser.getId());
     String str = textOf(pointsDialogHolder.getRemarks());
     // Remarks are added to the request only when something was typed.
-    if (!EmptyUtils.isEmpty(str)) {
+    if (EmptyUtils.isNotBlank(str)) {
       localPointsRequest.set("remarks", str);
     }
     long l1 = editedUser.getUserMaidenPoints();
@@ -879,10 +879,10 @@ public class ERTH_UserActivity
     showActionDialog("Download Failed: ErrorCode: " + paramError, "Retry", null, "Cancel", false, 0, new LifecycleCallback()
     {
       @Override
-      public void onNeutral() {}
+      public void onStart() {}
       
       @Override
-      public void onPositive()
+      public void onStop()
       {
         // Retries the tracked request by id; Cancel does nothing, so the failed download stays
         // with the client.
@@ -890,7 +890,7 @@ public class ERTH_UserActivity
       }
       
       @Override
-      public void onNegative() {}
+      public void onError() {}
     }, DialogStyle.WARNING);
   }
   
@@ -914,7 +914,7 @@ public class ERTH_UserActivity
     User localUser = editedUser;
     // The current expiry is formatted with the logged-in user's settings, and the button starts
     // the two-step confirmation.
-    setViewText(localTextView, "Expiry: " + ReportFormats.formatDate(loggedInUser, localUser.getExpirationTime()));
+    setViewText(localTextView, "Expiry: " + ReportFormats.formatTimeForUser(loggedInUser, localUser.getExpirationTime()));
     setViewText(localButton1, getString(R.string.erth_extend_user_expiration));
     localAlertDialog.show();
   }
@@ -1009,7 +1009,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showStops(List<StopReport> paramList) {}
+  public void showStopReports(List<StopReport> paramList) {}
   
   @Override
   public void showUserDetails(final User paramUser)
@@ -1031,13 +1031,13 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showUserAndDeviceReport(List<UserAndDeviceBaseReport> paramList) {}
+  public void showUserDeviceReports(List<UserAndDeviceBaseReport> paramList) {}
   
   @Override
-  public void showDriverOptions(List<Driver> paramList) {}
+  public void showDrivers(List<Driver> paramList) {}
   
   @Override
-  public void showGroupSearch(List<Group> paramList)
+  public void showGroupList(List<Group> paramList)
   {
     // After the candidates are listed, the edited user's attached groups load so showGroups can
     // mark them in the open list.
@@ -1066,14 +1066,13 @@ public class ERTH_UserActivity
     }
   }
   
-  @Override
   public void hideLoading()
   {
     dismissLoading();
   }
   
   @Override
-  public void showDevices(List<Device> paramList)
+  public void showDeviceList(List<Device> paramList)
   {
     // Candidate lists and attached lists both go to the open attach fragment, paired with the
     // shared permission.
@@ -1081,19 +1080,19 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showSavedCommands(List<Command> paramList) {}
+  public void showCommands(List<Command> paramList) {}
   
   @Override
-  public void onStatusMessage(String paramString) {}
+  public void showPermissionName(String paramString) {}
   
   @Override
-  public void showNotificationTypes(List<Notification> paramList) {}
+  public void showNotifications(List<Notification> paramList) {}
   
   @Override
-  public void showPositions(List<Position> paramList) {}
+  public void showPositionReports(List<Position> paramList) {}
   
   @Override
-  public void showNotifications(List<Notification> paramList)
+  public void showNotificationHistory(List<Notification> paramList)
   {
     showAttachedList(attachFragment, permission, paramList, this);
   }
@@ -1142,7 +1141,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showEvents(List<Event> paramList) {}
+  public void showEventReports(List<Event> paramList) {}
   
   @Override
   public void showUserName(final String paramString)
@@ -1152,10 +1151,10 @@ public class ERTH_UserActivity
     showActionDialog("Token: " + paramString, "Copy", null, "Cancel", false, 0, new LifecycleCallback()
     {
       @Override
-      public void onNeutral() {}
+      public void onStart() {}
       
       @Override
-      public void onPositive()
+      public void onStop()
       {
         ClipboardManager localClipboardManager = (ClipboardManager)getSystemService("clipboard");
         StringBuilder localStringBuilder = new StringBuilder();
@@ -1167,7 +1166,7 @@ public class ERTH_UserActivity
       }
       
       @Override
-      public void onNegative() {}
+      public void onError() {}
     }, DialogStyle.DEFAULT);
   }
   
@@ -1178,7 +1177,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showAcReport(List<AcDurationReport> paramList) {}
+  public void showAcDurationReports(List<AcDurationReport> paramList) {}
   
   @Override
   public void showAttributes(List<Attribute> paramList)
@@ -1187,16 +1186,16 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showAcDuration(List<AcDurationReport> paramList) {}
+  public void showAcDurationList(List<AcDurationReport> paramList) {}
   
   @Override
-  public void showRoute(List<Position> paramList) {}
+  public void showPositionTrail(List<Position> paramList) {}
   
   @Override
   public void showDriverList(List<Driver> paramList) {}
   
   @Override
-  public void showIgnitionReport(List<IgnitionDurationReport> paramList) {}
+  public void showIgnitionReports(List<IgnitionDurationReport> paramList) {}
   
   @Override
   public void onResumed(Download paramDownload)
@@ -1210,7 +1209,6 @@ public class ERTH_UserActivity
   @Override
   public void showCommandHistory(List<Command> paramList) {}
   
-  @Override
   public void onAttributesUpdated() {}
   
   @Override
@@ -1225,7 +1223,7 @@ public class ERTH_UserActivity
       while (localIterator.hasNext())
       {
         Notification localNotification = localIterator.next();
-        localNotification.setShowName(translate(UiHelper.notificationTypeKey(localNotification.getType())));
+        localNotification.setShowName(translate(UiHelper.toEventKey(localNotification.getType())));
       }
       assignNotificationCalendarNames(paramList);
       showAttachDialog(loggedInUser, "Attach Notifications", paramList);
@@ -1238,7 +1236,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showManagedUsers(List<User> paramList)
+  public void showUsers(List<User> paramList)
   {
     // Each User is copied into a ManagedUser for the attach list. If the copy throws, the
     // ManagedUser is still added with whatever fields were copied before the failure.
@@ -1250,7 +1248,7 @@ public class ERTH_UserActivity
       ManagedUser localManagedUser = new ManagedUser();
       try
       {
-        BeanUtils.copyProperties(localManagedUser, localUser);
+        copyUserProperties(localManagedUser, localUser);
       }
       catch (IllegalAccessException | InvocationTargetException localException) {}
       localArrayList.add(localManagedUser);
@@ -1258,7 +1256,6 @@ public class ERTH_UserActivity
     showAttachedList(attachFragment, permission, localArrayList, this);
   }
   
-  @Override
   public void loadAttributeParsers()
   {
     // Attribute definitions are the common list plus the user list, with the admin-only list
@@ -1271,13 +1268,13 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showDeviceList(List<Device> paramList) {}
+  public void showDeviceStatus(List<Device> paramList) {}
   
   @Override
   public void onDeleted(Download paramDownload) {}
   
   @Override
-  public void showSummaryReport(List<SummaryReport> paramList) {}
+  public void showSummaryReports(List<SummaryReport> paramList) {}
   
   @Override
   public void onStarted(Download paramDownload, List<? extends DownloadBlock> paramList, int paramInt)
@@ -1304,7 +1301,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showSummary(List<SummaryReport> paramList) {}
+  public void showSummaryList(List<SummaryReport> paramList) {}
   
   @Override
   public void onProgress(Download paramDownload, long paramLong1, long paramLong2)
@@ -1314,10 +1311,10 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showStopReport(List<StopReport> paramList) {}
+  public void showStopList(List<StopReport> paramList) {}
   
   @Override
-  public void showDeviceBaseReport(List<DeviceBaseReport> paramList) {}
+  public void showDeviceReports(List<DeviceBaseReport> paramList) {}
   
   @Override
   public void onError(Download paramDownload, com.tonyodev.fetch2.Error paramError, Throwable paramThrowable)
@@ -1330,7 +1327,6 @@ public class ERTH_UserActivity
   @Override
   public void showGeofenceList(List<Geofence> paramList) {}
   
-  @Override
   public void showLoading()
   {
     loadingDialog.show();
@@ -1345,16 +1341,16 @@ public class ERTH_UserActivity
     showActionDialog("Downloading Complete", "View", null, "Browse", true, 0, new LifecycleCallback()
     {
       @Override
-      public void onNeutral() {}
+      public void onStart() {}
       
       @Override
-      public void onPositive()
+      public void onStop()
       {
         openDownloadedFile(paramDownload);
       }
       
       @Override
-      public void onNegative()
+      public void onError()
       {
         openDownloadsFolder();
       }
@@ -1365,7 +1361,7 @@ public class ERTH_UserActivity
   public void onDownloadBlockUpdated(Download paramDownload, DownloadBlock paramDownloadBlock, int paramInt) {}
   
   @Override
-  public void showDeviceOptions(List<Device> paramList) {}
+  public void showDeviceGroups(List<Device> paramList) {}
   
   @Override
   public void showNotificationList(List<Notification> paramList) {}
@@ -1399,7 +1395,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showUser(User paramUser) {}
+  public void showUserUpdate(User paramUser) {}
   
   @Override
   public void showAttributeValues(List<Attribute> paramList)
@@ -1443,16 +1439,16 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showTripReport(List<TripReport> paramList) {}
+  public void showTripReports(List<TripReport> paramList) {}
   
   @Override
-  public void onPermissionUnlinked(Permission paramPermission)
+  public void showPermission(Permission paramPermission)
   {
     // Clears the linked mark for the removed item in the open attach list; nothing happens when no
     // list is open.
     RecyclerViewModelFragment localFragment = attachFragment;
     if (localFragment != null) {
-      localFragment.markUnlinked(paramPermission.getPropertyId());
+      localFragment.deselectItem(paramPermission.getPropertyId());
     }
   }
   
@@ -1474,20 +1470,19 @@ public class ERTH_UserActivity
     showWarning("You don't have Drivers!");
   }
   
-  @Override
   public void showErrorMessage(String paramString1, String paramString2)
   {
     showErrorDialog(paramString1, paramString2);
   }
   
   @Override
-  public void showEventReport(List<Event> paramList) {}
+  public void showEventSummary(List<Event> paramList) {}
   
   @Override
-  public void showGeofenceOptions(List<Geofence> paramList) {}
+  public void showGeofenceSearch(List<Geofence> paramList) {}
   
   @Override
-  public void showAcSummary(List<AcDurationReport> paramList) {}
+  public void showAcDurationSummary(List<AcDurationReport> paramList) {}
   
   @Override
   public void showUserId(long paramLong) {}
@@ -1496,16 +1491,16 @@ public class ERTH_UserActivity
   public void showStopSummary(List<StopReport> paramList) {}
   
   @Override
-  public void showAttributeList(List<Attribute> paramList) {}
+  public void showAttributeTypes(List<Attribute> paramList) {}
   
   @Override
-  public void showRouteReport(List<Position> paramList) {}
+  public void showPositionList(List<Position> paramList) {}
   
   @Override
-  public void showDailySummary(List<SummaryReport> paramList) {}
+  public void showSummaryDetails(List<SummaryReport> paramList) {}
   
   @Override
-  public void showIgnitionDuration(List<IgnitionDurationReport> paramList) {}
+  public void showIgnitionList(List<IgnitionDurationReport> paramList) {}
   
   @Override
   public void onBackPressed()
@@ -1529,7 +1524,7 @@ public class ERTH_UserActivity
     ButterKnife.bind(this);
     setupToolbar(toolbar, "User", null, Boolean.TRUE);
     AppComponent localAppComponent = ((ERTH_GPSTrackerApplication)getApplication()).getAppComponent();
-    UserComponentImpl.builder().appComponent(localAppComponent).userListModule(new UserListModule()).commandListModule(new CommandListModule()).attributeModule(new AttributeModule()).permissionModule(new PermissionModule()).networkModule(new NetworkModule()).groupListModule(new GroupListModule()).calendarModule(new CalendarModule()).geofenceListModule(new GeofenceListModule()).notificationListModule(new NotificationListModule()).userEditModule(new UserEditModule()).deviceSearchModule(new DeviceSearchModule()).driverListModule(new DriverListModule()).reportModule(new ReportModule()).commandSendModule(new CommandSendModule()).build().inject(this);
+    UserComponentImpl.builder().appComponent(localAppComponent).userListModule(new UserListModule()).commandListModule(new CommandListModule()).attributeModule(new AttributeModule()).permissionModule(new PermissionModule()).networkModule(new NetworkModule()).groupListModule(new GroupListModule()).calendarModule(new CalendarModule()).geofenceListModule(new GeofenceListModule()).notificationListModule(new NotificationListModule()).userEditModule(new ProfileModule()).deviceSearchModule(new DeviceSearchModule()).driverListModule(new DriverListModule()).reportModule(new ReportModule()).commandSendModule(new CommandSendModule()).build().inject(this);
     initSession(localAppComponent, loggedInUser);
     loadSpinnerItems();
     // A missing intent user means the screen creates a new one, seeded below from the logged-in
@@ -2026,10 +2021,10 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showTrips(List<TripReport> paramList) {}
+  public void showTripList(List<TripReport> paramList) {}
   
   @Override
-  public void showUserOptions(List<User> paramList) {}
+  public void showUserFilter(List<User> paramList) {}
   
   @Override
   public void showTripSummary(List<TripReport> paramList) {}
@@ -2086,12 +2081,12 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showPermission(Permission paramPermission)
+  public void showPermissionUpdate(Permission paramPermission)
   {
     // Marks the newly linked item in the open attach list, matched by property id.
     RecyclerViewModelFragment localFragment = attachFragment;
     if (localFragment != null) {
-      localFragment.markLinked(paramPermission.getPropertyId());
+      localFragment.selectItem(paramPermission.getPropertyId());
     }
   }
   
@@ -2117,7 +2112,7 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showUsers(List<User> paramList)
+  public void showUserSearch(List<User> paramList)
   {
     if (!paramList.isEmpty())
     {
@@ -2132,12 +2127,11 @@ public class ERTH_UserActivity
   }
   
   @Override
-  public void showAttributeOptions(List<Attribute> paramList) {}
+  public void showAttributeFilter(List<Attribute> paramList) {}
   
   @Override
   public void showIgnitionSummary(List<IgnitionDurationReport> paramList) {}
   
-  @Override
   public void showSuccessMessage(String paramString1, String paramString2)
   {
     showSuccessDialog(paramString1, paramString2);
@@ -2152,4 +2146,243 @@ public class ERTH_UserActivity
   
   @Override
   public void showDeviceFilter(List<Device> paramList) {}
+
+  /**
+   * The attribute definitions loadAttributeParsers reads from the raw lists.
+   */
+  List<AttributeParser> attributeParsers;
+
+  /**
+   * The open attach list; showAttachDialog creates it and the attached-list callbacks show it.
+   */
+  RecyclerViewModelFragment attachFragment;
+
+  /**
+   * Shown while a presenter request runs; created in initSession.
+   */
+  private SweetAlertDialog loadingDialog;
+
+  /**
+   * Prepares the session-bound parts of the screen once injection has filled the logged-in user.
+   */
+  private void initSession(AppComponent paramAppComponent, User paramUser)
+  {
+    loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
+    loadingDialog.setTitleText("Please wait...");
+    loadingDialog.setCancelable(false);
+  }
+
+  /**
+   * The "data" extra as an object, or null when the screen was opened without one.
+   */
+  private <T> T readIntentObject(Gson paramGson, Class<T> paramClass)
+  {
+    return getIntentDataAs(paramGson, paramClass);
+  }
+
+  /**
+   * The optional "ex_data" extra as an object, or null.
+   */
+  private <T> T readOptionalIntentObject(Gson paramGson, Class<T> paramClass)
+  {
+    return getExtraDataAs(paramGson, paramClass);
+  }
+
+  /**
+   * The translated name, or the name itself when there is no string of that name.
+   */
+  private String translate(String paramString)
+  {
+    return localize(paramString);
+  }
+
+  private void setCoordinateText(EditText paramEditText, double paramDouble, String paramString)
+  {
+    setDoubleText(paramEditText, paramDouble, paramString);
+  }
+
+  private void setNumberText(EditText paramEditText, int paramInt, String paramString)
+  {
+    setIntText(paramEditText, paramInt, paramString);
+  }
+
+  private void setViewText(TextView paramTextView, String paramString)
+  {
+    paramTextView.setText(paramString);
+  }
+
+  /**
+   * Sets a points label of the points dialog.
+   */
+  public void setLabelText(TextView paramTextView, CharSequence paramCharSequence)
+  {
+    paramTextView.setText(paramCharSequence);
+  }
+
+  /**
+   * The entered whole number, 0 when empty or a lone minus.
+   */
+  public long parseLongValue(EditText paramEditText)
+  {
+    return getLongValueOrZero(paramEditText);
+  }
+
+  private String textOf(EditText paramEditText)
+  {
+    return getTrimmedText(paramEditText);
+  }
+
+  private int intOf(EditText paramEditText)
+  {
+    return getIntValue(paramEditText);
+  }
+
+  private long longOf(EditText paramEditText)
+  {
+    return getLongValueOrZero(paramEditText);
+  }
+
+  private double doubleOf(EditText paramEditText)
+  {
+    return getDoubleValue(paramEditText);
+  }
+
+  /**
+   * The picked date as the user's expiration time.
+   */
+  private DateTime toExpirationTime(java.util.Calendar paramCalendar)
+  {
+    return toDateTimeValue(paramCalendar);
+  }
+
+  private void callPhone(String paramString)
+  {
+    dialPhoneNumber(paramString);
+  }
+
+  private void showSuccessDialog(String paramString1, String paramString2)
+  {
+    showDialogOfType(paramString1, paramString2, SweetAlertDialog.SUCCESS_TYPE);
+  }
+
+  private void dismissLoading()
+  {
+    if ((loadingDialog != null) && (loadingDialog.isShowing())) {
+      loadingDialog.dismiss();
+    }
+  }
+
+  private void openDownloadsFolder()
+  {
+    openFileBrowser();
+  }
+
+  /**
+   * Copies every field of the user into the managed user through its JSON form.
+   */
+  private void copyUserProperties(ManagedUser paramManagedUser, User paramUser)
+    throws IllegalAccessException, InvocationTargetException
+  {
+    ManagedUser localCopy = dataStore.fromJson(dataStore.toJson(paramUser), ManagedUser.class);
+    for (java.lang.reflect.Field localField : collectFields(User.class)) {
+      localField.setAccessible(true);
+      localField.set(paramManagedUser, localField.get(localCopy));
+    }
+  }
+
+  private static List<java.lang.reflect.Field> collectFields(Class<?> paramClass)
+  {
+    List<java.lang.reflect.Field> localList = new ArrayList<>();
+    for (Class<?> localClass = paramClass; localClass != null && localClass != Object.class; localClass = localClass.getSuperclass()) {
+      for (java.lang.reflect.Field localField : localClass.getDeclaredFields()) {
+        if (!java.lang.reflect.Modifier.isStatic(localField.getModifiers())) {
+          localList.add(localField);
+        }
+      }
+    }
+    return localList;
+  }
+
+  /**
+   * Opens the attach list for the candidates; the attached items arrive next through
+   * showAttachedList, which marks them and shows the list.
+   */
+  private void showAttachDialog(User paramUser, String paramString, List<? extends in.norvano.android.gpstracker.mvp.model.BaseModel> paramList)
+  {
+    createModelFragment(paramUser, paramString, paramList);
+    attachFragment = modelFragment;
+  }
+
+  private void showAttachedList(RecyclerViewModelFragment paramFragment, Permission paramPermission, List<? extends in.norvano.android.gpstracker.mvp.model.BaseModel> paramList, PermissionListener paramListener)
+  {
+    setupModelFragment(paramFragment, paramPermission, paramList, paramListener);
+  }
+
+  /**
+   * Edits the edited user's attributes; a change is kept on editedUser until the next update.
+   */
+  private void openAttributes(User paramLoggedInUser, final User paramUser)
+  {
+    loadAttributeParsers();
+    createAttributeFragment("users");
+    setupAttributeFragment(attributeFragment, paramUser, attributeParsers, new in.norvano.android.gpstracker.utils.AttributeParseListener()
+    {
+      @Override
+      public void onReset() {}
+
+      @Override
+      public void onAttributeAdded(AttributeParser paramAttributeParser)
+      {
+        paramUser.getAttributes().put(paramAttributeParser.getKey(), paramAttributeParser.getValue());
+      }
+
+      @Override
+      public void onAttributeRemoved(AttributeParser paramAttributeParser)
+      {
+        paramUser.getAttributes().remove(paramAttributeParser.getKey());
+      }
+    });
+  }
+
+  /**
+   * Asks for confirmation with the given confirm button text.
+   */
+  public void showConfirmDialog(String paramTitle, String paramMessage, String paramConfirmText, SweetAlertDialog.OnSweetClickListener paramListener)
+  {
+    new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
+      .setTitleText(paramTitle)
+      .setContentText(paramMessage)
+      .setConfirmText(paramConfirmText)
+      .setCancelText("Cancel")
+      .setConfirmClickListener(paramListener)
+      .show();
+  }
+
+  /**
+   * An action message whose buttons map to the callback as in showActionMessage: the call text to
+   * onStop, the accept text to onStart, the reject text to onError.
+   */
+  private void showActionDialog(String paramTitle, String paramCallText, String paramAcceptText, String paramRejectText, boolean paramAutoDismiss, int paramIcon, LifecycleCallback paramCallback, DialogStyle paramStyle)
+  {
+    showActionMessage(paramTitle, paramCallText, paramAcceptText, paramRejectText, paramAutoDismiss, paramIcon, paramCallback, paramStyle.getDuration());
+  }
+
+  /**
+   * A presenter request started.
+   */
+  @Override
+  public void showEmpty()
+  {
+    showLoading();
+  }
+
+  /**
+   * A presenter request ended.
+   */
+  @Override
+  public void hideProgress()
+  {
+    super.hideProgress();
+    hideLoading();
+  }
 }

@@ -21,64 +21,64 @@ import presenter.UserEditPresenter;
 
 /**
  * Sets the injected fields of ERTH_UserActivity. Many method names do not match what they set
- * (setPaymentHandler sets commandListPresenter, for example), so the assignment is what counts.
+ * (setPaymentHandler sets commandAttacher, for example), so the assignment is what counts.
  */
 public final class UserActivityFieldSetters {
 
     public static void setUserPresenter(ERTH_UserActivity activity, UserEditPresenter presenter) {
-        activity.userEditPresenter = presenter;
+        activity.userPresenter = presenter;
     }
 
     public static void setPaymentHandler(ERTH_UserActivity activity, CommandListPresenter presenter) {
-        activity.commandListPresenter = presenter;
+        activity.commandAttacher = presenter;
     }
 
     public static void setSessionManager(ERTH_UserActivity activity, DeviceSearchPresenter presenter) {
-        activity.deviceSearchPresenter = presenter;
+        activity.deviceAttacher = presenter;
     }
 
     public static void setSettingsStore(ERTH_UserActivity activity, AttributePresenter presenter) {
-        activity.attributePresenter = presenter;
+        activity.attributeAttacher = presenter;
     }
 
     public static void setLoader(ERTH_UserActivity activity, PermissionPresenter presenter) {
-        activity.permissionPresenter = presenter;
+        activity.attachmentManager = presenter;
     }
     public static void setFilterState(ERTH_UserActivity activity, GeofenceListPresenter presenter) {
-        activity.geofenceListPresenter = presenter;
+        activity.geofenceAttacher = presenter;
     }
 
     public static void setCallbacks(ERTH_UserActivity activity, NotificationListPresenter presenter) {
-        activity.notificationListPresenter = presenter;
+        activity.notificationAttacher = presenter;
     }
 
 
     public static void setPageState(ERTH_UserActivity activity, GroupListPresenter presenter) {
-        activity.groupListPresenter = presenter;
+        activity.groupAttacher = presenter;
     }
 
     public static void setTimeTracker(ERTH_UserActivity activity, UserListPresenter presenter) {
-        activity.userListPresenter = presenter;
+        activity.userAttacher = presenter;
     }
 
     public static void setRequestSender(ERTH_UserActivity activity, DriverListPresenter presenter) {
-        activity.driverListPresenter = presenter;
+        activity.driverAttacher = presenter;
     }
 
 
     public static void setUserListener(ERTH_UserActivity activity, CalendarPresenter presenter) {
-        activity.calendarPresenter = presenter;
+        activity.calendarAttacher = presenter;
     }
 
     public static void setDialogHelper(ERTH_UserActivity activity, CommandSendPresenter presenter) {
-        activity.commandSendPresenter = presenter;
+        activity.commandSender = presenter;
     }
 
     /**
-     * Sets context2, not any error handling object.
+     * Sets dataStore, not any error handling object.
      */
     public static void setErrorHandler(ERTH_UserActivity activity, Gson context2) {
-        activity.context2 = context2;
+        activity.dataStore = context2;
     }
 
     public static void setStates(ERTH_UserActivity activity, AppStates states) {
@@ -86,13 +86,13 @@ public final class UserActivityFieldSetters {
     }
 
     /**
-     * Sets reportPresenter, not an adapter.
+     * Sets downloadPresenter, not an adapter.
      */
     public static void setAdapter(ERTH_UserActivity activity, ReportPresenter presenter) {
-        activity.reportPresenter = presenter;
+        activity.downloadPresenter = presenter;
     }
 
     public static void setUser(ERTH_UserActivity activity, User user) {
-        activity.user = user;
+        activity.loggedInUser = user;
     }
 }

@@ -92,6 +92,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyItemInserted(mData.size() - 1);
     }
 
+    /** Adds items after the current items. */
+    public void addData(java.util.Collection<? extends T> items) {
+        int start = mData.size();
+        mData.addAll(items);
+        notifyItemRangeInserted(start, items.size());
+    }
+
     /** Adds item at position among the current items. */
     public void addData(int position, T item) {
         mData.add(position, item);

@@ -21,35 +21,35 @@ import in.norvano.android.gpstracker.mvp.model.User;
  * each label showing the running result.
  */
 public class DialogPointsHolder {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.textDeviceMaidenPoints)
     TextView textDeviceMaidenPoints;
-    @BindView
+    @BindView(R.id.textDeviceRenewalPoints)
     TextView textDeviceRenewalPoints;
-    @BindView
+    @BindView(R.id.textUserMaidenPoints)
     TextView textUserMaidenPoints;
-    @BindView
+    @BindView(R.id.textUserRenewalPoints)
     TextView textUserRenewalPoints;
-    @BindView
+    @BindView(R.id.txtDeviceMaidenPoints)
     EditText txtDeviceMaidenPoints;
-    @BindView
+    @BindView(R.id.txtDeviceMaidenRate)
     EditText txtDeviceMaidenRate;
-    @BindView
+    @BindView(R.id.txtDeviceRenewalPoints)
     EditText txtDeviceRenewalPoints;
-    @BindView
+    @BindView(R.id.txtDeviceRenewalRate)
     EditText txtDeviceRenewalRate;
-    @BindView
+    @BindView(R.id.txtRemarks)
     EditText txtRemarks;
-    @BindView
+    @BindView(R.id.txtUserMaidenPoints)
     EditText txtUserMaidenPoints;
-    @BindView
+    @BindView(R.id.txtUserMaidenRate)
     EditText txtUserMaidenRate;
-    @BindView
+    @BindView(R.id.txtUserRenewalPoints)
     EditText txtUserRenewalPoints;
-    @BindView
+    @BindView(R.id.txtUserRenewalRate)
     EditText txtUserRenewalRate;
 
     private ERTH_UserActivity activity;
@@ -187,6 +187,83 @@ public class DialogPointsHolder {
 
     public EditText getTxtUserRenewalRate() {
         return txtUserRenewalRate;
+    }
+
+    /**
+     * The remarks input.
+     */
+    public EditText getRemarks() {
+        return txtRemarks;
+    }
+
+    /**
+     * The user maiden points delta input.
+     */
+    public EditText getUserMaidenPoints() {
+        return txtUserMaidenPoints;
+    }
+
+    /**
+     * The device maiden points delta input.
+     */
+    public EditText getDeviceMaidenPoints() {
+        return txtDeviceMaidenPoints;
+    }
+
+    /**
+     * The user revival (renewal) points delta input.
+     */
+    public EditText getUserRevivalPoints() {
+        return txtUserRenewalPoints;
+    }
+
+    /**
+     * The device revival (renewal) points delta input.
+     */
+    public EditText getDeviceRevivalPoints() {
+        return txtDeviceRenewalPoints;
+    }
+
+    /**
+     * The user maiden rate input.
+     */
+    public EditText getUserMaidenRate() {
+        return txtUserMaidenRate;
+    }
+
+    /**
+     * The device maiden rate input.
+     */
+    public EditText getDeviceMaidenRate() {
+        return txtDeviceMaidenRate;
+    }
+
+    /**
+     * The user revival (renewal) rate input.
+     */
+    public EditText getUserRevivalRate() {
+        return txtUserRenewalRate;
+    }
+
+    /**
+     * The device revival (renewal) rate input.
+     */
+    public EditText getDeviceRevivalRate() {
+        return txtDeviceRenewalRate;
+    }
+
+    /**
+     * The dialog header.
+     */
+    public TextView getTitle() {
+        return dialogHeader;
+    }
+
+    /**
+     * The submit button.
+     */
+    public Button getSubmitButton() {
+        return btnUpdate;
     }
 
 }

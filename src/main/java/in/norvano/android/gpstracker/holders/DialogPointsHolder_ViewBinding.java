@@ -16,7 +16,10 @@ import butterknife.internal.Utils;
  * every id is required, and a missing one throws when binding.
  */
 public class DialogPointsHolder_ViewBinding implements Unbinder {
+  private DialogPointsHolder target;
+
   public DialogPointsHolder_ViewBinding(DialogPointsHolder target, View source) {
+    this.target = target;
     target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
     // The text* views are read-only labels, distinct from the txt* EditText inputs with similar
     // names.
@@ -34,5 +37,30 @@ public class DialogPointsHolder_ViewBinding implements Unbinder {
     target.txtDeviceRenewalRate = Utils.findRequiredViewAsType(source, R.id.txtDeviceRenewalRate, "field 'txtDeviceRenewalRate'", EditText.class);
     target.txtRemarks = Utils.findRequiredViewAsType(source, R.id.txtRemarks, "field 'txtRemarks'", EditText.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+  }
+
+  /**
+   * Clears the bound views; a second call throws.
+   */
+  @Override
+  public void unbind() {
+    DialogPointsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.dialogHeader = null;
+    target.textUserMaidenPoints = null;
+    target.textUserRenewalPoints = null;
+    target.textDeviceMaidenPoints = null;
+    target.textDeviceRenewalPoints = null;
+    target.txtUserMaidenPoints = null;
+    target.txtUserRenewalPoints = null;
+    target.txtDeviceMaidenPoints = null;
+    target.txtDeviceRenewalPoints = null;
+    target.txtUserMaidenRate = null;
+    target.txtUserRenewalRate = null;
+    target.txtDeviceMaidenRate = null;
+    target.txtDeviceRenewalRate = null;
+    target.txtRemarks = null;
+    target.btnUpdate = null;
   }
 }

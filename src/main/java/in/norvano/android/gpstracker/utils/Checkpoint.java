@@ -22,4 +22,19 @@ public class Checkpoint {
     public void setLabel(String label) {
         this.label = label;
     }
+
+    /**
+     * The phone number a new user is given, and the device linked to the user once it is saved,
+     * when the user screen is opened with a checkpoint.
+     */
+    private String phone;
+    private long deviceId;
+
+    public String getPhone() {
+        return this.phone;
+    }
+
+    public long getDeviceId() {
+        return this.deviceId;
+    }
 }

@@ -45,4 +45,12 @@ public final class EmptyUtils {
         return !isEmptyMap(map);
     }
 
+    /** True when the object is not null (unlike isNotEmptyObject, its text may be blank). */
+    public static boolean isNotNull(Object object) {
+        return object != null;
+    }
+    /** Same as isNotEmptyObject. */
+    public static boolean isNotEmpty(Object object) {
+        return isNotEmptyObject(object);
+    }
 }

@@ -291,4 +291,13 @@ public final class ReportFormats {
     public static String formatPositionTime(in.norvano.android.gpstracker.mvp.model.User user, in.norvano.android.gpstracker.mvp.model.Position position) {
         return formatServerTime(user, position);
     }
+    /** Turns a speed in knots into the user's unit; same as convertSpeedForUser. */
+    public static double convertSpeedToUser(in.norvano.android.gpstracker.mvp.model.User user, double knots) {
+        return convertSpeedForUser(user, knots);
+    }
+
+    /** Turns a speed in the user's unit back into knots; same as convertSpeedToUnit. */
+    public static double convertSpeedFromUser(in.norvano.android.gpstracker.mvp.model.User user, double userSpeed) {
+        return convertSpeedToUnit(user, userSpeed);
+    }
 }

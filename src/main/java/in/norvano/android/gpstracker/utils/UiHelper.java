@@ -27,4 +27,8 @@ public final class UiHelper {
         // Returns 0 when no drawable has that name.
         return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
+    /** The string-resource key naming an event or notification type; same as toEventKey. */
+    public static String getTypeName(String type) {
+        return toEventKey(type);
+    }
 }

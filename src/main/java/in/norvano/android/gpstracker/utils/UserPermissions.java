@@ -75,4 +75,24 @@ public class UserPermissions {
     public static boolean canViewCommandResults(User user) {
         return user != null && !user.isLimitCommands();
     }
+    /**
+     * A manager is a user with a user limit who is neither an administrator nor a distributor.
+     */
+    public static boolean isManager(User user) {
+        return isRegularLimitedUser(user);
+    }
+
+    /**
+     * Administrators and distributors manage devices (send SMS, open the device screen).
+     */
+    public static boolean canManageDevices(User user) {
+        return isAdmin(user) || isDistributor(user);
+    }
+    /**
+     * Users who may change what is attached to a device (geofences, notifications): anyone but a
+     * read-only or device-read-only non-administrator.
+     */
+    public static boolean canManage(User user) {
+        return user != null && !isReadonlyNonAdmin(user) && !isDeviceReadonlyNonAdmin(user);
+    }
 }
