@@ -32,9 +32,9 @@ import java.util.List;
  */
 public class RecyclerViewAttributeFragment extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     private List<AttributeParser> attributes;
     private AttributeParserQuickAdapter adapter;

@@ -21,4 +21,8 @@ public class RecyclerViewAttributeFragment_ViewBinding implements Unbinder {
         fragment.mRecyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
         fragment.heading = Utils.findRequiredViewAsType(view, R.id.heading, "field 'heading'", TextView.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

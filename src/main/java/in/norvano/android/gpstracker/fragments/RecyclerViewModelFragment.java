@@ -38,13 +38,13 @@ import java.util.List;
  */
 public class RecyclerViewModelFragment<T extends BaseModel> extends DialogFragment {
 
-    @BindView
+    @BindView(R.id.action_up_btn)
     ImageButton action_up_btn;
-    @BindView
+    @BindView(R.id.heading)
     TextView heading;
-    @BindView
+    @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
-    @BindView
+    @BindView(R.id.searchView)
     MaterialSearchView searchView;
     private List<T> items;
     private User user;

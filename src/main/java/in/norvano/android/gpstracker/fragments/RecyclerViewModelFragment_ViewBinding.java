@@ -25,4 +25,8 @@ public class RecyclerViewModelFragment_ViewBinding implements Unbinder {
         // The back button field binds to R.id.action_up_btn.
         fragment.action_up_btn = Utils.findRequiredViewAsType(view, R.id.action_up_btn, "field 'action_up_btn'", ImageButton.class);
     }
+
+  @Override
+  public void unbind() {
+  }
 }

@@ -1,5 +1,6 @@
 package in.norvano.android.gpstracker.holders;
 
+import com.millitrack.earthinfotech.gpstracker.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -13,17 +14,17 @@ import butterknife.ButterKnife;
  * read and apply the entered values.
  */
 public class DialogViewDeviceAccumulatorsHolder {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.txtDeviceDistance)
     EditText txtDeviceDistance;
-    @BindView
+    @BindView(R.id.txtDeviceHours)
     EditText txtDeviceHours;
-    @BindView
+    @BindView(R.id.txtDistance)
     TextView txtDistance;
-    @BindView
+    @BindView(R.id.txtHours)
     TextView txtHours;
 
     public DialogViewDeviceAccumulatorsHolder(View view) {
