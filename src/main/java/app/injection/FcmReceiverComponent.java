@@ -2,7 +2,7 @@ package app.injection;
 
 import api.ApiService;
 import app.di.AppStatesFactory;
-import app.di.FcmModule;
+import app.di.FcmTokenModule;
 import app.di.FcmTokenInteractorFactory;
 import app.di.FcmTokenPresenterFactory;
 import app.di.NetworkModule;
@@ -105,7 +105,7 @@ public final class FcmReceiverComponent implements FcmReceiverInjector
      */
     public static final class Builder
     {
-        private FcmModule fcmModule;
+        private FcmTokenModule fcmModule;
 
         private NetworkModule networkModule;
 
@@ -115,7 +115,7 @@ public final class FcmReceiverComponent implements FcmReceiverInjector
         {
         }
 
-        public Builder fcmModule(FcmModule fcmModule)
+        public Builder fcmModule(FcmTokenModule fcmModule)
         {
             this.fcmModule = Preconditions.checkNotNull(fcmModule);
             return this;
@@ -141,7 +141,7 @@ public final class FcmReceiverComponent implements FcmReceiverInjector
         {
             if (fcmModule == null)
             {
-                this.fcmModule = new FcmModule();
+                this.fcmModule = new FcmTokenModule();
             }
             if (networkModule == null)
             {

@@ -758,8 +758,8 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
     if (device != null) {
       devices.add(device);
       deviceIds.add(device.getId());
-    } else if (EmptyUtils.isNotEmptyCollection(ERTH_DashboardActivity.allDevicePositions)) {
-      for (DeviceCumPosition position : ERTH_DashboardActivity.allDevicePositions) {
+    } else if (EmptyUtils.isNotEmptyCollection(ERTH_DashboardActivity.deviceCumPositions)) {
+      for (DeviceCumPosition position : ERTH_DashboardActivity.deviceCumPositions) {
         devices.add(position.getDevice());
         deviceIds.add(position.getDevice()
                               .getId());

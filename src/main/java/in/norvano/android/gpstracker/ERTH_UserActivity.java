@@ -60,7 +60,7 @@ import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Downloader;
 
 import app.injection.AppComponent;
-import app.injection.UserComponentImpl;
+import app.injection.UserActivityComponent;
 
 import com.tonyodev.fetch2.HttpUrlConnectionDownloader;
 import com.tonyodev.fetch2.Fetch;
@@ -1524,7 +1524,7 @@ public class ERTH_UserActivity
     ButterKnife.bind(this);
     setupToolbar(toolbar, "User", null, Boolean.TRUE);
     AppComponent localAppComponent = ((ERTH_GPSTrackerApplication)getApplication()).getAppComponent();
-    UserComponentImpl.builder().appComponent(localAppComponent).userListModule(new UserListModule()).commandListModule(new CommandListModule()).attributeModule(new AttributeModule()).permissionModule(new PermissionModule()).networkModule(new NetworkModule()).groupListModule(new GroupListModule()).calendarModule(new CalendarModule()).geofenceListModule(new GeofenceListModule()).notificationListModule(new NotificationListModule()).userEditModule(new ProfileModule()).deviceSearchModule(new DeviceSearchModule()).driverListModule(new DriverListModule()).reportModule(new ReportModule()).commandSendModule(new CommandSendModule()).build().inject(this);
+    UserActivityComponent.builder().appComponent(localAppComponent).userListModule(new UserListModule()).commandListModule(new CommandListModule()).attributeModule(new AttributeModule()).permissionModule(new PermissionModule()).networkModule(new NetworkModule()).groupListModule(new GroupListModule()).calendarModule(new CalendarModule()).geofenceListModule(new GeofenceListModule()).notificationListModule(new NotificationListModule()).userEditModule(new ProfileModule()).deviceSearchModule(new DeviceSearchModule()).driverListModule(new DriverListModule()).reportModule(new ReportModule()).commandSendModule(new CommandSendModule()).build().inject(this);
     initSession(localAppComponent, loggedInUser);
     loadSpinnerItems();
     // A missing intent user means the screen creates a new one, seeded below from the logged-in

@@ -43,7 +43,7 @@ import app.injection.FcmReceiverComponent;
 import org.joda.time.DateTime;
 
 import app.di.NetworkModule;
-import app.di.ServiceModule;
+import app.di.FcmTokenModule;
 
 import presenter.FcmTokenPresenter;
 
@@ -77,7 +77,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
         FcmReceiverComponent.builder()
                 .appComponent(temp)
                 .networkModule(new NetworkModule())
-                .serviceModule(new ServiceModule())
+                .fcmModule(new FcmTokenModule())
                 .build()
                 .inject(this);
         registerUserSession(temp,currentUser);
@@ -103,6 +103,18 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
         fcmPresenter.dispose();
     }
 
+    // A service shows nothing: a failed token update is only logged, and the next refresh tries
+    // again.
+    @Override
+    public void showError(String title, String message) {
+        Log.w(SimpleClickListener.TAG, title + ": " + message);
+    }
+
+    @Override
+    public void showMessage(String message) {
+        Log.d(SimpleClickListener.TAG, message);
+    }
+
     @Override
     public void hideProgress() {
 
@@ -117,7 +129,7 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
      * Saves the server's token id and disabled flag so later refreshes update the same record.
      */
     @Override
-    public void onTokenUpdated(User user, FcmTokenUpdateData tokenUpdateData) {
+    public void showFcmTokenUpdate(User user, FcmTokenUpdateData tokenUpdateData) {
         appStates.setFcmId(tokenUpdateData.getFcmTokenData().getToken());
         appStates.setFcmDisabled(tokenUpdateData.getFcmTokenData().getDisabled());
         AppPreferences.saveAppStates(appStates);

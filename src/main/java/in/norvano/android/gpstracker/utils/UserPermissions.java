@@ -76,10 +76,27 @@ public class UserPermissions {
         return user != null && !user.isLimitCommands();
     }
     /**
-     * A manager is a user with a user limit who is neither an administrator nor a distributor.
+     * A manager manages users of his own: a distributor, or a user with a user limit. The user
+     * screen's comments give a distributor as a manager.
      */
     public static boolean isManager(User user) {
-        return isRegularLimitedUser(user);
+        return isDistributorOrLimited(user);
+    }
+
+    /**
+     * A sub-manager is a non-administrator with a user limit: he may not hand out limits nor see
+     * points (the user screen's example: a prepaid sub-manager distributor).
+     */
+    public static boolean isSubManager(User user) {
+        return hasUserLimit(user) && !isAdmin(user);
+    }
+
+    /**
+     * A dealer is a distributor: he sells validity through transactions, not by extending the
+     * expiration.
+     */
+    public static boolean isDealer(User user) {
+        return isDistributor(user);
     }
 
     /**

@@ -48,7 +48,7 @@ public class VehicleIconResolver {
         if (!inAnimatedContext) {
             DateTime expired = device.getExpiryTimeIncludingPreExpiry();
             // An expiry in the past overrides every position state and shows the no-data icon.
-            boolean showExpired = ObjectChecks.isNotEmptyObject(expired) && expired.isBeforeNow();
+            boolean showExpired = EmptyUtils.isNotEmptyObject(expired) && expired.isBeforeNow();
             if (showExpired)
                 suffix = "_no_data";
             else {
