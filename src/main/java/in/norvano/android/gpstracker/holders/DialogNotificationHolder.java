@@ -29,38 +29,38 @@ import java.util.List;
  * object passed to the constructor, so the caller sees changes without a separate save step.
  */
 public class DialogNotificationHolder implements JellyToggleButton.OnStateChangeListener {
-    @BindView
+    @BindView(R.id.btnUpdate)
     Button btnUpdate;
-    @BindView
+    @BindView(R.id.consumerToggle)
     JellyToggleButton consumerToggle;
-    @BindView
+    @BindView(R.id.dialogHeader)
     TextView dialogHeader;
-    @BindView
+    @BindView(R.id.alarmTypeSpinnerLinearLayout)
     LinearLayout alarmTypeSpinnerLinearLayout;
-    @BindView
+    @BindView(R.id.spinnerHeader)
     TextView spinnerHeader;
-    @BindView
+    @BindView(R.id.alarmTypeSpinnerHeader)
     TextView alarmTypeSpinnerHeader;
-    @BindView
+    @BindView(R.id.notificationAlwaysToggle)
     JellyToggleButton notificationAlwaysToggle;
-    @BindView
+    @BindView(R.id.notificationFirebaseToggle)
     JellyToggleButton notificationFirebaseToggle;
-    @BindView
+    @BindView(R.id.notificationMailToggle)
     JellyToggleButton notificationMailToggle;
-    @BindView
+    @BindView(R.id.notificationSmsToggle)
     JellyToggleButton notificationSmsToggle;
-    @BindView
+    @BindView(R.id.notificationWebToggle)
     JellyToggleButton notificationWebToggle;
     Notification notification;
     List<Calendar> calendars;
     List<KeyName> alarmKeys;
-    @BindView
+    @BindView(R.id.spinner)
     MaterialSpinner spinner;
-    @BindView
+    @BindView(R.id.spinnerAlarm)
     MultiSpinner spinnerAlarm;
-    @BindView
+    @BindView(R.id.spinnerCalendar)
     MaterialSpinner spinnerCalendar;
-    @BindView
+    @BindView(R.id.vendorToggle)
     JellyToggleButton vendorToggle;
 
     /**

@@ -38,5 +38,30 @@ public class DialogNotificationHolder_ViewBinding implements Unbinder {
     target.consumerToggle = Utils.findRequiredViewAsType(source, R.id.consumerToggle, "field 'consumerToggle'", JellyToggleButton.class);
     target.spinnerCalendar = Utils.findRequiredViewAsType(source, R.id.spinnerCalendar, "field 'spinnerCalendar'", MaterialSpinner.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    this.target = target;
+  }
+
+  private DialogNotificationHolder target;
+
+  @Override
+  public void unbind() {
+    DialogNotificationHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.dialogHeader = null;
+    target.spinnerHeader = null;
+    target.spinner = null;
+    target.alarmTypeSpinnerHeader = null;
+    target.alarmTypeSpinnerLinearLayout = null;
+    target.spinnerAlarm = null;
+    target.notificationAlwaysToggle = null;
+    target.notificationWebToggle = null;
+    target.notificationMailToggle = null;
+    target.notificationSmsToggle = null;
+    target.notificationFirebaseToggle = null;
+    target.vendorToggle = null;
+    target.consumerToggle = null;
+    target.spinnerCalendar = null;
+    target.btnUpdate = null;
   }
 }

@@ -24,5 +24,21 @@ public class DialogViewDeviceAccumulatorsHolder_ViewBinding implements Unbinder 
     target.txtHours = Utils.findRequiredViewAsType(source, R.id.txtHours, "field 'txtHours'", TextView.class);
     target.dialogHeader = Utils.findRequiredViewAsType(source, R.id.dialogHeader, "field 'dialogHeader'", TextView.class);
     target.btnUpdate = Utils.findRequiredViewAsType(source, R.id.btnUpdate, "field 'btnUpdate'", Button.class);
+    this.target = target;
+  }
+
+  private DialogViewDeviceAccumulatorsHolder target;
+
+  @Override
+  public void unbind() {
+    DialogViewDeviceAccumulatorsHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+    target.txtDeviceDistance = null;
+    target.txtDeviceHours = null;
+    target.txtDistance = null;
+    target.txtHours = null;
+    target.dialogHeader = null;
+    target.btnUpdate = null;
   }
 }
