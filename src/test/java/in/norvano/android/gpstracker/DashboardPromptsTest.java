@@ -32,6 +32,7 @@ public class DashboardPromptsTest extends DashboardTestBase {
     public void updateOpensTheStoreLink() throws Exception {
         String app = RuntimeEnvironment.getApplication().getPackageName();
         appInfo().addProperty("uri_current", app);
+        appInfo().addProperty("version_code_current", 50601600);
         signIn("customer", "customer123");
         launch();
 
@@ -42,10 +43,24 @@ public class DashboardPromptsTest extends DashboardTestBase {
     }
 
     @Test
+    public void anUpToDateAppIsNotPrompted() throws Exception {
+        signIn("customer", "customer123");
+        launch();
+
+        awaitRequests("android/updateInfo", 1);
+        settle();
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            assertTrue(!(dialog instanceof SweetAlertDialog)
+                    || !"Update app".equals(((SweetAlertDialog) dialog).getTitleText()));
+        }
+    }
+
+    @Test
     public void directUpdateDownloadsAndOpensTheApk() throws Exception {
         JsonObject info = appInfo();
         info.addProperty("uri_current", RuntimeEnvironment.getApplication().getPackageName());
         info.addProperty("type", "ANDROID_DIRECT");
+        info.addProperty("version_code_min", 50601600);
         info.addProperty("link", server.baseUrl().replaceFirst("/api/$", "") + "/media/app/tracker.apk");
         server.store().putMedia("/media/app/tracker.apk", "APK".getBytes(StandardCharsets.UTF_8));
         signIn("customer", "customer123");
