@@ -1,12 +1,9 @@
 package app.injection;
 
 import api.ApiService;
-import dagger.internal.DoubleCheck;
-import dagger.internal.Preconditions;
-import in.norvano.android.gpstracker.ERTH_UserActivity;
-import in.norvano.android.gpstracker.mvp.model.User;
-import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
-import javax.inject.Provider;
+import app.di.AppStatesFactory;
+import app.di.AttributeModule;
+import app.di.AttributePresenterFactory;
 import app.di.CalendarModule;
 import app.di.CalendarPresenterFactory;
 import app.di.CommandInteractorFactory;
@@ -36,17 +33,32 @@ import app.di.PermissionPresenterFactory;
 import app.di.PermissionRepositoryFactory;
 import app.di.ProfileModule;
 import app.di.ReportModelItemFactory;
+import app.di.ReportModule;
+import app.di.ReportPresenterFactory;
+import app.di.ReportRepositoryFactory;
 import app.di.UserEditPresenterFactory;
 import app.di.UserEditRepositoryFactory;
+import app.di.UserFactory;
+import app.di.UserListInteractorFactory;
+import app.di.UserListModule;
+import app.di.UserListPresenterFactory;
 import app.di.VehicleModelFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import data.UserEditRepository;
+import in.norvano.android.gpstracker.ERTH_UserActivity;
 import in.norvano.android.gpstracker.UserActivityFieldSetters;
+import in.norvano.android.gpstracker.mvp.model.User;
+import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import interactor.CommandInteractor;
 import interactor.DriverListInteractor;
 import interactor.GeofenceListInteractor;
 import interactor.GroupListInteractor;
+import interactor.ReportRepository;
 import interactor.UserListInteractor;
 import interactor.VehicleModel;
+import javax.inject.Provider;
+import presenter.AttributePresenter;
 import presenter.CalendarPresenter;
 import presenter.CommandListPresenter;
 import presenter.CommandSendPresenter;
@@ -56,7 +68,9 @@ import presenter.GeofenceListPresenter;
 import presenter.GroupListPresenter;
 import presenter.NotificationListPresenter;
 import presenter.PermissionPresenter;
+import presenter.ReportPresenter;
 import presenter.UserEditPresenter;
+import presenter.UserListPresenter;
 import repository.DeviceSearchRepository;
 import repository.GeoModel;
 import repository.NotificationListRepository;
@@ -81,7 +95,7 @@ public final class UserActivityComponent implements UserActivityInjector {
     private Provider<DeviceSearchRepository> deviceSearchRepositoryProvider;
     private Provider<DeviceSearchPresenter> deviceSearchPresenterProvider;
     private Provider<ReportModelItem> reportModelItemProvider;
-    private Provider<presenter.AttributePresenter> attributeListPresenterProvider;
+    private Provider<AttributePresenter> attributeListPresenterProvider;
     private Provider<PermissionRepository> permissionRepositoryProvider;
     private Provider<PermissionPresenter> permissionPresenterProvider;
     private Provider<GeofenceListInteractor> geofenceListInteractorProvider;
@@ -91,15 +105,15 @@ public final class UserActivityComponent implements UserActivityInjector {
     private Provider<GroupListInteractor> groupListInteractorProvider;
     private Provider<GroupListPresenter> groupListPresenterProvider;
     private Provider<UserListInteractor> userListInteractorProvider;
-    private Provider<presenter.UserListPresenter> userListScreenPresenterProvider;
+    private Provider<UserListPresenter> userListScreenPresenterProvider;
     private Provider<DriverListInteractor> driverListInteractorProvider;
     private Provider<DriverListPresenter> driverListPresenterProvider;
     private Provider<GeoModel> geoModelProvider;
     private Provider<CalendarPresenter> calendarPresenterProvider;
     private Provider<CommandInteractor> commandInteractorProvider;
     private Provider<CommandSendPresenter> commandSendPresenterProvider;
-    private Provider<interactor.ReportRepository> reportInteractorProvider;
-    private Provider<presenter.ReportPresenter> reportScreenPresenterProvider;
+    private Provider<ReportRepository> reportInteractorProvider;
+    private Provider<ReportPresenter> reportScreenPresenterProvider;
 
     private UserActivityComponent(Builder builder) {
         initializeScreen(builder);
@@ -109,14 +123,13 @@ public final class UserActivityComponent implements UserActivityInjector {
         return new Builder();
     }
 
-
     /**
      * Wires the activity's thirteen presenters through the app.di factories; each repository or
      * interactor reads the app component's API service.
      */
     private void initializeScreen(Builder builder) {
-        sessionUserProvider = DoubleCheck.provider(app.di.UserFactory.create(builder.networkModule));
-        sessionAppStatesProvider = DoubleCheck.provider(app.di.AppStatesFactory.create(builder.networkModule));
+        sessionUserProvider = DoubleCheck.provider(UserFactory.create(builder.networkModule));
+        sessionAppStatesProvider = DoubleCheck.provider(AppStatesFactory.create(builder.networkModule));
         apiServiceProvider = new ApiServiceProvider(builder.appComponent);
         userEditRepositoryProvider = DoubleCheck.provider(
                 UserEditRepositoryFactory.create(builder.profileModule, apiServiceProvider));
@@ -133,7 +146,7 @@ public final class UserActivityComponent implements UserActivityInjector {
         reportModelItemProvider = DoubleCheck.provider(
                 ReportModelItemFactory.create(builder.attributeListModule, apiServiceProvider));
         attributeListPresenterProvider = DoubleCheck.provider(
-                app.di.AttributePresenterFactory.create(builder.attributeListModule, reportModelItemProvider));
+                AttributePresenterFactory.create(builder.attributeListModule, reportModelItemProvider));
         permissionRepositoryProvider = DoubleCheck.provider(
                 PermissionRepositoryFactory.create(builder.permissionModule, apiServiceProvider));
         permissionPresenterProvider = DoubleCheck.provider(
@@ -151,9 +164,9 @@ public final class UserActivityComponent implements UserActivityInjector {
         groupListPresenterProvider = DoubleCheck.provider(
                 GroupListPresenterFactory.create(builder.groupListModule, groupListInteractorProvider));
         userListInteractorProvider = DoubleCheck.provider(
-                app.di.UserListInteractorFactory.create(builder.userListScreenModule, apiServiceProvider));
+                UserListInteractorFactory.create(builder.userListScreenModule, apiServiceProvider));
         userListScreenPresenterProvider = DoubleCheck.provider(
-                app.di.UserListPresenterFactory.create(builder.userListScreenModule, userListInteractorProvider));
+                UserListPresenterFactory.create(builder.userListScreenModule, userListInteractorProvider));
         driverListInteractorProvider = DoubleCheck.provider(
                 DriverListInteractorFactory.create(builder.driverListModule, apiServiceProvider));
         driverListPresenterProvider = DoubleCheck.provider(
@@ -167,9 +180,9 @@ public final class UserActivityComponent implements UserActivityInjector {
         commandSendPresenterProvider = DoubleCheck.provider(
                 CommandSendPresenterFactory.create(builder.commandSendModule, commandInteractorProvider));
         reportInteractorProvider = DoubleCheck.provider(
-                app.di.ReportRepositoryFactory.create(builder.reportScreenModule, apiServiceProvider));
+                ReportRepositoryFactory.create(builder.reportScreenModule, apiServiceProvider));
         reportScreenPresenterProvider = DoubleCheck.provider(
-                app.di.ReportPresenterFactory.create(builder.reportScreenModule, reportInteractorProvider));
+                ReportPresenterFactory.create(builder.reportScreenModule, reportInteractorProvider));
         appComponent = builder.appComponent;
     }
 
@@ -212,16 +225,16 @@ public final class UserActivityComponent implements UserActivityInjector {
         private ProfileModule profileModule;
         private CommandListModule commandListModule;
         private DeviceSearchModule deviceSearchModule;
-        private app.di.AttributeModule attributeListModule;
+        private AttributeModule attributeListModule;
         private PermissionModule permissionModule;
         private GeofenceListModule geofenceListModule;
         private NotificationListModule notificationListModule;
         private GroupListModule groupListModule;
-        private app.di.UserListModule userListScreenModule;
+        private UserListModule userListScreenModule;
         private DriverListModule driverListModule;
         private CalendarModule calendarModule;
         private CommandSendModule commandSendModule;
-        private app.di.ReportModule reportScreenModule;
+        private ReportModule reportScreenModule;
 
         private Builder() {}
 
@@ -248,7 +261,7 @@ public final class UserActivityComponent implements UserActivityInjector {
                 deviceSearchModule = new DeviceSearchModule();
             }
             if (attributeListModule == null) {
-                attributeListModule = new app.di.AttributeModule();
+                attributeListModule = new AttributeModule();
             }
             if (permissionModule == null) {
                 permissionModule = new PermissionModule();
@@ -263,7 +276,7 @@ public final class UserActivityComponent implements UserActivityInjector {
                 groupListModule = new GroupListModule();
             }
             if (userListScreenModule == null) {
-                userListScreenModule = new app.di.UserListModule();
+                userListScreenModule = new UserListModule();
             }
             if (driverListModule == null) {
                 driverListModule = new DriverListModule();
@@ -275,7 +288,7 @@ public final class UserActivityComponent implements UserActivityInjector {
                 commandSendModule = new CommandSendModule();
             }
             if (reportScreenModule == null) {
-                reportScreenModule = new app.di.ReportModule();
+                reportScreenModule = new ReportModule();
             }
             // Checked after the defaults so a failed build still throws only for the app
             // component.
@@ -307,7 +320,7 @@ public final class UserActivityComponent implements UserActivityInjector {
             return this;
         }
 
-        public Builder attributeModule(app.di.AttributeModule module) {
+        public Builder attributeModule(AttributeModule module) {
             attributeListModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -332,7 +345,7 @@ public final class UserActivityComponent implements UserActivityInjector {
             return this;
         }
 
-        public Builder userListModule(app.di.UserListModule module) {
+        public Builder userListModule(UserListModule module) {
             userListScreenModule = Preconditions.checkNotNull(module);
             return this;
         }
@@ -352,7 +365,7 @@ public final class UserActivityComponent implements UserActivityInjector {
             return this;
         }
 
-        public Builder reportModule(app.di.ReportModule module) {
+        public Builder reportModule(ReportModule module) {
             reportScreenModule = Preconditions.checkNotNull(module);
             return this;
         }

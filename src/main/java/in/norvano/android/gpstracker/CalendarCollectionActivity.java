@@ -121,9 +121,4 @@ public class CalendarCollectionActivity extends BaseActivity implements Calendar
     public void showPair(String detail, String url) {
         showMessage(url);
     }
-
-    @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
 }

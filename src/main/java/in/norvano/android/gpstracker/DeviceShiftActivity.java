@@ -93,9 +93,4 @@ public class DeviceShiftActivity extends BaseActivity implements DeviceShiftView
     public void showPair(String title, String message) {
         showErrorDialog(title, message);
     }
-
-    @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
 }

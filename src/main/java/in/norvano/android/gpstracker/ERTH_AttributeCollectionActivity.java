@@ -131,9 +131,4 @@ public class ERTH_AttributeCollectionActivity extends BaseActivity implements At
     public void showPair(String detail, String url) {
         showMessage(url);
     }
-
-    @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
 }

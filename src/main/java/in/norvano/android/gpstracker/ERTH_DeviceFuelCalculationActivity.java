@@ -139,11 +139,6 @@ public class ERTH_DeviceFuelCalculationActivity extends BaseActivity  implements
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void onComplete() {
 
     }

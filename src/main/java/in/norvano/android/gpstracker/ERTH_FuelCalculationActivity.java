@@ -267,12 +267,6 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
     }
 
     @Override
-    public void hideProgress() {
-        // hideProgress only hides the progress dialog, and the activity stays open.
-        hideProgressDialog();
-    }
-
-    @Override
     public void showEmpty() {
 
     }

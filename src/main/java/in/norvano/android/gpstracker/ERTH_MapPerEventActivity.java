@@ -218,11 +218,6 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void showPair(String title, String message) {
         showErrorDialog(title, message);
     }

@@ -207,9 +207,4 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
     public void showPair(String detail, String url) {
         showMessage(url);
     }
-
-    @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
 }

@@ -122,11 +122,6 @@ public class ERTH_PointsTransactionActivity extends BaseActivity implements Poin
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void showPair(String title, String message) {
         showErrorDialog(title, message);
     }

@@ -115,11 +115,6 @@ public class ERTH_ProfileActivity extends BaseActivity implements UserView {
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void showEmpty() {
         progressDialog.show();
     }

@@ -565,11 +565,6 @@ public class ERTH_ReportActivity extends FetchDownloadActivity implements Notifi
   }
 
   @Override
-  public void hideProgress() {
-    hideProgressDialog();
-  }
-
-  @Override
   public void showDeviceList(List<Device> data) {
   }
 

@@ -217,11 +217,6 @@ public class ERTH_UserCollectionActivity extends BaseActivity implements UserLis
         });
     }
 
-    @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
     public void collapseFilterSheet() {
         filterSheet.setState(BottomSheetBehavior.STATE_HIDDEN);
     }

@@ -380,11 +380,6 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void showPair(String category, String message) {
         showErrorDialog(category, message);
     }

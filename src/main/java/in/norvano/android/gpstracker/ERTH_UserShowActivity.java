@@ -274,11 +274,6 @@ public class ERTH_UserShowActivity extends FragmentHostActivity implements UserV
     }
 
     @Override
-    public void hideProgress() {
-        hideProgressDialog();
-    }
-
-    @Override
     public void showPair(String category, String message) {
         showErrorDialog(category, message);
     }
