@@ -103,6 +103,7 @@ public class ERTH_DriverCollectionActivity extends BaseActivity
   @Override protected void onStart() {
     super.onStart();
     driverPresenter.reset();
+    driverPresenter.setUser(user);
     driverPresenter.loadDrivers();
   }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,18 +24,23 @@ import app.mvp.view.CalendarView;
 import app.mvp.view.NotificationListView;
 import app.mvp.view.NotificationView;
 import in.norvano.android.gpstracker.adapters.NotificationQuickAdapter;
+import in.norvano.android.gpstracker.holders.DialogNotificationHolder;
 import in.norvano.android.gpstracker.mvp.model.Calendar;
+import in.norvano.android.gpstracker.mvp.model.KeyName;
 import in.norvano.android.gpstracker.mvp.model.Notification;
+import in.norvano.android.gpstracker.mvp.model.NotificationParser;
 import in.norvano.android.gpstracker.mvp.model.Typed;
 import in.norvano.android.gpstracker.mvp.model.User;
 import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
+import in.norvano.android.gpstracker.utils.UiHelper;
 import presenter.CalendarPresenter;
 import presenter.NotificationListPresenter;
 import presenter.NotificationPresenter;
 
 /**
  * Lists the signed-in user's notifications with their calendars and channels (opened from the
- * dashboard's menu); a long press deletes one after a confirmation.
+ * dashboard's menu); the add button and a tap on a row open DialogNotificationHolder to create or
+ * edit one (type, channels, alarms, calendar), and a long press deletes one after a confirmation.
  */
 public class ERTH_NotificationCollectionActivity extends BaseActivity
         implements NotificationListView, NotificationView, CalendarView {
@@ -63,14 +69,28 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
 
     private NotificationQuickAdapter adapter;
 
+    private FloatingActionButton buttonAdd;
+
+    /**
+     * The types the server offers (NotificationPresenter.load), in its order.
+     */
+    private final List<NotificationParser> types = new ArrayList<>();
+
+    /**
+     * The alarm kinds an "alarm" notification can be limited to (raw alarm_items).
+     */
+    private List<KeyName> alarmKeys;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.erth_activity_collection);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setupToolbar(toolbar, "All Notifications", null, true);
-        FloatingActionButton buttonAdd = findViewById(R.id.buttonAdd);
+        // Shown once the types have arrived, since the dialog lists them.
+        buttonAdd = findViewById(R.id.buttonAdd);
         buttonAdd.setVisibility(View.GONE);
+        buttonAdd.setOnClickListener(view -> showNotificationDialog(new Notification()));
 
         AppComponent appComponent = ((ERTH_GPSTrackerApplication) getApplication()).getAppComponent();
         NotificationCollectionComponent.builder()
@@ -89,9 +109,15 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
         });
         recyclerView.setAdapter(adapter);
 
+        alarmKeys = parseList(repository, KeyName.class, readRawResource(R.raw.alarm_items));
+        for (KeyName alarm : alarmKeys) {
+            alarm.setShowName(resolveStringResource(alarm.getName()));
+        }
+
         notificationListPresenter.attachView(this);
         notificationPresenter.attachView(this);
         calendarPresenter.attachView(this);
+        notificationPresenter.load();
     }
 
     /**
@@ -137,6 +163,43 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
         });
     }
 
+    /**
+     * The holder writes every choice straight into the notification; the button sends it, as a
+     * new one when its id is 0. A new notification starts with the first type. The calendar list
+     * starts with a "No Value" entry (id 0), so a notification can be held to no calendar.
+     */
+    private void showNotificationDialog(Notification notification) {
+        if (notification.getType() == null) {
+            notification.setType(types.get(0).getKey());
+        }
+        List<Calendar> choices = new ArrayList<>();
+        Calendar none = new Calendar();
+        none.setName("No Value");
+        choices.add(none);
+        choices.addAll(calendars.values());
+
+        View dialogView = getLayoutInflater().inflate(R.layout.erth_dialog_notification, null);
+        DialogNotificationHolder holder = new DialogNotificationHolder(notification, dialogView, choices);
+        holder.setAlarmKeys(alarmKeys);
+        holder.bindTypeSpinner(types);
+        holder.bindCalendarSpinner();
+        AlertDialog dialog = new AlertDialog.Builder(this).create();
+        dialog.setView(dialogView);
+        boolean isNew = notification.getId() == 0;
+        setTextViewValue(holder.getDialogHeader(), isNew ? "Create Notification" : "Update Notification");
+        setTextViewValue(holder.getBtnUpdate(), isNew ? "Create" : "Update");
+        holder.getBtnUpdate().setOnClickListener(view -> {
+            notificationPresenter.setNotification(notification);
+            if (isNew) {
+                notificationPresenter.create();
+            } else {
+                notificationPresenter.update();
+            }
+            dialog.dismiss();
+        });
+        dialog.show();
+    }
+
     private void showList(List<Notification> data) {
         notifications.clear();
         notifications.addAll(data);
@@ -180,7 +243,16 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
 
     @Override
     public void showTypedNotifications(List<Typed> data) {
-
+        types.clear();
+        for (Typed typed : data) {
+            NotificationParser type = new NotificationParser();
+            type.setKey(typed.getType());
+            type.setShowName(resolveStringResource(UiHelper.toEventKey(typed.getType())));
+            types.add(type);
+        }
+        buttonAdd.setVisibility(View.VISIBLE);
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> showNotificationDialog(adapter.getItem(position)));
+        adapter.notifyDataSetChanged();
     }
 
     @Override

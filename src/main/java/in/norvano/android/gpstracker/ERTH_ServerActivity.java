@@ -222,6 +222,7 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
 
   @Override
   public void showServerDetails(Server server) {
+    showServerUpdate(server);
     AppConstants.setServer(server);
   }
 

@@ -25,6 +25,10 @@ public class NotificationParser {
         return showName != null ? showName : key;
     }
 
+    public void setKey(String key) {
+        this.key = key;
+    }
+
     public void setShowName(String showName) {
         this.showName = showName;
     }
