@@ -204,7 +204,7 @@ public class DialogCommonAttributesHolder {
                 if (attributeParser.getDataType() != null) {
                     switch (attributeParser.getDataType()) {
                         case DISTANCE_UNIT:
-                            v = ReportFormats.convertDistanceForUser(user, (Double)attributeParser.getValue());
+                            v = ReportFormats.convertDistanceToUnit(user, v);
                             break;
                         case SPEED_UNIT:
                             v = ReportFormats.convertSpeedToUnit(user, v);

@@ -119,6 +119,22 @@ public final class ReportFormats {
         }
     }
 
+    /**
+     * The reverse of convertDistanceForUser: takes a distance in the user's unit and returns
+     * metres.
+     */
+    public static double convertDistanceToUnit(in.norvano.android.gpstracker.mvp.model.User user, double distance) {
+        switch (getDistanceUnit(user)) {
+            case "mi":
+                return distance * 1609.34;
+            case "nmi":
+                return distance * 1852;
+            case "km":
+            default:
+                return distance * 1000.0;
+        }
+    }
+
     public static String formatDistance(in.norvano.android.gpstracker.mvp.model.User user, double distance, boolean isDecimals_val) {
         String unit_val = getDistanceUnit(user);
         double distanceVal_val = convertDistanceByUnit(unit_val, distance);
