@@ -173,7 +173,7 @@ import app.mvp.view.UserView;
  * starts.
  */
 public class ERTH_UserActivity
-  extends FragmentHostActivity
+  extends CommonAttributesActivity
   implements Validator.ValidationListener, UserView, JellyToggleButton.OnStateChangeListener, EmptyView, AttributeView, DriverListView, GeofenceListView, PermissionListener, PermissionView, CalendarView, CommandView, DeviceView, UserListView, GroupListView, NotificationListView, FetchListener, ReportView
 {
   @BindView(R.id.btnUpdate)
@@ -2163,10 +2163,12 @@ public class ERTH_UserActivity
   private SweetAlertDialog loadingDialog;
 
   /**
-   * Prepares the session-bound parts of the screen once injection has filled the logged-in user.
+   * Prepares the session-bound parts of the screen once injection has filled the logged-in user:
+   * the API calls carry that user's token, as on every other screen.
    */
   private void initSession(AppComponent paramAppComponent, User paramUser)
   {
+    sendUserUpdate(paramAppComponent, paramUser);
     loadingDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
     loadingDialog.setTitleText("Please wait...");
     loadingDialog.setCancelable(false);
@@ -2307,9 +2309,10 @@ public class ERTH_UserActivity
    * Opens the attach list for the candidates; the attached items arrive next through
    * showAttachedList, which marks them and shows the list.
    */
-  private void showAttachDialog(User paramUser, String paramString, List<? extends in.norvano.android.gpstracker.mvp.model.BaseModel> paramList)
+  @Override
+  public void showAttachDialog(User paramUser, String paramString, List<? extends in.norvano.android.gpstracker.mvp.model.BaseModel> paramList)
   {
-    createModelFragment(paramUser, paramString, paramList);
+    super.showAttachDialog(paramUser, paramString, paramList);
     attachFragment = modelFragment;
   }
 
@@ -2319,29 +2322,28 @@ public class ERTH_UserActivity
   }
 
   /**
-   * Edits the edited user's attributes; a change is kept on editedUser until the next update.
+   * Edits the edited user's attributes in the attribute list and its dialog; a change is kept on
+   * editedUser and sent with the next update.
    */
-  private void openAttributes(User paramLoggedInUser, final User paramUser)
+  private void openAttributes(User paramLoggedInUser, User paramUser)
+  {
+    loadAttributes(paramLoggedInUser, paramUser);
+  }
+
+  /**
+   * The attribute definitions the attribute list offers for a user.
+   */
+  @Override
+  public void onLoadStarted()
   {
     loadAttributeParsers();
-    createAttributeFragment("users");
-    setupAttributeFragment(attributeFragment, paramUser, attributeParsers, new in.norvano.android.gpstracker.utils.AttributeParseListener()
-    {
-      @Override
-      public void onReset() {}
+    attributeList = attributeParsers;
+  }
 
-      @Override
-      public void onAttributeAdded(AttributeParser paramAttributeParser)
-      {
-        paramUser.getAttributes().put(paramAttributeParser.getKey(), paramAttributeParser.getValue());
-      }
-
-      @Override
-      public void onAttributeRemoved(AttributeParser paramAttributeParser)
-      {
-        paramUser.getAttributes().remove(paramAttributeParser.getKey());
-      }
-    });
+  @Override
+  public void onAttributeDialogDismissed()
+  {
+    onAttributesUpdated();
   }
 
   /**
