@@ -44,6 +44,7 @@ public class DeviceShiftActivity extends BaseActivity implements DeviceShiftView
                 .setAppModule(new NetworkModule())
                 .build()
                 .inject(this);
+        sendUserUpdate(appComponent, user);
         setupToolbar(toolbar, getString(R.string.erth_device_shifts_title), null, Boolean.TRUE);
         presenter.setView(this);
         presenter.setUser(user);

@@ -116,6 +116,7 @@ public class ERTH_DeviceActivity extends BaseActivity implements LiveShareView {
                 .setAppModule(new NetworkModule())
                 .build()
                 .inject(this);
+        sendUserUpdate(appComponent, user);
         device = getIntentData() == null ? null : getIntentDataAs(repository, Device.class);
         boolean editing = device != null;
         if (!editing) {

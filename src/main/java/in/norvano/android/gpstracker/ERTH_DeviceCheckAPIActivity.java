@@ -56,6 +56,7 @@ public class ERTH_DeviceCheckAPIActivity extends BaseActivity implements Positio
                 .networkModule(new NetworkModule())
                 .build()
                 .inject(this);
+        sendUserUpdate(appComponent, user);
         device = getIntentDataAs(mapHelper, Device.class);
         setupToolbar(toolbar, getString(R.string.erth_device_check_title), device.getName(), Boolean.TRUE);
         trackingPresenter.attachView(this);

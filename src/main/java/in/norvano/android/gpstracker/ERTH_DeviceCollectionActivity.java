@@ -62,6 +62,7 @@ public class ERTH_DeviceCollectionActivity extends BaseActivity implements Devic
                 .networkModule(new NetworkModule())
                 .build()
                 .injectCollection(this);
+        sendUserUpdate(appComponent, user);
         User owner = getIntentData() == null ? null : getIntentDataAs(gson, User.class);
         setupToolbar(toolbar, getString(R.string.erth_all_devices_title),
                 owner == null ? null : owner.getName(), Boolean.TRUE);

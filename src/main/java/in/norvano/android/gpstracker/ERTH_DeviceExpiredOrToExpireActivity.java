@@ -53,6 +53,7 @@ public class ERTH_DeviceExpiredOrToExpireActivity extends BaseActivity {
                 .setAppModule(new NetworkModule())
                 .build()
                 .inject(this);
+        sendUserUpdate(appComponent, user);
         setupToolbar(toolbar, getString(R.string.erth_expired_devices_title), null, Boolean.TRUE);
         adapter = new DeviceExpireAdapter(user, new ArrayList<>());
         recyclerView.setLayoutManager(new LinearLayoutManager(this));

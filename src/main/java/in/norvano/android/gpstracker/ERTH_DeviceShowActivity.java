@@ -1,6 +1,7 @@
 package in.norvano.android.gpstracker;
 
 import android.os.Bundle;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
@@ -776,8 +777,54 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
             finish();
             return true;
         } else {
-            return super.onOptionsItemSelected(item);
+            return loadAttachList(item.getItemId()) || super.onOptionsItemSelected(item);
         }
+    }
+
+    /**
+     * The lists that can be attached to the device, offered from the menu the way the documents
+     * screen offers its own, to users who can manage.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (UserPermissions.canManage(user)) {
+            getMenuInflater().inflate(R.menu.erth_device_show_menu, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    /**
+     * Loads the user's items of the picked kind for this device as owner. Their show method opens
+     * the list and loads the device's own to tick them; each tick then attaches or detaches one.
+     */
+    private boolean loadAttachList(int itemId) {
+        permission.setOwnerClass(Device.class);
+        permission.setOwnerId(device.getId());
+        permissionPresenter.clearPermission();
+        if (itemId == R.id.action_geofences) {
+            geofencePresenter.setUser(user);
+            geofencePresenter.setActive(true);
+            geofencePresenter.setPastOnly(true);
+            geofencePresenter.loadGeofences();
+        } else if (itemId == R.id.action_commands) {
+            commandPresenter.setUser(user);
+            commandPresenter.setFlag(true);
+            commandPresenter.setCommandsOnly(true);
+            commandPresenter.load();
+        } else if (itemId == R.id.action_drivers) {
+            driverPresenter.setUser(user);
+            driverPresenter.setActive(true);
+            driverPresenter.setPastOnly(true);
+            driverPresenter.loadDrivers();
+        } else if (itemId == R.id.action_computed_attributes) {
+            attributePresenter.setUser(user);
+            attributePresenter.setFlagEnabled(true);
+            attributePresenter.setAttributesOnly(true);
+            attributePresenter.load();
+        } else {
+            return false;
+        }
+        return true;
     }
 
     /**
