@@ -39,7 +39,7 @@ public class UserListsTest extends UserScreensTestBase {
         pickChip(screen.usersChipCloud, "MANAGER");
         assertEquals(Arrays.asList(3L, 9400L), ids(rows(screen.recyclerView)));
         pickChip(screen.usersChipCloud, "ALL");
-        assertEquals(Arrays.asList(2L, 3L, 4L, 5L, 9400L, 9401L), ids(rows(screen.recyclerView)));
+        assertEquals(Arrays.asList(2L, 3L, 4L, 5L, 9300L, 9400L, 9401L), ids(rows(screen.recyclerView)));
 
         type(screen.searchView, "customer");
         assertEquals(Arrays.asList(4L, 5L, 9401L), ids(rows(screen.recyclerView)));
