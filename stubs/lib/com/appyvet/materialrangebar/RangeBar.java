@@ -5,6 +5,7 @@
 package com.appyvet.materialrangebar;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -13,7 +14,8 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Ticks run from 0 to 5 in steps of 1. As a seek bar it has one pin, on the right; the left pin
+ * Ticks run from the layout's mrb_tickStart to mrb_tickEnd in steps of mrb_tickInterval (by
+ * default 0 to 5 in steps of 1). As a seek bar it has one pin, on the right; the left pin
  * stays on the first tick. The pin shows its value through the formatter. Moving the pin, by
  * touch or by setSeekPinByIndex, tells the listener the pins' indexes and values.
  */
@@ -25,23 +27,40 @@ public class RangeBar extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final float tickStart = 0;
-    private final float tickEnd = 5;
-    private final float tickInterval = 1;
+    private final float tickStart;
+    private final float tickEnd;
+    private final float tickInterval;
     private int rightIndex;
     private IRangeBarFormatter formatter;
     private OnRangeBarChangeListener listener;
 
     public RangeBar(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RangeBar(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public RangeBar(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        tickStart = floatAttr(context, attrs, "mrb_tickStart", 0);
+        tickEnd = floatAttr(context, attrs, "mrb_tickEnd", 5);
+        tickInterval = floatAttr(context, attrs, "mrb_tickInterval", 1);
+    }
+
+    /** The library attribute of this name in the layout, or the fallback. */
+    private static float floatAttr(Context context, AttributeSet attrs, String name, float fallback) {
+        int id = context.getResources().getIdentifier(name, "attr", context.getPackageName());
+        if (attrs == null || id == 0) {
+            return fallback;
+        }
+        TypedArray values = context.obtainStyledAttributes(attrs, new int[]{id});
+        try {
+            return values.getFloat(0, fallback);
+        } finally {
+            values.recycle();
+        }
     }
 
     private int tickCount() {

@@ -597,6 +597,15 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
                 ReportFormats.formatVolume(user2,report.getSpentFuel(),false));
     }
 
+    /**
+     * The summary of the devices asked for in requestPlaybackHistory (ReportPresenter with device
+     * ids answers here): today's fuel, shown as showSummaryReports shows it.
+     */
+    @Override
+    public void showSummaryList(List<SummaryReport> summaries) {
+        showSummaryReports(summaries);
+    }
+
     @Override
     public void showAddress(Address address) {
     }

@@ -1391,11 +1391,12 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
     /**
      * Resets the distance accumulator, so the distance shown counts from this index onward.
+     * The runner goes on from the next index.
      */
     private synchronized void showHistoryPosition(int positionIndex, boolean icScroll) {
-        animationIndex = positionIndex;
+        animationIndex = positionIndex + 1;
         distanceCalculator = new DistanceErrorHandler();
-        Position position = playbackData.getPositions().get(animationIndex);
+        Position position = playbackData.getPositions().get(positionIndex);
         lastAnimatedPosition = position;
         String icName = buildPositionInfo(position);
         playbackData.setFirstHistoryMarkerOption(mapController.buildMarkerOptions(icName, position));

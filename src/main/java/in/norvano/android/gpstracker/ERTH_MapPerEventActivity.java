@@ -491,7 +491,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
     }
 
     private boolean onClusterItemClicked(MyClusterItem item) {
-        bindStatusFields(item.getDevice(), item.getDevicePosition(), false);
+        bindPosition(currentUser, item.getDevice(), "Idle Time", item.getDevicePosition(), false);
         setMap(googleMap);
         // Returning false keeps the default behaviour, so the info window still opens and the
         // camera still moves.
