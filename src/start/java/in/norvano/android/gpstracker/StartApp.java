@@ -39,6 +39,7 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        ServerTest.startManifestProviders();
         TrackingServer server = TrackingServer.fromSeed("stubs/server/seed.json").start();
         try {
             // SERVER_URL is a setting: point it at the stand-in, as the Application reads it

@@ -13,7 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.millitrack.earthinfotech.gpstracker.R;
@@ -23,9 +22,7 @@ import in.norvano.android.gpstracker.mvp.model.Event;
 import in.norvano.android.gpstracker.mvp.model.Position;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
 
 import org.junit.Test;
@@ -85,10 +82,6 @@ public class ReportScreenTest extends DeviceScreensTestBase {
 
     @Test
     public void downloadsAReportThenOpensOrBrowsesIt() throws Exception {
-        // the file provider keeps the folders of the first test run in this JVM; each run has its own
-        Field folders = FileProvider.class.getDeclaredField("sCache");
-        folders.setAccessible(true);
-        ((Map<?, ?>) folders.get(null)).clear();
         signIn("admin", "admin123");
         ERTH_ReportActivity report = openReport(1);
         started(report); // the storage permission asked on start, then the answer

@@ -5,11 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.Menu;
@@ -19,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -31,13 +27,10 @@ import in.norvano.android.gpstracker.utils.AppPreferences;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,40 +43,12 @@ public abstract class UserScreensTestBase extends DashboardTestBase {
 
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
 
-    /**
-     * Starts the content providers the manifest declares (Picasso's among them), as Android does
-     * when it starts the app; this Robolectric set-up leaves them out.
-     */
-    @Before
-    @SuppressWarnings("unchecked")
-    public void startManifestProviders() throws Exception {
-        forgetFileProviderRoots();
-        Context app = RuntimeEnvironment.getApplication();
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
-        }
-    }
-
     @After
     public void closeScreens() throws Exception {
         for (ActivityController<? extends Activity> screen : screens) {
             if (!screen.get().isDestroyed()) {
                 screen.pause().stop().destroy();
             }
-        }
-        forgetFileProviderRoots();
-    }
-
-    /**
-     * FileProvider keeps the roots of each authority in a static cache, which would hold this
-     * test's temporary directories for the next test; a freshly started app has it empty.
-     */
-    private static void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        synchronized (cache.get(null)) {
-            ((Map<?, ?>) cache.get(null)).clear();
         }
     }
 
