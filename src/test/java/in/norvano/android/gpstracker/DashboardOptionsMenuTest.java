@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.Menu;
-import android.view.MenuItem;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 
 import com.google.gson.JsonObject;
 import com.millitrack.earthinfotech.gpstracker.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -31,7 +28,7 @@ public class DashboardOptionsMenuTest extends DashboardTestBase {
     public void menuEntriesFollowThePermissions() throws Exception {
         signIn("admin", "admin123");
         launch();
-        List<String> all = visibleEntries();
+        List<String> all = visible(activity);
         assertEquals(14, all.size());
         assertTrue(!all.contains("My Points"));
         closeDashboard();
@@ -40,26 +37,26 @@ public class DashboardOptionsMenuTest extends DashboardTestBase {
         launch();
         assertEquals(Arrays.asList("My Points", "Search Devices", "All Devices", "Create Device",
                 "Email Device Report", "Email Users and Devices Report", "All Users", "Search Users",
-                "All Groups", "Geofences", "Create User", "Points Transactions"), visibleEntries());
+                "All Groups", "Geofences", "Create User", "Points Transactions"), visible(activity));
         closeDashboard();
 
         signIn("manager", "manager123");
         launch();
-        List<String> limited = visibleEntries();
+        List<String> limited = visible(activity);
         assertTrue(!limited.contains("My Points") && !limited.contains("Points Transactions")
                 && !limited.contains("Server Settings"));
         closeDashboard();
 
         signIn("customer", "customer123");
         launch();
-        assertEquals(0, visibleEntries().size());
+        assertEquals(0, visible(activity).size());
     }
 
     @Test
     public void managementEntriesOpenTheirScreens() throws Exception {
         signIn("admin", "admin123");
         launch();
-        Menu menu = menu();
+        Menu menu = menuOf(activity);
 
         Object[][] entries = {
                 {R.id.action_search_devices, "ERTH_DeviceSearchActivity"},
@@ -86,7 +83,7 @@ public class DashboardOptionsMenuTest extends DashboardTestBase {
         launch();
         JsonObject user = server.store().get("users", 2);
 
-        activity.onOptionsItemSelected(menu().findItem(R.id.action_my_points));
+        activity.onOptionsItemSelected(menuOf(activity).findItem(R.id.action_my_points));
         Dialog points = dialogWith(R.id.txtDeviceMaidenPoints);
         assertEquals("My Points", text(points, R.id.dialogHeader));
         assertEquals(String.valueOf(Store.num(user, "deviceMaidenPoints")), text(points, R.id.txtDeviceMaidenPoints));
@@ -102,35 +99,16 @@ public class DashboardOptionsMenuTest extends DashboardTestBase {
         signIn("admin", "admin123");
         launch();
 
-        activity.onOptionsItemSelected(menu().findItem(R.id.action_mail_device_report));
+        activity.onOptionsItemSelected(menuOf(activity).findItem(R.id.action_mail_device_report));
         press(sweetDialog("Confirm Email Id?"), cn.pedant.SweetAlert.R.id.confirm_button);
         assertEquals("Report sent successfully.", sweetDialog("Success").getContentText());
         JsonObject mail = server.store().table("mails").get(0);
         assertEquals("deviceBaseReport", Store.str(mail, "report"));
         assertEquals("admin@gpstracker.in", Store.str(mail, "email"));
 
-        activity.onOptionsItemSelected(menu().findItem(R.id.action_mail_user_device_report));
+        activity.onOptionsItemSelected(menuOf(activity).findItem(R.id.action_mail_user_device_report));
         press(sweetDialog("Confirm Email Id?"), cn.pedant.SweetAlert.R.id.confirm_button);
         await(() -> server.store().table("mails").size() == 2);
         assertEquals("usersAndDevicesBasic", Store.str(server.store().table("mails").get(1), "report"));
-    }
-
-    /** The options menu as the dashboard makes it for the signed-in user. */
-    private Menu menu() {
-        Menu menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        return menu;
-    }
-
-    private List<String> visibleEntries() {
-        Menu menu = menu();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.isVisible()) {
-                titles.add(item.getTitle().toString());
-            }
-        }
-        return titles;
     }
 }

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -230,5 +235,41 @@ public abstract class DashboardTestBase extends ServerTest {
         field.setAccessible(true);
         ((OnMenuSelectedListener) field.get(menu)).onMenuSelected(index);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    protected static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The options menu as the screen makes it. */
+    protected static Menu menuOf(Activity activity) {
+        Menu menu = new MenuBuilder(activity);
+        activity.onCreateOptionsMenu(menu);
+        return menu;
+    }
+
+    /** Titles of the visible entries of the screen's options menu. */
+    protected static List<String> visible(Activity activity) {
+        Menu menu = menuOf(activity);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (item.isVisible()) {
+                titles.add(item.getTitle().toString());
+            }
+        }
+        return titles;
     }
 }

@@ -145,21 +145,9 @@ public abstract class DeviceScreensTestBase extends DashboardTestBase {
 
     /** Types into a search view (its text field) as the user does. */
     protected static void type(View searchView, String text) {
-        findEditText(searchView).setText(text);
+        first(searchView, EditText.class).setText(text);
     }
 
-    private static EditText findEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = findEditText(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
 
     /** The paths (with their queries) of the requests that reached the stand-in since the last call. */
     protected List<String> requestPaths() throws Exception {

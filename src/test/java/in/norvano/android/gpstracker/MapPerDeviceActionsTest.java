@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.github.informramiz.daypickerlibrary.views.DayPickerView;
 import com.google.android.gms.maps.GoogleMap;
@@ -125,7 +123,7 @@ public class MapPerDeviceActionsTest extends MapTestBase {
         pick(screen, "LiveLocationShareFragment", 9);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, range(from, to));
         AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
-        DayPickerView picker = findDayPicker(days.getWindow().getDecorView());
+        DayPickerView picker = first(days.getWindow().getDecorView(), DayPickerView.class);
         picker.setDaySelected(1, true);
         picker.setDaySelected(3, true);
         days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -161,19 +159,5 @@ public class MapPerDeviceActionsTest extends MapTestBase {
     private String sharedText() {
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         return ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
-    }
-
-    /** The day picker the dialog shows. */
-    private static DayPickerView findDayPicker(View view) {
-        if (view instanceof DayPickerView) {
-            return (DayPickerView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DayPickerView found = findDayPicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,13 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -93,26 +89,6 @@ public abstract class UserScreensTestBase extends DashboardTestBase {
         return AppPreferences.createGson().fromJson(intent.getStringExtra("data"), type);
     }
 
-    /** The options menu as the screen makes it. */
-    protected static Menu menuOf(Activity activity) {
-        Menu menu = new MenuBuilder(activity);
-        activity.onCreateOptionsMenu(menu);
-        return menu;
-    }
-
-    /** Titles of the visible entries of the screen's options menu. */
-    protected static List<String> visible(Activity activity) {
-        Menu menu = menuOf(activity);
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (item.isVisible()) {
-                titles.add(item.getTitle().toString());
-            }
-        }
-        return titles;
-    }
-
     /** Picks the entry as a tap on it does. */
     protected static void pick(Activity activity, int itemId) throws InterruptedException {
         activity.onOptionsItemSelected(menuOf(activity).findItem(itemId));
@@ -152,22 +128,7 @@ public abstract class UserScreensTestBase extends DashboardTestBase {
 
     /** Types into the first text field under the view, as a user does. */
     protected static void type(View root, String text) throws InterruptedException {
-        field(root).setText(text);
+        first(root, EditText.class).setText(text);
         settle();
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
