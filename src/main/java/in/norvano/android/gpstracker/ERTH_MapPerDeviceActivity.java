@@ -1456,6 +1456,8 @@ public class ERTH_MapPerDeviceActivity extends MapBottomDetailsActivity implemen
 
             @Override
             public void onCustomIntervalSelected() {
+                // the range picked is a playback period, not a live location share chosen before
+                liveLocationShare = null;
                 openDateTimeRangePicker(new DateTime().minus(AppConstants.getFetchDevicePositionHistoryInterval()));
                 removeFragment(pickerFragment);
             }

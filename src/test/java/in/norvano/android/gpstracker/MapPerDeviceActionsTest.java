@@ -130,6 +130,13 @@ public class MapPerDeviceActionsTest extends MapTestBase {
         JsonObject recurring = awaitShare();
         assertEquals("RECURRING", Store.str(recurring, "type"));
         assertEquals("[1,3]", recurring.get("days").toString());
+
+        // a custom playback period picked afterwards plays the route back instead of sharing
+        requests("routeWithStops");
+        screen.pathButton.performClick();
+        pick(screen, "IntervalPickerFragment", 5);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, range(from.minusDays(3), from));
+        awaitRequests("routeWithStops", 1);
     }
 
     @Test
