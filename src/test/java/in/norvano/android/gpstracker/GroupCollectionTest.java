@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.Menu;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -56,12 +54,6 @@ public class GroupCollectionTest extends GroupTestBase {
         }
         Collections.sort(names);
         return names.toString();
-    }
-
-    private Menu optionsMenu() {
-        Menu menu = new MenuBuilder(groups);
-        groups.onCreateOptionsMenu(menu);
-        return menu;
     }
 
     /** Types the name into the open group dialog and submits it. */
@@ -110,7 +102,7 @@ public class GroupCollectionTest extends GroupTestBase {
     @Test
     public void createsAGroupAndASubGroup() throws Exception {
         openAs("manager", "manager123");
-        groups.onOptionsItemSelected(optionsMenu().findItem(R.id.action_add));
+        groups.onOptionsItemSelected(menuOf(groups).findItem(R.id.action_add));
         submit("Create Group", "East");
         inRow(groups.container, R.id.txtName, "South", R.id.add).performClick();
         submit("Create Sub Group", "South / Port");
@@ -160,12 +152,7 @@ public class GroupCollectionTest extends GroupTestBase {
 
     @Test
     public void editsTheGroupAttributes() throws Exception {
-        openAs("manager", "manager123");
-        pick("North", "Attributes");
-        await(() -> groups.attributeFragment != null && groups.attributeFragment.getView() != null);
-        row(first(groups.attributeFragment.getView(), RecyclerView.class), R.id.btn, "New")
-                .findViewById(R.id.btn).performClick();
-        Dialog dialog = dialogWith(R.id.txtValue);
+        Dialog dialog = newNorthAttribute();
         ((EditText) dialog.findViewById(R.id.txtValue)).setText("80");
         dialog.findViewById(R.id.btnUpdate).performClick();
         await(() -> Store.attrs(server.store().get("groups", 1)).has("speedLimit"));
@@ -175,12 +162,7 @@ public class GroupCollectionTest extends GroupTestBase {
 
     @Test
     public void aDistanceAttributeIsKeptInMetres() throws Exception {
-        openAs("manager", "manager123");
-        pick("North", "Attributes");
-        await(() -> groups.attributeFragment != null && groups.attributeFragment.getView() != null);
-        row(first(groups.attributeFragment.getView(), RecyclerView.class), R.id.btn, "New")
-                .findViewById(R.id.btn).performClick();
-        Dialog dialog = dialogWith(R.id.txtValue);
+        Dialog dialog = newNorthAttribute();
         // the list leaves out the selected first entry: its third row is the fourth attribute
         ((MaterialSpinner) dialog.findViewById(R.id.spinner)).getListView().performItemClick(null, 2, 2);
         ((EditText) dialog.findViewById(R.id.txtValue)).setText("5");
@@ -193,9 +175,19 @@ public class GroupCollectionTest extends GroupTestBase {
     public void readOnlyUsersGetNoAddAction() throws Exception {
         openAs("viewer", "viewer123");
         assertEquals("[South]", outline(groups.rootTreeNode));
-        assertNull(optionsMenu().findItem(R.id.action_add));
+        assertNull(menuOf(groups).findItem(R.id.action_add));
         closeScreen();
         openAs("manager", "manager123");
-        assertNotNull(optionsMenu().findItem(R.id.action_add));
+        assertNotNull(menuOf(groups).findItem(R.id.action_add));
+    }
+
+    /** The dialog of a new attribute of the group North, opened from its row menu as the manager. */
+    private Dialog newNorthAttribute() throws Exception {
+        openAs("manager", "manager123");
+        pick("North", "Attributes");
+        await(() -> groups.attributeFragment != null && groups.attributeFragment.getView() != null);
+        row(first(groups.attributeFragment.getView(), RecyclerView.class), R.id.btn, "New")
+                .findViewById(R.id.btn).performClick();
+        return dialogWith(R.id.txtValue);
     }
 }
