@@ -37,13 +37,17 @@ public class NotificationCollectionTest extends ServerAdminTestBase {
     /** How many notifications the list showed first. */
     private int shown;
 
-    /** Opens the screen as the administrator and waits for the rows and the types. */
+    /**
+     * Opens the screen as the administrator and waits for the rows, the types and the calendars
+     * (the second row, notification 2, names calendar 1).
+     */
     private void open() throws Exception {
         signIn("admin", "admin123");
         screen = Robolectric.buildActivity(ERTH_NotificationCollectionActivity.class).setup().get();
         list = screen.findViewById(R.id.recyclerView);
         View add = screen.findViewById(R.id.buttonAdd);
-        await(() -> list.getAdapter().getItemCount() > 0 && add.getVisibility() == View.VISIBLE);
+        await(() -> list.getChildCount() > 1 && add.getVisibility() == View.VISIBLE
+                && list.getChildAt(1).findViewById(R.id.txtCalendar).getVisibility() == View.VISIBLE);
         shown = list.getAdapter().getItemCount();
         names(list);
     }
