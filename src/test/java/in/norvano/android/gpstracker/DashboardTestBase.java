@@ -39,6 +39,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -239,12 +240,17 @@ public abstract class DashboardTestBase extends ServerTest {
 
     /** The first view of this type in the tree, depth first. */
     protected static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
+        return type.cast(first(root, type::isInstance));
+    }
+
+    /** The first view in the tree that matches, depth first. */
+    protected static View first(View root, Predicate<View> matches) {
+        if (matches.test(root)) {
+            return root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
+                View found = first(((ViewGroup) root).getChildAt(i), matches);
                 if (found != null) {
                     return found;
                 }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,20 +39,8 @@ public abstract class GroupTestBase extends DashboardTestBase {
 
     /** The screen's view with this id that shows text starting so, searched depth first. */
     protected static View find(View root, int id, String text) {
-        if (root.getId() == id && root instanceof TextView
-                && ((TextView) root).getText().toString().startsWith(text)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), id, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(root, view -> view.getId() == id && view instanceof TextView
+                && ((TextView) view).getText().toString().startsWith(text));
     }
 
     /** The view with this id in the row (the nearest parent holding one) of the given text. */

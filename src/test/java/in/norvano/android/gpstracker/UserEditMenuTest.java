@@ -8,7 +8,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -31,10 +30,6 @@ import trackingserver.Store;
  * user's manager, points transactions and vendor branding; the entries each role sees.
  */
 public class UserEditMenuTest extends UserScreensTestBase {
-
-    private ERTH_UserActivity edit(long userId) throws Exception {
-        return open(ERTH_UserActivity.class, with(ERTH_UserActivity.class, user(userId)));
-    }
 
     @Test
     public void entriesFollowTheRoleAndThePrepaidState() throws Exception {
@@ -176,21 +171,7 @@ public class UserEditMenuTest extends UserScreensTestBase {
 
     /** The shown text view (a snackbar's text or button) with exactly this text, or null. */
     private static View findText(ERTH_UserActivity screen, String text) {
-        return findText(screen.getWindow().getDecorView(), text);
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(screen.getWindow().getDecorView(), view -> view instanceof TextView && view.isShown()
+                && text.equals(((TextView) view).getText().toString()));
     }
 }

@@ -29,10 +29,6 @@ import trackingserver.Store;
  */
 public class UserEditTest extends UserScreensTestBase {
 
-    private ERTH_UserActivity edit(long userId) throws Exception {
-        return open(ERTH_UserActivity.class, with(ERTH_UserActivity.class, user(userId)));
-    }
-
     @Test
     public void createsAUser() throws Exception {
         signIn("distributor", "dist123");

@@ -74,6 +74,11 @@ public abstract class UserScreensTestBase extends DashboardTestBase {
         return AppPreferences.createGson().fromJson(user, User.class);
     }
 
+    /** The user screen as a list opens it for the stored user with this id. */
+    protected ERTH_UserActivity edit(long userId) throws Exception {
+        return open(ERTH_UserActivity.class, with(ERTH_UserActivity.class, user(userId)));
+    }
+
     /** The next screen the activity started, past any permission request. */
     protected static Intent started(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
