@@ -111,8 +111,9 @@ public abstract class ErrorHandlingCallback<T> extends DisposableSingleObserver<
     @Override
     public void onSuccess(T t)
     {
-        if (viewRef.get() != null)
-            viewRef.get().hideProgress();
+        BaseView view = viewRef.get();
+        if (view != null)
+            view.hideProgress();
         handleSuccess(t);
     }
 
