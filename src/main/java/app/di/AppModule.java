@@ -82,7 +82,7 @@ public class AppModule {
   @Provides
   OkHttpClient provideOkHttpClient(NetworkInterceptor networkInterceptor) {
     HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+    httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
     OkHttpClient.Builder httpClientBuilder = new OkHttpClient().newBuilder()
         .addInterceptor(networkInterceptor)
         .addInterceptor(httpLoggingInterceptor);
