@@ -84,6 +84,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     public SweetAlertDialog messageDialog;
     private int selectedTimeZoneIndex;
     List<TimeZoneAttribute> timeZones;
+    private final List<Target> backgroundTargets = new ArrayList<>();
 
     /**
      * Converts dp to pixels using the 160 dpi baseline, truncating toward zero. For example, 10dp
@@ -225,7 +226,7 @@ public class BaseActivity extends BaseSnackbarActivity {
             // Looks the fragment up by its class simple name, the same tag addFragment uses. An
             // instance added under another tag is not found by this lookup.
             final androidx.fragment.app.DialogFragment fr = (androidx.fragment.app.DialogFragment) fragmentManager.findFragmentByTag(f.getClass().getSimpleName());
-            getSupportFragmentManager().beginTransaction().remove(fr).commit();
+            if (fr != null) getSupportFragmentManager().beginTransaction().remove(fr).commit();
         }
     }
 
@@ -456,6 +457,11 @@ public class BaseActivity extends BaseSnackbarActivity {
             return new String(buffer);
         } catch (IOException e) {
             return null;
+        } finally {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -515,7 +521,7 @@ public class BaseActivity extends BaseSnackbarActivity {
                 .menuTextGravity(Gravity.CENTER)
                 .menuTextPaddingLeftRes(R.dimen.defaultMenuTextPaddingLeft)
                 .setCustomAnimations(R.anim.slide_up, R.anim.hold, R.anim.hold, R.anim.slide_down)
-                .show(url + "?dc=" + System.currentTimeMillis());
+                .show(url + (url.contains("?") ? "&" : "?") + "dc=" + System.currentTimeMillis());
     }
 
     public void loadImage(Picasso picasso, String url, ImageView v) {
@@ -664,8 +670,8 @@ public class BaseActivity extends BaseSnackbarActivity {
                     .centerCrop()
                     .onlyScaleDown();
 
-            // Picasso holds targets weakly, so this anonymous target may be collected before the
-            // load finishes.
+            // Picasso holds targets weakly, so this anonymous target is kept in backgroundTargets
+            // until the load finishes.
             target = new Target() {
                 @Override
                 public void onPrepareLoad(Drawable placeHolderDrawable) {
@@ -674,17 +680,20 @@ public class BaseActivity extends BaseSnackbarActivity {
 
                 @Override
                 public void onBitmapFailed(Exception e, Drawable placeHolderDrawable) {
+                    backgroundTargets.remove(this);
                     v.setBackground(placeHolderDrawable);
                 }
 
                 @Override
                 public void onBitmapLoaded(Bitmap loadedImage, Picasso.LoadedFrom loadedFrom) {
+                    backgroundTargets.remove(this);
                     v.setBackground(new BitmapDrawable(getResources(), loadedImage));
                 }
             };
+            backgroundTargets.add(target);
         } else {
             // Reached only for a blank url. The Target here ignores every callback.
-            request = Picasso.get().load(url)
+            request = Picasso.get().load((String) null)
                     .resize(width, height)
                     .centerCrop()
                     .onlyScaleDown();
