@@ -936,6 +936,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         try {
             startActivity(intent);
         } catch (ActivityNotFoundException ignored) {
+            showWarningMessage("No app found to open the update link.");
         }
     }
 
