@@ -134,8 +134,8 @@ public class ERTH_DeviceChartActivity extends BaseActivity implements DeviceView
 
     /**
      * Asks the report presenter for one device's positions over the chosen span. Spans over 31
-     * days are refused with a toast and no request is made; exactly 31 is still allowed. Depends
-     * on device having been read from the "data" extra, otherwise device.getId() throws.
+     * days are refused with a toast and no request is made; exactly 31 is still allowed. Without
+     * a device from the "data" extra, the devices collected from "ex_data" are requested instead.
      */
     private void fetchPositionHistory(DateTime from, DateTime to) {
 
@@ -145,9 +145,13 @@ public class ERTH_DeviceChartActivity extends BaseActivity implements DeviceView
             return;
         }
         // This local list shadows the field deviceIds, so only the single current device is
-        // requested, not the devices collected from "ex_data".
+        // requested when there is one; otherwise the devices collected from "ex_data" are used.
         List<Long> deviceIds = new ArrayList<>();
-        deviceIds.add(device.getId());
+        if (device != null) {
+            deviceIds.add(device.getId());
+        } else {
+            deviceIds.addAll(this.deviceIds);
+        }
         // Reset first so options left over from an earlier interval do not carry into this
         // request.
         positionPresenter.reset();
