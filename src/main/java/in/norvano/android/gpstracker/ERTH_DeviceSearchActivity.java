@@ -27,6 +27,7 @@ import app.mvp.view.DeviceView;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.disposables.Disposable;
 
 import in.norvano.android.gpstracker.adapters.DeviceQuickAdapter;
 import in.norvano.android.gpstracker.mvp.model.BaseModel;
@@ -70,6 +71,7 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
     // set when started for a result: a chosen device is returned instead of opened
     boolean pickMode = false;
     DeviceQuickAdapter deviceAdapter;
+    private Disposable searchDisposable;
     @BindView(R.id.searchView)
     MaterialSearchView searchView;
     @BindView(R.id.searchRecyclerView)
@@ -308,11 +310,13 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .filter(s -> validateQuery(s))
-                .concatMap(s -> searchDevices(s))
+                .concatMap(s -> Observable.wrap(searchDevices(s))
+                        .doOnError(throwable -> logError(throwable))
+                        .onErrorResumeNext(Observable.<List<Device>>empty()))
                 .doOnNext(list -> onDataReceived(list));
-        // Errors are only logged. After an error the stream ends, so later typing no longer
-        // triggers searches on this screen.
-        deviceSingleList
+        // Errors are only logged. A failed search is skipped, so later typing still triggers
+        // searches on this screen.
+        searchDisposable = deviceSingleList
                 .subscribe(list -> {
                     handleResults(list);
                 }, throwable -> logError(throwable));
@@ -507,6 +511,9 @@ public class ERTH_DeviceSearchActivity extends BaseActivity implements DeviceVie
 
     @Override
     protected void onDestroy() {
+        if (searchDisposable != null) {
+            searchDisposable.dispose();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
