@@ -185,8 +185,8 @@ public class ERTH_DeviceShowActivity extends FragmentHostActivity implements
 
     private void bindDevice() {
         setTextViewValue(txtName, device.getName());
-        // The IMEI field shows the device status text.
-        setTextViewValue(txtIMEI, device.getStatus());
+        // The IMEI field shows the device identifier.
+        setTextViewValue(txtIMEI, device.getUniqueId());
         setTextViewValue(txtDeviceContact, "VTS: " + device.getPhone());
         setTextViewValue(txtDeviceModel, "Model: " + device.getModel());
         setTextViewValue(txtContact, "Contact: " + device.getContact());
