@@ -431,7 +431,8 @@ public class ERTH_GroupCollectionActivity extends CommonAttributesActivity imple
         TreeNode tree=new TreeNode(group);
         if(group.getGroupId()==0)
         {
-            groupTree.getGroupMap().put(group.getId(), tree);
+            if(groupTree!=null)
+                groupTree.getGroupMap().put(group.getId(), tree);
         }
         else
         {
