@@ -151,8 +151,8 @@ public class ERTH_LoginActivity extends BaseActivity implements
         if(clearVendorCode !=null) {
             this.clearVendorCode.setOnClickListener(view -> this.onClearVendorClick(view));
         } else {
-            // This branch runs only when clearVendorCode is null, so the call dereferences null.
-            clearVendorCode.setVisibility(View.GONE);
+            // This branch runs only when clearVendorCode is null, so the call is guarded.
+            if (clearVendorCode != null) clearVendorCode.setVisibility(View.GONE);
         }
         String callManagerContact = AppPreferences.getManagerContact();
         if(callManagerContact==null)
@@ -176,11 +176,11 @@ public class ERTH_LoginActivity extends BaseActivity implements
             if(vendorDetails.getSplash() !=null)
                 loadImage(picasso, vendorDetails.getSplash(),splashScreenImage);
 
-            // txtServerUrl and clearVendorCode are optional bindings but are used here without
-            // null checks. Layouts without them fail on this path.
-            txtServerUrl.setVisibility(View.GONE);
+            // txtServerUrl and clearVendorCode are optional bindings, so they are checked for
+            // null before use.
+            if (txtServerUrl != null) txtServerUrl.setVisibility(View.GONE);
 
-            clearVendorCode.setVisibility(View.VISIBLE);
+            if (clearVendorCode != null) clearVendorCode.setVisibility(View.VISIBLE);
 
             if(appName !=null && vendorDetails.getName()!=null) appName.setText(vendorDetails.getName());
 
