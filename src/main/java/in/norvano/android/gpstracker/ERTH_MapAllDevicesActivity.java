@@ -112,6 +112,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
     boolean shouldFitBounds = true;
 
     private GoogleMap googleMap;
+    private List<DeviceCumPosition> pendingDeviceCumPositions;
     @BindView(R.id.recyclerView)
     MultiSnapRecyclerView recyclerView;
 
@@ -431,6 +432,12 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
             googleMap.setMapType(getMapType());
             googleMap.setTrafficEnabled(isTrafficEnabled());
             this.setBottomSheetCallback(this.googleMap);
+
+            if (this.pendingDeviceCumPositions != null) {
+                List<DeviceCumPosition> pending = this.pendingDeviceCumPositions;
+                this.pendingDeviceCumPositions = null;
+                this.showDeviceCumPositions(pending);
+            }
         }
     }
 
@@ -502,8 +509,11 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
     @Override
     public void showDeviceCumPositions(List<DeviceCumPosition> value) {
-        // This uses googleMap without a null check, so it depends on the map being ready before
-        // device positions arrive.
+        // Positions that arrive before the map is ready are kept and shown from onMapReady.
+        if (this.googleMap == null) {
+            this.pendingDeviceCumPositions = value;
+            return;
+        }
         this.clusterManager = new ClusterManager<>(this, this.googleMap);
 
         // register the cluster manager as map listener
@@ -520,6 +530,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         int overallCount = 0;
+        Position placedPosition = null;
 
         for (DeviceCumPosition dcp : value) {
             Position position = dcp.getPosition();
@@ -548,6 +559,7 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
 
                 builder.include(item.getPosition());
 
+                placedPosition = position;
                 overallCount += 1;
             }
         }
@@ -555,9 +567,8 @@ public class ERTH_MapAllDevicesActivity extends MapBottomDetailsActivity impleme
         this.clusterManager.cluster();
 
         if (overallCount == 1) {
-            // With exactly one placed device, the camera centers on value.get(0). If an earlier
-            // entry had no position, that entry is checked and the camera does not move.
-            Position position = value.get(0).getPosition();
+            // With exactly one placed device, the camera centers on that device's position.
+            Position position = placedPosition;
             if(position !=null)
                 this.googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(
                         new LatLng(
