@@ -444,6 +444,7 @@ public class ERTH_MapPerEventActivity extends MapBottomDetailsActivity implement
         // Every presenter is released on stop, so nothing calls back into this view while it is
         // not visible.
         locationPresenter.detach();
+        started = false;
         positionPoller.dispose();
         summaryLoader.stopTracking();
         dataRefresher.cancelRequest();
