@@ -251,7 +251,8 @@ public class ERTH_NotificationCollectionActivity extends BaseActivity
             types.add(type);
         }
         buttonAdd.setVisibility(View.VISIBLE);
-        adapter.setOnItemClickListener((quickAdapter, view, position) -> showNotificationDialog(adapter.getItem(position)));
+        adapter.setOnItemClickListener((quickAdapter, view, position) -> showNotificationDialog(
+                repository.fromJson(repository.toJson(adapter.getItem(position)), Notification.class)));
         adapter.notifyDataSetChanged();
     }
 
