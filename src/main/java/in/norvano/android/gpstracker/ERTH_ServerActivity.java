@@ -267,6 +267,9 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
 
   @Override
   public void onValidationSucceeded() {
+    if (server == null) {
+      return;
+    }
     // Only the map URL and Bing key are read from text fields at submit time; the other values are
     // already on server from the listeners.
     server.setMapUrl(getTrimmedText(txtMapUrl));
