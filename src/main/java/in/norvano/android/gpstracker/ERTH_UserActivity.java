@@ -6,7 +6,7 @@
  * onValidationSucceeded copies the text fields across and asks the presenter to create or update.
  * Menu actions follow one attach pattern: a presenter loads the logged-in user's candidates, a
  * show callback opens the attach dialog, then the edited user's attached items load so the dialog
- * can mark them. Presenters attach in onCreate and detach in onStop, and the download listener is
+ * can mark them. Presenters attach in onCreate and onRestart and detach in onStop, and the download listener is
  * added in onResume and removed in onPause.
  */
 package in.norvano.android.gpstracker;
@@ -803,17 +803,17 @@ public class ERTH_UserActivity
   private void sendUserReportEmail(boolean paramBoolean, SweetAlertDialog paramDialog)
   {
     // The presenter is reset before mail is enabled so the previous request's state does not carry
-    // over. The report is requested for the logged-in user's id, and the true argument goes with
+    // over. The report is requested for the edited user's id, and the true argument goes with
     // the mail option.
     paramDialog.dismiss();
     downloadPresenter.reset();
     downloadPresenter.setMailEnabled(true);
     if (paramBoolean)
     {
-      downloadPresenter.requestReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedInUser.getId(), true);
+      downloadPresenter.requestReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", editedUser.getId(), true);
       return;
     }
-    downloadPresenter.requestBasicReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", loggedInUser.getId(), true);
+    downloadPresenter.requestBasicReport("application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", editedUser.getId(), true);
   }
   
   private void setOwnerToUser()
@@ -1941,6 +1941,13 @@ public class ERTH_UserActivity
   }
   
   @Override
+  protected void onRestart()
+  {
+    super.onRestart();
+    initPresenters();
+  }
+  
+  @Override
   protected void onStop()
   {
     super.onStop();
@@ -2036,9 +2043,12 @@ public class ERTH_UserActivity
   public void showCalendarEvents(List<Calendar> paramList)
   {
     // The map is replaced on every load. An empty list returns with an empty, non-null map and
-    // leaves any pending flow untouched.
+    // continues any pending flow.
     calendarsById = new LinkedHashMap<>();
     if (paramList.isEmpty()) {
+      if (pendingCalendarUseCase != null) {
+        attachPendingCalendarItems(pendingCalendarUseCase);
+      }
       return;
     }
     calendars = paramList;
