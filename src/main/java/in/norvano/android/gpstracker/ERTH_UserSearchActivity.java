@@ -37,6 +37,7 @@ import com.millitrack.earthinfotech.gpstracker.R;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import in.norvano.android.gpstracker.adapters.UserQuickAdapter;
 import in.norvano.android.gpstracker.mvp.model.BaseModel;
@@ -165,6 +166,9 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
 
     @Override
     protected void onDestroy() {
+        if (searchSubscription != null) {
+            searchSubscription.dispose();
+        }
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -355,6 +359,8 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
         observeSearchQueries(searchView);
     }
 
+    private Disposable searchSubscription;
+
     // Skips the initial value, then throttles and debounces queries before searching
     private void observeSearchQueries(MaterialSearchView view) {
         Observable<String> searchQueries = SearchViewQueries.observeSearchQuery(view)
@@ -363,12 +369,16 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
 
         // Text rejected by validateQuery never reaches requestUsers. Each list that comes back is
         // logged and passed to showResults, and a failure goes to logError.
-        searchQueries
+        searchSubscription = searchQueries
                 .throttleLast(100, TimeUnit.MILLISECONDS)
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter(this::validateQuery)
-                .concatMap(this::requestUsers)
+                .concatMap(q -> Observable.wrap(requestUsers(q))
+                        .doOnError(ERTH_UserSearchActivity::logError)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(error -> showInfo("Search failed"))
+                        .onErrorResumeNext(Observable.<List<User>>empty()))
                 .doOnNext(ERTH_UserSearchActivity::logResults)
                 .subscribe(this::showResults,
                         ERTH_UserSearchActivity::logError);
