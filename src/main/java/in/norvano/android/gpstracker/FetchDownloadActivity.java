@@ -281,11 +281,14 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     /**
-     * Completion is not filtered by request id, so any download finishing on this listener is
-     * handed to the subclass.
+     * Completion is filtered by request id, so only the download this screen started is handed to
+     * the subclass.
      */
     @Override
     public void onCompleted(Download download) {
+        if (downloadRequest == null || downloadRequest.getId() != download.getId()) {
+            return;
+        }
         dismissProgressDialog();
         onDownloadComplete(download);
     }
@@ -338,5 +341,13 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     @Override
     public void onRemoved(Download download) {
         handleDownloadUpdate(download, 0, 0, null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (fetch != null) {
+            fetch.removeListener(this);
+        }
+        super.onDestroy();
     }
 }
