@@ -11,7 +11,8 @@ import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.android.gms.common.GooglePlayServicesUtil;
 
 /**
- * Every time the activity resumes, it checks Google Play services and then asks for fine location,
+ * Every time the activity resumes, it checks Google Play services and then asks for fine location
+ * (except on the resume that directly follows a denial),
  * so subclasses may get onLocationGranted or onLocationDenied more than once.
  */
 public abstract class LocationPermissionActivity extends BaseActivity {
@@ -19,6 +20,8 @@ public abstract class LocationPermissionActivity extends BaseActivity {
     public abstract void onLocationDenied();
 
     public abstract void onLocationGranted();
+
+    private boolean skipNextLocationRequest;
 
     private void requestLocationPermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
@@ -30,6 +33,7 @@ public abstract class LocationPermissionActivity extends BaseActivity {
 
     private void onLocationPermissionResult(Boolean isGranted) throws Exception {
         if (!isGranted) {
+            skipNextLocationRequest = true;
             showMessage("You can access more features after enabling your location.");
             onLocationDenied();
         } else {
@@ -58,6 +62,8 @@ public abstract class LocationPermissionActivity extends BaseActivity {
             Log.e("Activity", "Play Services are not available: " + result22);
 
             GooglePlayServicesUtil.showErrorDialogFragment(result22, this, null, 1, this::onPlayServicesDialogDismissed);
+        } else if (skipNextLocationRequest) {
+            skipNextLocationRequest = false;
         } else {
             requestLocationPermission();
         }
