@@ -268,11 +268,12 @@ public abstract class MapBottomDetailsActivity extends BaseMapActivity implement
                 // The listener is cleared because the same view may earlier have been bound in the
                 // "Get Value" state with a click handler.
                 averageTodayFuel.setOnClickListener(null);
+                averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
             } else if (position.attributesContainskey("fuel")) {
                 todayFuelContainer.setVisibility(View.VISIBLE);
                 averageTodayFuel.setText("Get Value");
-                // The underline flag is ORed in and never removed here, so a view switched back to
-                // the todayFuel state keeps its underline.
+                // The underline flag is ORed in here and cleared again when the view is switched
+                // back to the todayFuel state.
                 averageTodayFuel.setPaintFlags(averageTodayFuel.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
                 averageTodayFuel.setTextColor(ContextCompat.getColor(this, R.color.blue_dark));
                 averageTodayFuel.setOnClickListener(view -> onFuelValueClick(device, view));
