@@ -111,6 +111,9 @@ public class VendorCodeActivity extends BaseActivity implements Validator.Valida
 
     // The first digit picks the server subdomain; a code ending in "0000" needs no vendor lookup.
     private void validateCode(String code) {
+        if (code.isEmpty()) {
+            return;
+        }
         // Example: "30000" gives "0000", so it uses subdomain "track3" with no vendor lookup, and
         // clears any saved vendor details.
         if (code.substring(1).equals("0000")) {
