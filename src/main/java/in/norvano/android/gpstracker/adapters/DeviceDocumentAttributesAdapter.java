@@ -68,6 +68,10 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
         @BindView(R.id.cancel)
         Button cancel;
 
+        TextWatcher nameWatcher;
+
+        TextWatcher dateWatcher;
+
         ViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
@@ -82,14 +86,15 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
         }
 
         /**
-         * Each bind adds more text watchers without removing the old ones, so a recycled holder
-         * keeps earlier watchers that still write to the documents they captured.
+         * Each bind removes the text watchers added by the previous bind before adding new ones,
+         * so a recycled holder keeps only one watcher per field.
          */
         public void bindListeners() {
+            editName.removeTextChangedListener(nameWatcher);
             // Set before the watcher is added, so loading the stored name doesn't fire a write
             // back.
             editName.setText(this.document.getName());
-            editName.addTextChangedListener(new TextWatcher() {
+            editName.addTextChangedListener(nameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -149,10 +154,11 @@ public class DeviceDocumentAttributesAdapter extends BaseQuickAdapter<DocumentEx
 
             // Seeding the picker and then reading it back means a document with no expiration now
             // holds one year from today.
+            expirationDatePicker.removeTextChangedListener(dateWatcher);
             setUpDatePicker(fragmentManager, mContext, this.document.getExpirationTime(), expirationDatePicker);
             this.document.setExpirationTime(toDateTime(expirationDatePicker.getDate()));
 
-            expirationDatePicker.addTextChangedListener(new TextWatcher() {
+            expirationDatePicker.addTextChangedListener(dateWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
