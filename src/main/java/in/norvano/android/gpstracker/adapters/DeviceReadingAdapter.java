@@ -33,12 +33,28 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
     }
 
     /**
-     * Empty or whitespace-only text counts as 0. Text that is not a number throws
-     * NumberFormatException.
+     * Empty or whitespace-only text counts as 0. Text that is not a number, such as a lone
+     * point or minus sign while typing, also counts as 0.
      */
     private double parseNumber(CharSequence num) {
         String trim = trimmedText(num);
-        return trim.isEmpty() ? 0 : Double.parseDouble(trim);
+        try {
+            return trim.isEmpty() ? 0 : Double.parseDouble(trim);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    private void detachWatcher(EditText et) {
+        Object old = et.getTag(et.getId());
+        if (old instanceof TextWatcher) {
+            et.removeTextChangedListener((TextWatcher) old);
+        }
+    }
+
+    private void attachWatcher(EditText et, TextWatcher watcher) {
+        et.addTextChangedListener(watcher);
+        et.setTag(et.getId(), watcher);
     }
 
     @NonNull
@@ -65,10 +81,11 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
     @Override
     protected void convert(BaseViewHolder helper, DeviceFuelReading item) {
         EditText editText = helper.getView(R.id.txtVolume);
+        detachWatcher(editText);
         setNumberText(editText, item.getVolume());
-        // A new watcher is added on every bind and never removed. A recycled EditText therefore
-        // keeps older watchers, which also write into the items it was bound to before.
-        editText.addTextChangedListener(new TextWatcher() {
+        // The previous watcher is removed before the text is set and a new one is added on every
+        // bind, so a recycled EditText only writes into the item it is currently bound to.
+        attachWatcher(editText, new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 item.setVolume(parseNumber(s));
@@ -86,8 +103,9 @@ public class DeviceReadingAdapter extends BaseQuickAdapter<DeviceFuelReading, Ba
         });
 
         editText = helper.getView(R.id.txtReading);
+        detachWatcher(editText);
         setNumberText(editText, item.getReading());
-        editText.addTextChangedListener(new TextWatcher() {
+        attachWatcher(editText, new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 item.setReading(parseNumber(s));
