@@ -60,8 +60,8 @@ public class DistanceAddressInfoWindowAdapter implements GoogleMap.InfoWindowAda
         TextView txtDistance = view.findViewById(R.id.txtDistance);
         TextView txtAddress = view.findViewById(R.id.txtAddress);
         txtDistance.setText(distance);
-        // String concatenation turns a null value into the text "null" rather than throwing.
-        txtAddress.setText(""+marker.getSnippet());
+        // A marker without snippet text shows an empty address line.
+        txtAddress.setText(marker.getSnippet() != null ? marker.getSnippet() : "");
         return view;
     }
 }
