@@ -39,11 +39,11 @@ public class GeofenceQuickAdapter extends BaseQuickAdapter<Geofence, BaseViewHol
             txtCalendar.setVisibility(View.GONE);
         }
 
+        helper.setText(R.id.txtGeofenceType, "");
         if (item.getArea() != null) {
             String strAreaType = "Geofence Type: ";
             // The type is found by searching the area text case-insensitively, checking polygon
-            // first. An unknown shape returns early and leaves the type label with whatever text
-            // it held from a previous bind.
+            // first. An unknown shape returns early and leaves the type label empty.
             if (item.getArea().toLowerCase().contains("polygon")) {
                 strAreaType += "POLYGON";
             } else if (item.getArea().toLowerCase().contains("linestring")) {
