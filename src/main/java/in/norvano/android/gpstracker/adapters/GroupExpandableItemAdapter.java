@@ -32,6 +32,10 @@ public class GroupExpandableItemAdapter extends BaseMultiItemQuickAdapter<MultiI
         super(null);
     }
 
+    public void setListener(GroupActionListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     protected void convert(BaseViewHolder helper, MultiItemEntity multiItem) {
         switch (helper.getItemViewType()) {
