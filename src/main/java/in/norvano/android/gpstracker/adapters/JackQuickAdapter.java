@@ -23,12 +23,13 @@ public abstract class JackQuickAdapter<T extends BaseModel> extends BaseQuickAda
 
     private List<T> allItems;
     private List<T> items;
+    private boolean filtered;
 
     public JackQuickAdapter(@LayoutRes int layoutResId, List<T> data) {
         super(layoutResId, data);
         items = data;
-        // Snapshot of the starting data. Items added to the live list later are not in this copy,
-        // so a filter call will drop them.
+        // Snapshot of the starting data. It is taken again from the live list whenever a filter
+        // call starts while every item is shown, so items added later are kept.
         allItems = new ArrayList<>(data);
     }
 
@@ -50,6 +51,9 @@ public abstract class JackQuickAdapter<T extends BaseModel> extends BaseQuickAda
      * returns true are kept, in their original order.
      */
     public void filter(String query) {
+        if (!filtered)
+            allItems = new ArrayList<>(items);
+        filtered = !TextUtils.isEmpty(query);
         List<T> data = new ArrayList<>();
         if (!TextUtils.isEmpty(query)) {
             for (T item : allItems) {
