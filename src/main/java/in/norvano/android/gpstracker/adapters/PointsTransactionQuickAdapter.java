@@ -67,13 +67,15 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
                 break;
         }
 
-        // An unknown or null purpose renders as the text "null" because of the string
-        // concatenation.
-        helper.setText(R.id.txtTransactionPurpose, "" + purposeLabels.get(item.getPurpose()));
+        // An unknown or null purpose renders as empty text.
+        String purposeLabel = purposeLabels.get(item.getPurpose());
+        helper.setText(R.id.txtTransactionPurpose, purposeLabel != null ? purposeLabel : "");
         helper.setText(R.id.txtPoints, sign + item.getPoints());
         helper.setText(R.id.txtTransactionTime, ReportFormats.formatTimeForUser(user, item.getTransactionTime()));
         // The entity views become visible for every non-null purpose, but text is set only for
-        // known purposes with data. Otherwise they show whatever text a recycled row left behind.
+        // known purposes with data. Otherwise they show empty text.
+        helper.setText(R.id.txtEntityName, "");
+        helper.setText(R.id.txtEntityUniqueId, "");
         if (item.getPurpose() != null) {
             helper.getView(R.id.txtEntityName).setVisibility(View.VISIBLE);
             helper.getView(R.id.txtEntityUniqueId).setVisibility(View.VISIBLE);
