@@ -30,6 +30,7 @@ import in.norvano.android.gpstracker.mvp.model.utils.AppStates;
 import in.norvano.android.gpstracker.utils.AppPreferences;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.Map;
 
@@ -144,11 +145,13 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
-        // Assumes a notification payload is present; notification is read later without a null
-        // check.
+        // Only messages with a notification payload are shown; data-only messages are skipped.
         RemoteMessage.Notification notification = remoteMessage.getNotification();
         Map<String, String> data = remoteMessage.getData();
         Log.d("FROM", (remoteMessage.getFrom()));
+        if (notification == null) {
+            return;
+        }
         showNotification(notification, data);
     }
 
@@ -208,7 +211,10 @@ public class AppFcmReceiverData extends FirebaseMessagingService implements FcmT
             String picture = data.get("picture");
             if(picture != null && !"".equals(picture)) {
                 URL url_value = new URL(picture);
-                Bitmap bmp = BitmapFactory.decodeStream(url_value.openConnection().getInputStream());
+                Bitmap bmp;
+                try (InputStream in = url_value.openConnection().getInputStream()) {
+                    bmp = BitmapFactory.decodeStream(in);
+                }
                 NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle()
                         .bigPicture(bmp)
                         .setSummaryText(notification.getBody());
