@@ -21,6 +21,7 @@ import in.norvano.android.gpstracker.mvp.model.NotificationParser;
 import in.norvano.android.gpstracker.utils.DelimitedStrings;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
@@ -101,10 +102,12 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
         }
 
         // When no alarm is selected the joined value may be null, in which case the previous
-        // "alarms" value is left untouched instead of being cleared.
+        // "alarms" value is cleared.
         String value = DelimitedStrings.joinNonEmpty(values, ",");
         if (value != null) {
             notification.set("alarms", value);
+        } else {
+            notification.getAttributes().remove("alarms");
         }
     }
 
@@ -138,9 +141,10 @@ public class DialogNotificationHolder implements JellyToggleButton.OnStateChange
                 if (alarms == null) {
                     values.put(keyName.getShowName(), false);
                 } else {
-                    // Matching is by substring, so a stored "alarms" value such as "a,b" marks
-                    // every key contained in it.
-                    values.put(keyName.getShowName(), alarms.contains((String) keyName.getKey()));
+                    // Matching is by whole entry, so a stored "alarms" value such as "a,b" marks
+                    // every key listed in it.
+                    values.put(keyName.getShowName(),
+                            Arrays.asList(alarms.split(",")).contains((String) keyName.getKey()));
                 }
             }
             setAlarmOptions(values);
