@@ -49,7 +49,7 @@ public class CustomMapObjectDeserializer implements JsonDeserializer<Map<String,
             }else if (value.isNumber()) {
                 Number number = value.getAsNumber();
                 // whole numbers become Long, everything else Double
-                if (Math.ceil(number.doubleValue()) == number.longValue()) {
+                if (number.doubleValue() == number.longValue()) {
                     return number.longValue();
                 }
                 return number.doubleValue();
