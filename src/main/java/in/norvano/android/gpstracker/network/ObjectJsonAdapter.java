@@ -51,13 +51,16 @@ public class ObjectJsonAdapter extends TypeAdapter<Object> {
                 return reader.nextString();
             case NUMBER:
                 final String raw = reader.nextString();
-                // Only a decimal point picks Double. An exponent form such as "1e5" has none and
-                // reaches Long.parseLong, which throws NumberFormatException, and so does an
-                // integer too large for a long.
+                // A decimal point picks Double. An exponent form such as "1e5", or an integer too
+                // large for a long, is not a valid long and is read as Double as well.
                 if (raw.indexOf('.') != -1) {
                     return Double.parseDouble(raw);
                 }
-                return Long.parseLong(raw);
+                try {
+                    return Long.parseLong(raw);
+                } catch (NumberFormatException e) {
+                    return Double.parseDouble(raw);
+                }
             case BOOLEAN:
                 return reader.nextBoolean();
             case NULL:
