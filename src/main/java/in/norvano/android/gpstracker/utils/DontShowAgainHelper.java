@@ -16,9 +16,9 @@ public class DontShowAgainHelper {
         SharedPreferences.Editor editor = sharedPreferences.edit();
         boolean showAgain = true;
         if (sharedPreferences.getBoolean("dontshowagain", false)) {
-            // The int product overflows once hoursGap exceeds 596, because 597 hours is more than
+            // The product is computed as a long so hoursGap can exceed 596, because 597 hours is more than
             // Integer.MAX_VALUE milliseconds.
-            if (System.currentTimeMillis() >= (date_lastlaunch + (hoursGap * 60 * 60 * 1000))) {
+            if (System.currentTimeMillis() >= (date_lastlaunch + (hoursGap * 60L * 60 * 1000))) {
                 showAgain = true;
                 editor.putLong("date_lastlaunch", System.currentTimeMillis());
                 editor.putBoolean("dontshowagain", false);
