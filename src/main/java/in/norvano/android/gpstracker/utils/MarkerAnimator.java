@@ -77,7 +77,7 @@ public class MarkerAnimator {
 
         final LatLngInterpolator latLngInterpolator = new LatLngInterpolator.LinearLatLngInterpolator();
         if (animator == null) animator = new ValueAnimator();
-        else animator.removeAllUpdateListeners();
+        else { animator.removeAllUpdateListeners(); animator.removeAllListeners(); }
         final AtomicFloat lastMovedFraction = new AtomicFloat(0f);
         // The start is captured before the animation begins, so every frame interpolates from this
         // fixed point.
