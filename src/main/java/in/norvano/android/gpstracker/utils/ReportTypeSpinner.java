@@ -29,9 +29,9 @@ public class ReportTypeSpinner {
         spinner.setOnItemSelectedListener((view, i, id, item) -> onReportItemSelected(callback, view, i, id, item));
 
         if (setDefault) {
-            // Index 1 is "Summary Report" only for privileged users, where "Event" comes first;
-            // otherwise it points at "Summary (Days)".
-            int typeSummaryIndex = 1;
+            // "Summary Report" sits at index 1 for privileged users, where "Event" comes first,
+            // and at index 0 otherwise, so its index is looked up.
+            int typeSummaryIndex = reportItems.indexOf("Summary Report");
             spinner.setSelectedIndex(typeSummaryIndex);
             // The default is pushed to the callback by hand, since setSelectedIndex alone does not
             // fire the listener.
