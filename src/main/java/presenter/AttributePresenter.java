@@ -95,6 +95,7 @@ public class AttributePresenter {
         repository.setFlagEnabled(flagEnabled);
 
         view.showEmpty();
+        dispose();
         subscription = repository.attributes()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
