@@ -39,8 +39,8 @@ public class CalendarPresenter {
         return new ErrorHandlingCallback<List<Calendar>>(view) {
             @Override
             public void handleSuccess(List<Calendar> calendars) {
-                // Reads forUser when the result arrives, so a later load or loadForUser call
-                // changes where an earlier result goes.
+                // Reads forUser when the result arrives; a later load or loadForUser call
+                // disposes the earlier call first.
                 if (forUser) {
                     view.showCalendarEvents(calendars);
                 } else {
@@ -65,6 +65,7 @@ public class CalendarPresenter {
             repository.setUserId(user.getId());
         }
 
+        dispose();
         view.showEmpty();
         subscription = repository.calendars()
                 .subscribeOn(Schedulers.io())
@@ -80,6 +81,7 @@ public class CalendarPresenter {
 
         repository.setUserId(user.getId());
 
+        dispose();
         view.showEmpty();
         subscription = repository.calendars()
                 .subscribeOn(Schedulers.io())
