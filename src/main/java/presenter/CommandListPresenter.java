@@ -92,6 +92,7 @@ public class CommandListPresenter {
         repository.setFlag(flag);
 
         view.showEmpty();
+        dispose();
         subscription = repository.commands()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,6 +111,7 @@ public class CommandListPresenter {
         view.showEmpty();
         // Uses deviceCommands rather than commands, but shares the same observer, so results go to
         // showCommands.
+        dispose();
         subscription = repository.deviceCommands()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
