@@ -13,6 +13,7 @@ import in.norvano.android.gpstracker.utils.EmptyUtils;
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
 import interactor.DeviceInteractor;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
@@ -26,6 +27,7 @@ public class DevicePresenter {
     private DeviceInteractor repository;
     private LiveShareView view;
     private Disposable subscription;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private Device device;
 
     public DevicePresenter(DeviceInteractor repository) {
@@ -122,6 +124,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(deleteCallback());
+        disposables.add(subscription);
     }
 
     public void clearHistory() {
@@ -131,6 +134,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(historyCallback());
+        disposables.add(subscription);
     }
 
     public void updateAttributes(DeviceGenericAttributeUpdates request) {
@@ -139,6 +143,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
+        disposables.add(subscription);
     }
 
     public void extendExpiration(ExpirationExtendRequest request) {
@@ -147,6 +152,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
+        disposables.add(subscription);
     }
 
     public void shareLocation(LiveLocationShareRequest request) {
@@ -160,12 +166,14 @@ public class DevicePresenter {
                         view.showLiveShare(response);
                     }
                 });
+        disposables.add(subscription);
     }
 
     public void dispose() {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        disposables.clear();
     }
 
     /**
@@ -180,6 +188,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(parkingCallback());
+        disposables.add(subscription);
     }
 
     public void fetchDevice() {
@@ -189,6 +198,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(deviceCallback());
+        disposables.add(subscription);
     }
 
     public void setDevice(Device device) {
@@ -202,6 +212,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
+        disposables.add(subscription);
     }
 
 
@@ -223,6 +234,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(accumulatorCallback());
+        disposables.add(subscription);
     }
 
     /**
@@ -235,6 +247,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
+        disposables.add(subscription);
     }
 
     /**
@@ -246,6 +259,7 @@ public class DevicePresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateCallback());
+        disposables.add(subscription);
     }
 
     /**
@@ -255,6 +269,7 @@ public class DevicePresenter {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        disposables.clear();
         view = null;
     }
 }
