@@ -102,6 +102,7 @@ public class DeviceSearchPresenter {
             }
             repository.setUserId(user.getId());
         }
+        repository.setDeviceIds(deviceIds);
 
         view.showEmpty();
         subscription = repository.devices()
