@@ -47,7 +47,7 @@ public class DeviceShiftPresenter {
                 // The empty-result message is shown in addition to, not instead of, passing the
                 // empty list to the view.
                 if (EmptyUtils.isEmptyCollection(shifts)) {
-                    view.showMessage("No Point Transaction data found!");
+                    view.showMessage("No shift data found!");
                 }
             }
         };
