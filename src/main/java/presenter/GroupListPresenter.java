@@ -28,10 +28,11 @@ public class GroupListPresenter {
 
 
     private ErrorHandlingCallback<List<Group>> createObserver() {
+        final boolean mode = userMode;
         return new ErrorHandlingCallback<List<Group>>(view) {
             @Override
             public void handleSuccess(List<Group> groups) {
-                if (userMode) {
+                if (mode) {
                     view.showGroups(groups);
                 } else {
                     view.showGroupList(groups);
