@@ -33,7 +33,7 @@ public abstract class LiveMarkerController {
     public MarkerAnimator animator = new MarkerAnimator();
     private LatLng position = null;
     private LatLng lastPosition = null;
-    private List<LatLng> path = null;
+    private List<LatLng> path = new ArrayList<>();
     private BaseActivity activity;
 
     private GoogleMap map;
