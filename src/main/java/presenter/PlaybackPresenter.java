@@ -190,10 +190,11 @@ public class PlaybackPresenter {
 
     /**
      * The request runs on the io scheduler and delivers on the main thread, so the view is only
-     * touched from the UI thread. The new subscription replaces the stored one, and cancelRequest
-     * disposes only the latest.
+     * touched from the UI thread. Any earlier request is disposed first, and the new subscription
+     * replaces the stored one.
      */
     public void loadRouteDetails() {
+        cancelRequest();
         view.showEmpty();
         subscription = historyRepository.getRouteDetails()
                 .observeOn(AndroidSchedulers.mainThread())
