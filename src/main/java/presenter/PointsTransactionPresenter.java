@@ -96,6 +96,7 @@ public class PointsTransactionPresenter {
         repository.setTypes(types);
         repository.setStatuses(statuses);
 
+        dispose();
         view.showEmpty();
         subscription = repository.points()
                 .subscribeOn(Schedulers.io())
