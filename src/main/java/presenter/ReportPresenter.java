@@ -306,6 +306,7 @@ public class ReportPresenter {
         // The view is cleared before the request, so old rows are not shown while the new ones
         // load.
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getAcDurationReport(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -324,6 +325,7 @@ public class ReportPresenter {
         reportRepository.setSortOrder(sortOrder);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getDeviceReport(errorEventName, startIndex, hasDevices)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -339,6 +341,7 @@ public class ReportPresenter {
         reportRepository.setUnitSystem(unitSystem);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getEvents(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -353,6 +356,7 @@ public class ReportPresenter {
         reportRepository.setSortOrder(sortOrder);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getIgnitionReport(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -366,6 +370,7 @@ public class ReportPresenter {
         reportRepository.setUnitSystem(unitSystem);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getPositions(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -379,6 +384,7 @@ public class ReportPresenter {
         reportRepository.setUnitSystem(unitSystem);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getRawPositions(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -392,6 +398,7 @@ public class ReportPresenter {
         reportRepository.setUnitSystem(unitSystem);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getStopReport(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -406,6 +413,7 @@ public class ReportPresenter {
         reportRepository.setSortOrder(sortOrder);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getSummaryReport(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -419,6 +427,7 @@ public class ReportPresenter {
         reportRepository.setUnitSystem(unitSystem);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getTripReport(errorEventName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -436,6 +445,7 @@ public class ReportPresenter {
         reportRepository.setSortOrder(sortOrder);
         reportRepository.setIncludeInactive(includeInactive);
         view.showEmpty();
+        cancelRequest();
         subscription = reportRepository.getUserDeviceReport(reportEventName, userId, showUserReport)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
