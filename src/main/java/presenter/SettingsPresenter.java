@@ -14,14 +14,15 @@ import java.util.List;
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
 import interactor.SettingsInteractor;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import retrofit2.Response;
 import app.mvp.view.ServerView;
 
 /**
- * Presenter for the settings screen. Every request replaces the single subscription field, so
- * dispose() cancels only the most recent call; earlier calls still deliver to the view.
+ * Presenter for the settings screen. Every request replaces the single subscription field and is
+ * also tracked in subscriptions, so dispose() cancels every call still running.
  */
 public class SettingsPresenter {
     private final SettingsInteractor repository;
@@ -32,6 +33,7 @@ public class SettingsPresenter {
      */
     private boolean fcmEnabled;
     private Disposable subscription;
+    private final CompositeDisposable subscriptions = new CompositeDisposable();
     /**
      * Pushed into the repository before a server update or an FCM switch, so those calls run
      * against whatever setServer last stored; null until setServer is called.
@@ -155,6 +157,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(attributeCallback());
+        subscriptions.add(subscription);
     }
 
     public void fetchAppInfo(AppInfoRequest request) {
@@ -163,6 +166,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(appInfoCallback());
+        subscriptions.add(subscription);
     }
 
     public void loadDeviceText(long deviceId, boolean url) {
@@ -171,6 +175,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(stringCallback(url));
+        subscriptions.add(subscription);
     }
 
     public void fetchServers() {
@@ -179,6 +184,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(serverCallback());
+        subscriptions.add(subscription);
     }
 
     public void fetchModels() {
@@ -187,6 +193,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(modelsCallback());
+        subscriptions.add(subscription);
     }
 
     public void logout(LogoutData deviceId) {
@@ -195,6 +202,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(logoutCallback());
+        subscriptions.add(subscription);
     }
 
     /**
@@ -215,6 +223,7 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(fcmCallback());
+        subscriptions.add(subscription);
     }
 
     /**
@@ -224,6 +233,7 @@ public class SettingsPresenter {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        subscriptions.clear();
     }
 
     /**
@@ -241,5 +251,6 @@ public class SettingsPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(serverUpdateCallback());
+        subscriptions.add(subscription);
     }
 }
