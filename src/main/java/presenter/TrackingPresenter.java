@@ -120,12 +120,12 @@ public class TrackingPresenter extends LiveMarkerController {
     private Publisher<?> onErrorRetry(Throwable error) throws Exception {
         if (error instanceof HttpException) {
             HttpException apiException = (HttpException) error;
-            // Returning null after a 401 is only reached when a view is attached; without a view,
+            // Ending the stream after a 401 is only reached when a view is attached; without a view,
             // a 401 is retried like any other error.
             if (apiException.response().code() == 401) {
                 if (view != null) {
                     view.onComplete();
-                    return null;
+                    return Flowable.empty();
                 }
             }
         }
