@@ -12,6 +12,7 @@ import in.norvano.android.gpstracker.mvp.model.VendorWhiteRequest;
 import api.ErrorHandlingCallback;
 import io.reactivex.schedulers.Schedulers;
 import data.UserEditRepository;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import okhttp3.MultipartBody;
@@ -19,13 +20,14 @@ import retrofit2.Response;
 import app.mvp.view.UserView;
 
 /**
- * Presenter for user editing. Several requests reuse updateUserCallback, and each new request
- * replaces the one subscription that dispose() can cancel.
+ * Presenter for user editing. Several requests reuse updateUserCallback, and every started request
+ * is kept so that dispose() can cancel it.
  */
 public class UserEditPresenter {
     private final UserEditRepository repository;
     private UserView view;
     private Disposable subscription;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private User user;
 
     public UserEditPresenter(UserEditRepository repository) {
@@ -119,6 +121,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(userActionCallback());
+        disposables.add(subscription);
     }
 
     public void extendExpiration(ExpirationExtendRequest request) {
@@ -127,6 +130,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
+        disposables.add(subscription);
     }
 
     public void loadToken(long id) {
@@ -135,6 +139,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(tokenCallback());
+        disposables.add(subscription);
     }
 
     public void addUser(User users) {
@@ -148,6 +153,7 @@ public class UserEditPresenter {
                         view.showUserDetails(users);
                     }
                 });
+        disposables.add(subscription);
     }
 
     public void requestVendorWhite(VendorWhiteRequest request) {
@@ -156,12 +162,14 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(vendorCallback());
+        disposables.add(subscription);
     }
 
     public void dispose() {
         if (subscription != null && !subscription.isDisposed()) {
             subscription.dispose();
         }
+        disposables.clear();
     }
 
     /**
@@ -175,6 +183,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(createUserCallback());
+        disposables.add(subscription);
     }
 
     public void setUser(User user) {
@@ -192,6 +201,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(idCallback());
+        disposables.add(subscription);
     }
 
     /**
@@ -209,6 +219,7 @@ public class UserEditPresenter {
                         view.showUserCreated(users);
                     }
                 });
+        disposables.add(subscription);
     }
 
     public void reloadUser() {
@@ -219,6 +230,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
+        disposables.add(subscription);
     }
 
     public void updateExpiration(ExpirationRequest request) {
@@ -227,6 +239,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
+        disposables.add(subscription);
     }
 
     public void updatePoints(PointsRequest request) {
@@ -235,6 +248,7 @@ public class UserEditPresenter {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribeWith(updateUserCallback());
+        disposables.add(subscription);
     }
 
 
@@ -253,6 +267,7 @@ public class UserEditPresenter {
                         view.showVendorDetails(details);
                     }
                 });
+        disposables.add(subscription);
     }
 
     /**
@@ -284,7 +299,7 @@ public class UserEditPresenter {
     }
 
     /**
-     * Stops the running call when the screen goes away.
+     * Stops the running calls when the screen goes away.
      */
     public void detachView() {
         dispose();
