@@ -55,6 +55,7 @@ public class UserStatePresenter {
         repository.setFullReload(fullReload);
 
         view.showEmpty();
+        dispose();
         subscription = repository.getUserState()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
