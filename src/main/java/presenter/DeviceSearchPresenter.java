@@ -105,6 +105,7 @@ public class DeviceSearchPresenter {
         repository.setDeviceIds(deviceIds);
 
         view.showEmpty();
+        dispose();
         subscription = repository.devices()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -178,6 +179,7 @@ public class DeviceSearchPresenter {
     public void loadPositions() {
         repository.setDeviceIds(deviceIds);
         view.showEmpty();
+        dispose();
         subscription = repository.positions()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

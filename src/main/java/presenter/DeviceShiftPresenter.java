@@ -72,6 +72,7 @@ public class DeviceShiftPresenter {
         // The view is told to show its empty state before the request starts, so old results are
         // replaced while loading.
         view.showEmpty();
+        dispose();
         disposable = repository.getShifts()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

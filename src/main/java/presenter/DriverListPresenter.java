@@ -71,6 +71,7 @@ public class DriverListPresenter {
         if (group != null) repository.setGroupId(group.getId());
         repository.setActive(active);
         view.showEmpty();
+        dispose();
         disposable = repository.getDrivers()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

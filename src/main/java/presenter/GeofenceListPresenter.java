@@ -69,6 +69,7 @@ public class GeofenceListPresenter {
         if (group != null) repository.setGroupId(group.getId());
         repository.setActive(active);
         view.showEmpty();
+        dispose();
         disposable = repository.getGeofences()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -58,6 +58,7 @@ public class GroupListPresenter {
             repository.setUserId(user.getId());
         }
         view.showEmpty();
+        dispose();
         disposable = repository.getGroups()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -69,6 +70,7 @@ public class GroupListPresenter {
         // Unlike loadForUser there is no null check, so reload needs a user to be set.
         repository.setUserId(user.getId());
         view.showEmpty();
+        dispose();
         disposable = repository.getGroups()
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -94,6 +94,7 @@ public class NotificationListPresenter {
 
         // The view is cleared before the request so old rows are not left showing while it runs.
         view.showEmpty();
+        dispose();
         subscription = repository.notifications()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

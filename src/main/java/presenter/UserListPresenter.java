@@ -57,6 +57,7 @@ public class UserListPresenter {
 
     public void loadUsersByType(USER_TYPE type) {
         view.showEmpty();
+        dispose();
         subscription = repository.getUsersByType(type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -69,6 +70,7 @@ public class UserListPresenter {
     public void loadDeviceUsers(Device device) {
         setDevice(device);
         view.showEmpty();
+        dispose();
         subscription = repository.getDeviceUsers(device.getId())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
@@ -81,6 +83,7 @@ public class UserListPresenter {
     public void loadOwnedUsers() {
         repository.setUserId(user.getId());
         view.showEmpty();
+        dispose();
         subscription = repository.getUsers()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
