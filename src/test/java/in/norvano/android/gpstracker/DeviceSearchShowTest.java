@@ -114,6 +114,7 @@ public class DeviceSearchShowTest extends DeviceScreensTestBase {
         ERTH_DeviceShowActivity show = open(ERTH_DeviceShowActivity.class, intent(device(1), null));
 
         assertEquals("Truck 1", show.txtName.getText().toString());
+        assertEquals("359710040000011", show.txtIMEI.getText().toString());
         assertEquals("Model: GT06", show.txtDeviceModel.getText().toString());
         assertEquals("VTS: 9876500001", show.txtDeviceContact.getText().toString());
         assertEquals("Contact: 9811100001", show.txtContact.getText().toString());

@@ -1,6 +1,7 @@
 package in.norvano.android.gpstracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.millitrack.earthinfotech.gpstracker.R;
+
+import in.norvano.android.gpstracker.mvp.model.Notification;
 
 import java.util.List;
 
@@ -102,6 +106,36 @@ public class NotificationCollectionTest extends ServerAdminTestBase {
         assertEquals("ignitionOn", Store.str(edited, "type"));
         assertEquals("web,firebase,sms", Store.str(edited, "notificators"));
         assertEquals(2, Store.num(edited, "calendarId"));
+    }
+
+    @Test
+    public void aDialogClosedWithoutSavingLeavesTheRowAsItWas() throws Exception {
+        open();
+        list.getChildAt(0).performClick();
+        Dialog dialog = dialogWith(R.id.spinnerAlarm);
+        dialog.findViewById(R.id.notificationSmsToggle).performClick();
+        dialog.dismiss();
+
+        Notification first = (Notification) ((BaseQuickAdapter<?, ?>) list.getAdapter()).getItem(0);
+        assertEquals("web,firebase", first.getNotificators());
+    }
+
+    @Test
+    public void clearingEveryAlarmSavesNone() throws Exception {
+        Store.attrs(server.store().get("notifications", 4)).addProperty("alarms", "sos");
+        open();
+        list.getChildAt(3).performClick();
+        Dialog dialog = dialogWith(R.id.spinnerAlarm);
+        dialog.findViewById(R.id.spinnerAlarm).performClick();
+        AlertDialog alarms = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        alarms.getListView().layout(0, 0, 1080, 4000); // binds the rows, which marks the stored one
+        alarms.getListView().performItemClick(null, 1, 1);
+        alarms.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.findViewById(R.id.btnUpdate).performClick();
+
+        assertEquals("Notification updated successfully!", sweetDialog("Success").getContentText());
+        assertFalse(Store.attrs(server.store().get("notifications", 4)).has("alarms"));
     }
 
     @Test

@@ -60,6 +60,19 @@ public class ReportScreenTest extends DeviceScreensTestBase {
     }
 
     @Test
+    public void opensOnTheSummaryReportWhenOnlyDeviceIdsAreKnown() throws Exception {
+        signIn("customer", "customer123");
+        ERTH_DashboardActivity.deviceCumPositions.clear();
+        ERTH_DashboardActivity.allDeviceIds.add(1L);
+        try {
+            ERTH_ReportActivity report = open(ERTH_ReportActivity.class, new Intent());
+            assertEquals("Summary Report", report.reportMaterialSpinner.getText().toString());
+        } finally {
+            ERTH_DashboardActivity.allDeviceIds.clear();
+        }
+    }
+
+    @Test
     public void filtersTheEventTypes() throws Exception {
         signIn("customer", "customer123");
         ERTH_ReportActivity report = openReport(1);

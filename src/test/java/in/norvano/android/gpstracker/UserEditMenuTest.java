@@ -147,6 +147,7 @@ public class UserEditMenuTest extends UserScreensTestBase {
         press(sweetDialog("Confirm Email Id?"), cn.pedant.SweetAlert.R.id.confirm_button);
         await(() -> server.store().table("mails").size() == 1);
         assertEquals("usersAndDevicesBasic", Store.str(server.store().table("mails").get(0), "report"));
+        assertEquals(1, requests("reports/usersAndDevicesBasic?userId=3&"));
     }
 
     @Test

@@ -109,6 +109,16 @@ public class UserEditTest extends UserScreensTestBase {
     }
 
     @Test
+    public void geofencesOpenForAttachingWhenTheSignedInUserHasNoCalendars() throws Exception {
+        server.store().link("userId", 9400, "geofenceId", 3); // no calendar in the prepaid manager's tree
+        signIn("prepaidmanager", "prepaid123");
+        ERTH_UserActivity screen = edit(9401);
+        pick(screen, R.id.action_geofences);
+        await(() -> screen.attachFragment != null && screen.attachFragment.isAdded()
+                && "Attach Geofences".equals(screen.attachFragment.getArguments().getString("data")));
+    }
+
+    @Test
     public void editsTheAttributesAndSavesThemWithTheUser() throws Exception {
         signIn("manager", "manager123");
         ERTH_UserActivity screen = edit(4);

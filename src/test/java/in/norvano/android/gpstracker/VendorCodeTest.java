@@ -80,6 +80,15 @@ public class VendorCodeTest extends ServerTest {
     }
 
     @Test
+    public void validateWithoutACodeStaysOnTheScreen() {
+        VendorCodeActivity activity = enterCode("");
+        activity.findViewById(R.id.validate_button).performClick();
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, server.web().getRequestCount());
+    }
+
+    @Test
     public void savedStateForwardsAReturningUser() {
         AppStates states = new AppStates();
         states.setCodeDisplayed(true);
