@@ -141,7 +141,7 @@ public class BaseActivity extends BaseSnackbarActivity {
         // Type 3 is the dialog type that shows a cancel button. The cancel slot shows
         // neutralButtonText with neutralCallback, and the neutral slot shows negativeText with
         // negativeCallback, so labels and callbacks are crossed relative to the parameter names.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText(neutralButtonText)
@@ -155,7 +155,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     }
 
     public void showErrorDialog(String title, String message) {
-        showDialogOfType(title, message, 1);
+        showDialogOfType(title, message, SweetAlertDialog.ERROR_TYPE);
     }
 
     /**
@@ -169,7 +169,7 @@ public class BaseActivity extends BaseSnackbarActivity {
 
     public void showAlertDialog(String title, String message,
                                 SweetAlertDialog.OnSweetClickListener callback) {
-        new SweetAlertDialog(this, 2)
+        new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText("OK")
@@ -234,7 +234,7 @@ public class BaseActivity extends BaseSnackbarActivity {
         // Dismisses any previous message dialog first so only one is referenced and visible at a
         // time.
         hideMessageDialog();
-        messageDialog = new SweetAlertDialog(this, 2)
+        messageDialog = new SweetAlertDialog(this, SweetAlertDialog.SUCCESS_TYPE)
                 .setTitleText(title)
                 .setContentText(message);
         messageDialog.show();
@@ -268,7 +268,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     public void showConfirmDialog(String title, String message,
                                   SweetAlertDialog.OnSweetClickListener callback) {
         // Uses the same type 3 dialog as the two-button variants but sets only the confirm text.
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .setConfirmText("OK")
@@ -569,7 +569,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initialize();
-        progressDialog = new SweetAlertDialog(this, 5);
+        progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         // The progress dialog is created once per activity and cannot be cancelled by back or
         // outside taps.
         progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
@@ -723,7 +723,7 @@ public class BaseActivity extends BaseSnackbarActivity {
      * Shows a dialog whose "Cancel" button cancels it and whose confirm button is handled by the callback.
      */
     public void showCancelableDialog(String title, String message, String positiveText, SweetAlertDialog.OnSweetClickListener callback){
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText("Cancel")
@@ -759,7 +759,7 @@ public class BaseActivity extends BaseSnackbarActivity {
     public void showDialogWithTwoButtons(String title, String message,
                                          String positiveText,String negativeText,
                                          SweetAlertDialog.OnSweetClickListener callback, SweetAlertDialog.OnSweetClickListener negativecallback){
-        new SweetAlertDialog(this, 3)
+        new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                 .setTitleText(title)
                 .setContentText(message)
                 .setCancelText(negativeText)

@@ -936,7 +936,7 @@ public class ERTH_UserActivity
   {
     // A new non-cancelable dialog replaces the field each time, so only the latest one is
     // dismissed later.
-    progressDialog = new SweetAlertDialog(this, 5);
+    progressDialog = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
     progressDialog.getProgressHelper().setBarColor(ContextCompat.getColor(this, R.color.colorAccent));
     progressDialog.setTitleText("Please wait...");
     progressDialog.setCancelable(false);

@@ -100,7 +100,7 @@ public abstract class FetchDownloadActivity extends FragmentHostActivity
     }
 
     private void showProgressDialog() {
-        progressDialog2 = new SweetAlertDialog(this, 5);
+        progressDialog2 = new SweetAlertDialog(this, SweetAlertDialog.PROGRESS_TYPE);
         progressDialog2.getProgressHelper().setBarColor(ContextCompat.getColor(FetchDownloadActivity.this, R.color.colorAccent));
         progressDialog2.setTitleText(
                 "Please wait..."
