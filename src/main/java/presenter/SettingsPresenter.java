@@ -77,10 +77,10 @@ public class SettingsPresenter {
                 // Reads fcmEnabled as it is when the response arrives. A second switchFcm before
                 // the first reply changes the message the first reply shows.
                 if (fcmEnabled) {
-                    view.setLoading(false);
+                    view.setFcmDisabled(false);
                     view.showError("Success", "Enabled successfully!");
                 } else {
-                    view.setLoading(true);
+                    view.setFcmDisabled(true);
                     view.showError("Success", "Disabled successfully!");
                 }
 

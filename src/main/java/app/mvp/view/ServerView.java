@@ -7,12 +7,12 @@ import in.norvano.android.gpstracker.mvp.model.Server;
 import java.util.List;
 
 /**
- * View for server details, URL, name and updates, models with ports, app info and a loading flag.
+ * View for server details, URL, name and updates, models with ports, app info and the push switch.
  */
 public interface ServerView extends BaseView{
     void showModelsWithPort(List<ModelWithPort> data);
     void showServerName(String data);
-    void setLoading(boolean loading);
+    void setFcmDisabled(boolean fcmDisabled);
     void showServerDetails(Server data);
     void showServerUrl( String data);
     void showServerUpdate(Server data);

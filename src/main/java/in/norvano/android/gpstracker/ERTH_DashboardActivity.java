@@ -1201,8 +1201,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        appStates.setFcmDisabled(loading);
+    public void setFcmDisabled(boolean fcmDisabled) {
+        appStates.setFcmDisabled(fcmDisabled);
         AppPreferences.saveAppStates(appStates);
     }
 

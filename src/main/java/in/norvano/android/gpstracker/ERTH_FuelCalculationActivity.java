@@ -257,7 +257,7 @@ public class ERTH_FuelCalculationActivity extends BaseActivity implements Valida
     }
 
     @Override
-    public void setLoading(boolean isLoading) {
+    public void setFcmDisabled(boolean fcmDisabled) {
 
     }
 

@@ -211,7 +211,7 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
   }
 
   @Override
-  public void setLoading(boolean isLoading) {
+  public void setFcmDisabled(boolean fcmDisabled) {
 
   }
 
