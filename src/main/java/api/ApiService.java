@@ -104,9 +104,9 @@ public interface ApiService {
     Single<List<DeviceCumPosition>> getDeviceCumPositions(List<Long> deviceIds);
 
     /**
-     * Despite its name, this clears all positions and events of the device and returns it.
+     * Clears all positions and events of the device and returns it.
      */
-    Single<Device> getDeviceDetails(long deviceId);
+    Single<Device> deleteAllPositionsAndEvents(long deviceId);
 
     Single<Device> addDevice(Device device);
 

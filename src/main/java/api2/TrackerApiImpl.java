@@ -198,7 +198,7 @@ public class TrackerApiImpl implements ApiService {
     }
 
     @Override
-    public Single<Device> getDeviceDetails(long id) {
+    public Single<Device> deleteAllPositionsAndEvents(long id) {
         // Only the id is forwarded to the client method named here.
         return client.deleteAllPositionsAndEvents(id);
     }

@@ -36,7 +36,7 @@ public class DeviceInteractor {
      * Deletes the stored device's positions and events.
      */
     public Single<Device> deleteHistory() {
-        return apiService.getDeviceDetails(device.getId());
+        return apiService.deleteAllPositionsAndEvents(device.getId());
     }
 
     public Single<Device> updateAttributes(DeviceGenericAttributeUpdates updates) {
