@@ -148,7 +148,7 @@ public final class AppInjector implements DashboardInjector {
         DashboardActivityInjector.setReportPresenter(activity, reportPresenterProvider.get());
         DashboardActivityInjector.setUser(activity, userProvider.get());
         DashboardActivityInjector.setVendorDetails(activity, vendorPublicDetailsProvider.get());
-        DashboardActivityInjector.setMapHelper(activity, Preconditions.checkNotNull(appComponent.getDatabase(),
+        DashboardActivityInjector.setGson(activity, Preconditions.checkNotNull(appComponent.getDatabase(),
                 "Cannot return null from a non-@Nullable component method"));
         DashboardActivityInjector.setPicasso(activity, Preconditions.checkNotNull(appComponent.getPicasso(),
                 "Cannot return null from a non-@Nullable component method"));

@@ -65,7 +65,7 @@ public final class AttributeCollectionComponentImpl implements AttributeCollecti
         AttributeCollectionActivityInjector.setUser(activity, userProvider.get());
         // A null from appComponent.getDatabase() fails here with a NullPointerException instead of
         // leaving the field null.
-        AttributeCollectionActivityInjector.setMapHelper(activity,
+        AttributeCollectionActivityInjector.setGson(activity,
                 Preconditions.checkNotNull(appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
         AttributeCollectionActivityInjector.setStates(activity, appStatesProvider.get());
         return activity;

@@ -112,7 +112,7 @@ public final class DeviceCheckComponent implements DeviceCheckApiInjector {
     DeviceCheckActivityInjector.setUser(instance, userProvider.get());
     DeviceCheckActivityInjector.setStates(instance, appStatesProvider.get());
     // Fetched from the AppComponent at injection time. A null result fails with the message shown.
-    DeviceCheckActivityInjector.setMapHelper(instance, checkNotNull(
+    DeviceCheckActivityInjector.setGson(instance, checkNotNull(
         appComponent.getDatabase(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

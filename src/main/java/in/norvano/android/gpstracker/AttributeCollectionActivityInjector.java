@@ -21,10 +21,10 @@ public final class AttributeCollectionActivityInjector {
     }
 
     /**
-     * The mapHelper field receives the Gson instance.
+     * The gson field receives the Gson instance.
      */
-    public static void setMapHelper(ERTH_AttributeCollectionActivity activity, Gson context2) {
-        activity.mapHelper = context2;
+    public static void setGson(ERTH_AttributeCollectionActivity activity, Gson gson) {
+        activity.gson = gson;
     }
 
 

@@ -43,17 +43,17 @@ public final class DashboardActivityInjector {
     }
 
     /**
-     * The navigator field receives the Gson instance.
+     * The gson field receives the Gson instance.
      */
-    public static void setMapHelper(ERTH_DashboardActivity activity, Gson context2) {
-        activity.navigator = context2;
+    public static void setGson(ERTH_DashboardActivity activity, Gson gson) {
+        activity.gson = gson;
     }
 
     /**
      * The field receives the Picasso instance.
      */
     public static void setPicasso(ERTH_DashboardActivity activity, Picasso picasso) {
-        activity.drawerHelper = picasso;
+        activity.picasso = picasso;
     }
 
     public static void setReportPresenter(ERTH_DashboardActivity activity, ReportPresenter reportPresenter) {

@@ -37,10 +37,10 @@ public final class DeviceCheckActivityInjector {
     }
 
     /**
-     * The mapHelper field receives the Gson instance.
+     * The gson field receives the Gson instance.
      */
-    public static void setMapHelper(ERTH_DeviceCheckAPIActivity activity, Gson context2) {
-        activity.mapHelper = context2;
+    public static void setGson(ERTH_DeviceCheckAPIActivity activity, Gson gson) {
+        activity.gson = gson;
     }
 
 

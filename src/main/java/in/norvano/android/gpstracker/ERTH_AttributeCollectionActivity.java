@@ -40,7 +40,7 @@ public class ERTH_AttributeCollectionActivity extends BaseActivity implements At
     /**
      * The app's Gson.
      */
-    public Gson mapHelper;
+    public Gson gson;
 
     public AppStates appStates;
 

@@ -177,8 +177,8 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
     HomeDeviceQuickAdapter deviceAdapter;
     public User user;
     public VendorPublicDetails vendorDetails;
-    public Gson navigator;
-    public Picasso drawerHelper;
+    public Gson gson;
+    public Picasso picasso;
     boolean fetchingData;
     private DeviceCumPosition selectedPosition;
     private boolean altDashboard = false;
@@ -194,7 +194,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         String token = (String) task.getResult();
         if (token != null) {
-            sessionPresenter.updateToken(navigator, appStates.getFcmId(), token);
+            sessionPresenter.updateToken(gson, appStates.getFcmId(), token);
         }
     }
 
@@ -630,11 +630,11 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         Class<?> target;
         switch (header) {
             case "Reports":
-                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
+                json = gson.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_ReportActivity.class;
                 break;
             case "Documents":
-                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
+                json = gson.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_DeviceGenericUpdatesActivity.class;
                 break;
             case "Share Device Location":
@@ -644,10 +644,10 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 callDriver();
                 return;
             case "View Device":
-                startActivityWithData(navigator, selectedPosition.getDevice(), null, ERTH_DeviceShowActivity.class, false);
+                startActivityWithData(gson, selectedPosition.getDevice(), null, ERTH_DeviceShowActivity.class, false);
                 return;
             case "View On Map":
-                startActivityWithData(navigator, selectedPosition.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
+                startActivityWithData(gson, selectedPosition.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
                 return;
             case "Send Commands":
                 commandPresenter.loadForDevice(selectedPosition.getDevice());
@@ -656,7 +656,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
                 sendSmsToDevice();
                 return;
             case "Charts":
-                json = navigator.toJson(selectedPosition.getDevice(), Device.class);
+                json = gson.toJson(selectedPosition.getDevice(), Device.class);
                 target = ERTH_DeviceChartActivity.class;
                 break;
             default:
@@ -704,7 +704,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         if (user.getBoolean("ui.trackingOnly")) {
             selectedPosition = position;
-            startActivityWithData(navigator, position.getDevice(), null,
+            startActivityWithData(gson, position.getDevice(), null,
                     ERTH_MapPerDeviceActivity.class, false);
             return;
         } else {
@@ -962,7 +962,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         dialog.dismiss();
         List<Long> devicesToShow = new ArrayList<>(expiringDeviceIdList);
         devicesToShow.addAll(expiredDeviceIdList);
-        startActivityWithData(navigator, devicesToShow, null, ERTH_DeviceExpiredOrToExpireActivity.class, false);
+        startActivityWithData(gson, devicesToShow, null, ERTH_DeviceExpiredOrToExpireActivity.class, false);
     }
 
     private void refreshAfterExpiry(SweetAlertDialog dialog) {
@@ -994,7 +994,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
             return true;
         }
 
-        startActivityWithData(navigator, position1.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
+        startActivityWithData(gson, position1.getDevice(), null, ERTH_MapPerDeviceActivity.class, false);
         return true;
     }
 
@@ -1015,7 +1015,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         user = userDevicesState.getUser();
         AppPreferences.saveUser(user);
 
-        bindNavHeader(drawerHelper, userDevicesState, user, vendorDetails);
+        bindNavHeader(picasso, userDevicesState, user, vendorDetails);
 
         sessionPresenter.setUser(user);
 
@@ -1108,7 +1108,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
         AppPreferences.saveAppStates(appStates);
         this.user = user;
         AppPreferences.saveUser(user);
-        bindNavHeader(drawerHelper, null, user, vendorDetails);
+        bindNavHeader(picasso, null, user, vendorDetails);
     }
 
     @Override
@@ -1320,7 +1320,7 @@ public class ERTH_DashboardActivity extends NavigationDrawerActivity implements
 
         sendUserUpdate(component, user);
 
-        bindNavHeader(drawerHelper, null, user, vendorDetails);
+        bindNavHeader(picasso, null, user, vendorDetails);
 
         initPresenters();
 

@@ -39,7 +39,7 @@ public class ERTH_DeviceCheckAPIActivity extends BaseActivity implements Positio
     public CommandSendPresenter commandSendPresenter;
     public TrackingPresenter trackingPresenter;
     public DevicePresenter devicePresenter;
-    public Gson mapHelper;
+    public Gson gson;
     public User user;
 
     private Device device;
@@ -57,7 +57,7 @@ public class ERTH_DeviceCheckAPIActivity extends BaseActivity implements Positio
                 .build()
                 .inject(this);
         sendUserUpdate(appComponent, user);
-        device = getIntentDataAs(mapHelper, Device.class);
+        device = getIntentDataAs(gson, Device.class);
         setupToolbar(toolbar, getString(R.string.erth_device_check_title), device.getName(), Boolean.TRUE);
         trackingPresenter.attachView(this);
         trackingPresenter.setUser(user);
