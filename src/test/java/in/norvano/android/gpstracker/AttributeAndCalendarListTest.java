@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Jobs 133-134: the computed attributes and the calendars of the signed-in user, each screen
+ * The computed attributes and the calendars of the signed-in user, each screen
  * started with no extras.
  */
 public class AttributeAndCalendarListTest extends ServerAdminTestBase {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import trackingserver.Store;
 
 /**
- * Job 3: a row's circle menu (map, reports, charts, view device, documents with the device;
+ * A row's circle menu (map, reports, charts, view device, documents with the device;
  * parking mode on and off; a command from the device's list; SMS, call, share intents) and
  * hearing a row's address.
  */

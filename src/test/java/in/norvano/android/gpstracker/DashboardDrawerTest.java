@@ -20,7 +20,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Job 6: the drawer: map, reports, downloads, push notifications on and off (PUT
+ * The drawer: map, reports, downloads, push notifications on and off (PUT
  * android/fcmSwitchData), geofences, settings, terms and privacy, log out (PUT
  * android/logoutWithData with the push token, back to login), call support; and its header.
  */

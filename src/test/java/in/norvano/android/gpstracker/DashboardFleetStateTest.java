@@ -32,7 +32,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Job 1: the fleet state (pie chart of the seven states with the total, and the device list by
+ * The fleet state (pie chart of the seven states with the total, and the device list by
  * last update) from GET users/{id}/userDevicesState, on resume, on pull-to-refresh and every 40 s
  * for standard users; the server's announcement once.
  */

@@ -18,7 +18,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Job 5: the options menu of administrators, distributors and limited users: my points, the
+ * The options menu of administrators, distributors and limited users: my points, the
  * device report and the users-and-devices report by mail (mail=true, 204 = sent), and the twelve
  * management entries.
  */

@@ -21,7 +21,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import trackingserver.Store;
 
 /**
- * Job 4: the prompts: app update (GET android/updateInfo; the store link or the download, as the
+ * The prompts: app update (GET android/updateInfo; the store link or the download, as the
  * type says), the device-expiry alert (view the devices; call) and low points.
  */
 public class DashboardPromptsTest extends DashboardTestBase {

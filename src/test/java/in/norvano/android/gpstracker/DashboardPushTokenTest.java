@@ -13,7 +13,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Job 7: on each state load the push token that Firebase hands out is registered for the user
+ * On each state load the push token that Firebase hands out is registered for the user
  * (PUT users/{id}/updateFcmToken) unless the server has it already.
  */
 public class DashboardPushTokenTest extends DashboardTestBase {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: from the chart and the list, a slice or the total opens the devices of that state (the
+ * From the chart and the list, a slice or the total opens the devices of that state (the
  * state-wise list, with the title, reading the dashboard's static lists); a long press on the
  * total opens all devices on the map, on a row that device on the map.
  */

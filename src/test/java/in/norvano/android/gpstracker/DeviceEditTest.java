@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import trackingserver.Store;
 
 /**
- * Jobs 75 to 79 and 125: a device's documents and settings, its fuel calibration, the fuel
+ * A device's documents and settings, its fuel calibration, the fuel
  * expression and the device form, each opened as its caller opens it; then the five-minute rule of
  * idle and overstay times and the refused empty required fields.
  */

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import org.junit.Test;
 
 /**
- * Jobs 126 to 129: all devices (from the dashboard's menu, or a user's from the user list), the
+ * All devices (from the dashboard's menu, or a user's from the user list), the
  * expired and expiring devices (from the dashboard's expiry alert, by id), the device API check
  * (from the search, with the device) and the device shifts.
  */

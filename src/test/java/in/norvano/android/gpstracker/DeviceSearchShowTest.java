@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import trackingserver.Store;
 
 /**
- * Jobs 65 to 74: the device search (opened from the dashboard's menu, or for a result by the
+ * The device search (opened from the dashboard's menu, or for a result by the
  * geofence screen) and a device's details (opened with the device, as the search and the menus do);
  * then the search length and who may delete.
  */

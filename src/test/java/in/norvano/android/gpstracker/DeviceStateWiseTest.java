@@ -19,7 +19,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Jobs 59 to 64: the devices of one state, opened from the dashboard's chart as the dashboard
+ * The devices of one state, opened from the dashboard's chart as the dashboard
  * opens it (the state's title, the dashboard's lists of that state).
  */
 public class DeviceStateWiseTest extends DeviceScreensTestBase {

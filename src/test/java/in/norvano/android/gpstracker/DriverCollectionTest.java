@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import trackingserver.Store;
 
 /**
- * Jobs 122-123: the drivers screen (started with no extras) lists the signed-in user's drivers and
+ * The drivers screen (started with no extras) lists the signed-in user's drivers and
  * a row's dialog updates one (PUT drivers/{id}).
  */
 public class DriverCollectionTest extends ServerAdminTestBase {

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import trackingserver.Store;
 
 /**
- * Jobs 80-84: the geofence list with its calendars, create (drawn area), edit, delete, and
+ * The geofence list with its calendars, create (drawn area), edit, delete, and
  * drawing from a vehicle found by search; the area a save needs, the search's four characters
  * and the add button by role.
  */

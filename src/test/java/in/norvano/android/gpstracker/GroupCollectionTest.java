@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import trackingserver.Store;
 
 /**
- * Jobs 86-91: the group tree, create and sub-group, rename, and the row menu's delete, attach and
+ * The group tree, create and sub-group, rename, and the row menu's delete, attach and
  * detach lists and group attributes; the add action by role.
  */
 public class GroupCollectionTest extends GroupTestBase {

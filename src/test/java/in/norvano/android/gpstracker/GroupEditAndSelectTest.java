@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import trackingserver.Store;
 
 /**
- * Jobs 92-93: the group screen saves a name (an empty one refused), the group picker returns the
+ * The group screen saves a name (an empty one refused), the group picker returns the
  * group ticked in its tree; each opened with the groups its caller hands over as JSON extras.
  */
 public class GroupEditAndSelectTest extends GroupTestBase {

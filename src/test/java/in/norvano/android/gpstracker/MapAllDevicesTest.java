@@ -24,9 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import trackingserver.Store;
 
 /**
- * The all-devices map as the drawer opens it: jobs 30 the fleet on the map, 31 a device's sheet,
- * 32 its fuel of today, 33 the geofences, 34 map type, style and traffic, 35 own position and the
- * distance to a vehicle.
+ * The all-devices map as the drawer opens it: the fleet on the map, a device's sheet, its fuel of
+ * today, the geofences, map type, style and traffic, own position and the distance to a vehicle.
  */
 public class MapAllDevicesTest extends MapTestBase {
 

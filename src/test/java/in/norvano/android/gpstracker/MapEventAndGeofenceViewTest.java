@@ -20,8 +20,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Jobs 50 an event's place and 51 the device's fuel of today there (the event map as the report
- * opens it), and 85 a drawn geofence's shape (as the geofence dialog's "View" opens it).
+ * An event's place and the device's fuel of today there (the event map as the report opens it),
+ * and a drawn geofence's shape (as the geofence dialog's "View" opens it).
  */
 public class MapEventAndGeofenceViewTest extends MapTestBase {
 

@@ -26,9 +26,8 @@ import org.robolectric.shadows.ShadowDialog;
 import trackingserver.Store;
 
 /**
- * One device's map: jobs 40 send a command, 41 parking mode, 42 the event report, 43 its
- * geofences, 44 nearby places, 45 call its contact, 46 share its live location and 48 today's
- * fuel.
+ * One device's map: send a command, parking mode, the event report, its geofences, nearby
+ * places, call its contact, share its live location and today's fuel.
  */
 public class MapPerDeviceActionsTest extends MapTestBase {
 

@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import trackingserver.Store;
 
 /**
- * Job 36 live tracking (polled at the server's interval, retried after an error, ended by a 401),
- * 49 re-centring on the vehicle and 47 hearing its address, on one device's map.
+ * Live tracking (polled at the server's interval, retried after an error, ended by a 401),
+ * re-centring on the vehicle and hearing its address, on one device's map.
  */
 public class MapPerDeviceTrackingTest extends MapTestBase {
 

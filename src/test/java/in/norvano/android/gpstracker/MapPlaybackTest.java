@@ -40,8 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 import trackingserver.Store;
 
 /**
- * Jobs 37 route playback, 38 its controls and 39 share or directions from a marker, on one
- * device's map; then the period limit and the route's colours by the speed limit.
+ * Route playback, its controls and share or directions from a marker, on one device's map; then
+ * the period limit and the route's colours by the speed limit.
  */
 public class MapPlaybackTest extends MapTestBase {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import trackingserver.Store;
 
 /**
- * Job 131: the notifications screen (the dashboard's "Notifications", no extras) creates a
+ * The notifications screen (the dashboard's "Notifications", no extras) creates a
  * notification (type, alarms, channels, calendar), edits one and deletes one (204).
  */
 public class NotificationCollectionTest extends ServerAdminTestBase {

@@ -18,8 +18,8 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Job 130, the points transactions of a user (from the user screen) or of the signed-in user
- * (from the dashboard), and job 132, one's own profile, whose picture is replaced by a picked one.
+ * The points transactions of a user (from the user screen) or of the signed-in user (from the
+ * dashboard), and one's own profile, whose picture is replaced by a picked one.
  */
 public class ProfileAndPointsTest extends UserScreensTestBase {
 

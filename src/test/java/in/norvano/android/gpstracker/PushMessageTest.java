@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import trackingserver.Store;
 
 /**
- * Jobs 135-136: the push service as Firebase starts it (the manifest's MESSAGING_EVENT service):
+ * The push service as Firebase starts it (the manifest's MESSAGING_EVENT service):
  * a message is shown on the channel it names, a tap opens Login; a new token is sent to the server
  * for the signed-in user only.
  */

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import trackingserver.Store;
 
 /**
- * Jobs 52 to 58: the report screen and the device chart, opened with a device as the device menus
+ * The report screen and the device chart, opened with a device as the device menus
  * open them, over the last seven days; then the period rules.
  */
 public class ReportScreenTest extends DeviceScreensTestBase {

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import trackingserver.Store;
 
 /**
- * Jobs 118-119: the server settings screen (the dashboard's "Server Settings", no extras) shows
+ * The server settings screen (the dashboard's "Server Settings", no extras) shows
  * the server's settings and saves them (PUT server); the map URL is required.
  */
 public class ServerSettingsTest extends DashboardTestBase {

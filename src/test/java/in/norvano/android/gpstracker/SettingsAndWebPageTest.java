@@ -20,8 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Job 120: the settings screen shows the app's version and applies the chosen theme on leaving;
- * job 124: the web page screen loads the address it is given under "data".
+ * The settings screen shows the app's version and applies the chosen theme on leaving;
+ * the web page screen loads the address it is given under "data".
  */
 public class SettingsAndWebPageTest extends ServerTest {
 

@@ -25,7 +25,7 @@ import io.blackbox_vision.datetimepickeredittext.view.DatePickerEditText;
 import trackingserver.Store;
 
 /**
- * Jobs 108 to 115, the user screen's menu: extend and set the validity, give points, the public
+ * The user screen's menu: extend and set the validity, give points, the public
  * token link, the users-and-devices report (download, then view or browse it, and by mail), the
  * user's manager, points transactions and vendor branding; the entries each role sees.
  */

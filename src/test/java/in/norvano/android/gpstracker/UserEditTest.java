@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import trackingserver.Store;
 
 /**
- * Jobs 103 to 107 of the user screen: create a user, update one, call it, attach items to it
+ * The user screen: create a user, update one, call it, attach items to it
  * through the nine attach lists, and edit its attributes; an empty required field and a new user
  * without a password are refused.
  */

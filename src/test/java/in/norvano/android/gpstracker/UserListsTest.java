@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * Jobs 94 to 99: all users by type, a device's users, the text filter, opening, editing and the
+ * All users by type, a device's users, the text filter, opening, editing and the
  * devices of a listed user; the online search (four characters or more) and picking a user.
  */
 public class UserListsTest extends UserScreensTestBase {

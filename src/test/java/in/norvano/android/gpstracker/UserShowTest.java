@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 
 /**
- * Jobs 100 to 102: a listed user's details with the device count, editing and deleting the user
+ * A listed user's details with the device count, editing and deleting the user
  * (the delete button by role and prepaid state).
  */
 public class UserShowTest extends UserScreensTestBase {

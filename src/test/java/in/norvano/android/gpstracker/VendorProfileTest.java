@@ -9,7 +9,7 @@ import org.junit.Test;
 import trackingserver.Store;
 
 /**
- * Jobs 116 and 117: a vendor's logo, splash and banner, opened from the user screen's vendor
+ * A vendor's logo, splash and banner, opened from the user screen's vendor
  * branding entry, and replacing the logo with a picked picture.
  */
 public class VendorProfileTest extends UserScreensTestBase {
