@@ -151,8 +151,7 @@ public class ERTH_LoginActivity extends BaseActivity implements
         if(clearVendorCode !=null) {
             this.clearVendorCode.setOnClickListener(view -> this.onClearVendorClick(view));
         } else {
-            // This branch runs only when clearVendorCode is null, so the call is guarded.
-            if (clearVendorCode != null) clearVendorCode.setVisibility(View.GONE);
+            // The layout has no clear-vendor view, so there is nothing to hide.
         }
         String callManagerContact = AppPreferences.getManagerContact();
         if(callManagerContact==null)

@@ -165,9 +165,8 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
                 // A device may have no position yet; the address is then cleared so a recycled row
                 // doesn't keep an old address.
                 if (deviceCumPosition.getPosition() != null) {
-                    // The empty-string concatenation turns the address into text; a null address
-                    // becomes an empty string rather than passing null.
-                    holder.setText(R.id.txtPingAddress, highlight(deviceCumPosition.getPosition().getAddress() != null ? "" + deviceCumPosition.getPosition().getAddress() : ""));
+                    // A null address becomes an empty string rather than passing null.
+                    holder.setText(R.id.txtPingAddress, highlight(deviceCumPosition.getPosition().getAddress() != null ? deviceCumPosition.getPosition().getAddress() : ""));
                 } else {
                     holder.setText(R.id.txtPingAddress, "");
                 }
@@ -177,7 +176,7 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
                 holder.setText(R.id.txtName, deviceCumPosition.getDevice().getName());
 
                 if (deviceCumPosition.getPosition() != null) {
-                    holder.setText(R.id.txtPingAddress, deviceCumPosition.getPosition().getAddress() != null ? deviceCumPosition.getPosition().getAddress() + "" : "");
+                    holder.setText(R.id.txtPingAddress, deviceCumPosition.getPosition().getAddress() != null ? deviceCumPosition.getPosition().getAddress() : "");
                 } else {
                     holder.setText(R.id.txtPingAddress, "");
                 }

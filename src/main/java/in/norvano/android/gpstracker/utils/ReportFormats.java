@@ -25,9 +25,8 @@ public final class ReportFormats {
 
     public static String formatSinceDuration(long val) {
         org.joda.time.DateTime sinceDate_val = new org.joda.time.DateTime();
-        // Kept as long, so values outside the int range are subtracted whole.
-        long sinceValue = val;
-        sinceDate_val = sinceDate_val.minus(sinceValue);
+        // Subtracted as a long, so values outside the int range are subtracted whole.
+        sinceDate_val = sinceDate_val.minus(val);
         com.github.marlonlom.utilities.timeago.TimeAgoMessages.Builder doneBuilder_val = new com.github.marlonlom.utilities.timeago.TimeAgoMessages.Builder();
         ResourceBundle bundle = ResourceBundle.getBundle("since_messages", Locale.ENGLISH);
         doneBuilder_val.setInnerBundle(bundle);
