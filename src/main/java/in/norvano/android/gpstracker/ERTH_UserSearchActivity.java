@@ -376,7 +376,6 @@ public class ERTH_UserSearchActivity extends BaseActivity implements UserListVie
                 .filter(this::validateQuery)
                 .concatMap(q -> Observable.wrap(requestUsers(q))
                         .doOnError(ERTH_UserSearchActivity::logError)
-                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnError(error -> showInfo("Search failed"))
                         .onErrorResumeNext(Observable.<List<User>>empty()))
                 .doOnNext(ERTH_UserSearchActivity::logResults)
