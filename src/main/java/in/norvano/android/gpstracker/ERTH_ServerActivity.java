@@ -270,10 +270,13 @@ public class ERTH_ServerActivity extends BaseActivity implements Validator.Valid
     if (server == null) {
       return;
     }
-    // Only the map URL and Bing key are read from text fields at submit time; the other values are
+    // The text fields are read at submit time; the other values are
     // already on server from the listeners.
     server.setMapUrl(getTrimmedText(txtMapUrl));
     server.setBingKey(getTrimmedText(txtMapBingKey));
+    server.setLatitude(getDoubleValue(txtLatitude));
+    server.setLongitude(getDoubleValue(txtLongitude));
+    server.setZoom(getIntValue(txtZoom));
     presenter.setServer(server);
     presenter.reloadServer();
   }

@@ -44,6 +44,8 @@ public class ServerSettingsTest extends DashboardTestBase {
     public void savesTheEditedSettings() throws Exception {
         ERTH_ServerActivity screen = open();
         screen.txtMapUrl.setText("https://maps.example/{z}/{x}/{y}.png");
+        screen.txtLatitude.setText("19.076");
+        screen.txtZoom.setText("9");
         screen.readOnlyToggle.performClick();
         screen.btnUpdate.performClick();
 
@@ -52,6 +54,8 @@ public class ServerSettingsTest extends DashboardTestBase {
         assertEquals("https://maps.example/{z}/{x}/{y}.png", Store.str(saved, "mapUrl"));
         assertTrue(Store.bool(saved, "readonly"));
         assertEquals("osm", Store.str(saved, "map"));
+        assertEquals(19.076, Store.dbl(saved, "latitude"), 1e-9);
+        assertEquals(9, Store.num(saved, "zoom"));
     }
 
     @Test
