@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,10 @@ public class ProfileAndPointsTest extends UserScreensTestBase {
         List<PointsTransaction> rows = rows(ofUser.findViewById(R.id.recyclerView));
         assertEquals(3, rows.size());
         assertEquals("Opening balance", rows.get(0).getString("remarks"));
+        // the administrator sees the old points and the remarks, each in its own line
+        View row = GroupTestBase.layout(ofUser.findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("Old Points : 0", GroupTestBase.text(row, R.id.txtOldPoints));
+        assertEquals("Remarks : Opening balance", GroupTestBase.text(row, R.id.txtRemarks));
 
         signIn("distributor", "dist123");
         ERTH_PointsTransactionActivity own = open(ERTH_PointsTransactionActivity.class, new Intent());

@@ -113,9 +113,7 @@ public class PointsTransactionQuickAdapter extends BaseQuickAdapter<PointsTransa
             } else {
                 txtOldPoints.setVisibility(View.GONE);
             }
-            // Remarks are written into the txtOldPoints view, so when remarks exist they replace
-            // the old-points text, and when they don't, that view is hidden.
-            TextView txtremarks = helper.getView(R.id.txtOldPoints);
+            TextView txtremarks = helper.getView(R.id.txtRemarks);
             if (item.attributesContainskey("remarks")) {
                 txtremarks.setVisibility(View.VISIBLE);
                 txtremarks.setText("Remarks : " + item.getString("remarks"));
