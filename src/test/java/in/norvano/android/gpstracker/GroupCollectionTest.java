@@ -165,10 +165,13 @@ public class GroupCollectionTest extends GroupTestBase {
         Dialog dialog = newNorthAttribute();
         // the list leaves out the selected first entry: its third row is the fourth attribute
         ((MaterialSpinner) dialog.findViewById(R.id.spinner)).getListView().performItemClick(null, 2, 2);
-        ((EditText) dialog.findViewById(R.id.txtValue)).setText("5");
+        // typed a key at a time: the point comes first
+        EditText value = dialog.findViewById(R.id.txtValue);
+        value.setText(".");
+        value.append("5");
         dialog.findViewById(R.id.btnUpdate).performClick();
         await(() -> Store.attrs(server.store().get("groups", 1)).has("maintenance.distance"));
-        assertEquals(5000, Store.dbl(Store.attrs(server.store().get("groups", 1)), "maintenance.distance"), 1e-6);
+        assertEquals(500, Store.dbl(Store.attrs(server.store().get("groups", 1)), "maintenance.distance"), 1e-6);
     }
 
     @Test

@@ -185,8 +185,7 @@ public class DialogCommonAttributesHolder {
      * Runs after every change to txtValue. Text that is empty or only spaces sets the value to
      * null. NUMBER parses to a Long, and DECIMAL parses to a double that SPEED_UNIT passes through
      * convertSpeedToUnit before it is stored. Every other value type stores the raw string. A
-     * partial entry such as "-" in a decimal field makes Double.parseDouble throw
-     * NumberFormatException.
+     * partial entry such as "-" in a decimal field holds no number yet and sets the value to null.
      */
     @OnTextChanged
     void inputText(Editable text) {
@@ -200,6 +199,10 @@ public class DialogCommonAttributesHolder {
                 attributeParser.setValue(text.toString());
                 break;
             case DECIMAL:
+                if (!text.toString().matches(".*\\d.*")) {
+                    attributeParser.setValue(null);
+                    break;
+                }
                 double v = Double.parseDouble(text.toString());
                 if (attributeParser.getDataType() != null) {
                     switch (attributeParser.getDataType()) {
