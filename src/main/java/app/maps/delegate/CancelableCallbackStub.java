@@ -15,15 +15,15 @@ public abstract class CancelableCallbackStub extends BaseStub implements Cancela
 		super("com.google.android.gms.maps.internal.ICancelableCallback");
 	}
 	
-	// Transaction code 1 reports a cancel, 2 a finish; other codes are not handled here.
+	// Transaction code 1 reports a finish, 2 a cancel; other codes are not handled here.
 	@Override
 	protected final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
 		switch(code) {
 		case 1:
-			this.onCancel();
+			this.onFinish();
 			break;
 		case 2:
-			this.onFinish();
+			this.onCancel();
 			break;
 		default:
 			// Unknown codes return false without writing a reply.

@@ -9,7 +9,7 @@ import mapsinternal.ParcelCodec;
 
 /**
  * Client side of the remote UI settings interface. The codes are not in declaration order (1, 2,
- * 8, 6), so each code is tied to its method, not to its position.
+ * 7, 5), so each code is tied to its method, not to its position.
  */
 public final class UiSettingsProxy extends BaseProxy implements UiSettingsDelegate {
 	
@@ -37,15 +37,15 @@ public final class UiSettingsProxy extends BaseProxy implements UiSettingsDelega
 	public final void setRotateGesturesEnabled(boolean enabled) throws RemoteException {
 		Parcel data = this.obtainAndWriteInterfaceToken();
 		ParcelCodec.writeBoolean(data, enabled);
-		// Code 8, not 3: gaps in the numbering belong to settings not offered here.
-		this.transactAndReadExceptionReturnVoid(8, data);
+		// Code 7, not 3: gaps in the numbering belong to settings not offered here.
+		this.transactAndReadExceptionReturnVoid(7, data);
 	}
 	
 	@Override
 	public final void setZoomGesturesEnabled(boolean enabled) throws RemoteException {
 		Parcel data = this.obtainAndWriteInterfaceToken();
 		ParcelCodec.writeBoolean(data, enabled);
-		this.transactAndReadExceptionReturnVoid(6, data);
+		this.transactAndReadExceptionReturnVoid(5, data);
 	}
 	
 }
