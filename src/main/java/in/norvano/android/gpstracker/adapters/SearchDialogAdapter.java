@@ -212,6 +212,18 @@ public class SearchDialogAdapter<T extends BaseModel> extends BaseQuickAdapter<T
         return query;
     }
 
+    public void setModelClass(Class<T> modelClass) {
+        this.modelClass = modelClass;
+    }
+
+    /**
+     * Sets who hears of row clicks and button presses; the action is handed back with each.
+     */
+    public void setItemActionListener(ItemAction itemAction, ItemActionListener listener) {
+        this.itemAction = itemAction;
+        this.listener = listener;
+    }
+
     /**
      * Passes layout id 0, so a subclass has to provide the item layout.
      */
