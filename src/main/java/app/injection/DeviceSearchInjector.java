@@ -6,5 +6,10 @@ import in.norvano.android.gpstracker.ERTH_DeviceSearchActivity;
  * Injects the dependencies of ERTH_DeviceSearchActivity into its fields.
  */
 public interface DeviceSearchInjector {
-  void inject(ERTH_DeviceSearchActivity activity);
+    /**
+     * Injects the activity's dependencies.
+     *
+     * @param activity to be injected
+     */
+    void inject(ERTH_DeviceSearchActivity activity);
 }

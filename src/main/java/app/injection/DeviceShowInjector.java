@@ -6,5 +6,10 @@ import in.norvano.android.gpstracker.ERTH_DeviceShowActivity;
  * Injects the dependencies of ERTH_DeviceShowActivity into its fields.
  */
 public interface DeviceShowInjector {
-  void inject(ERTH_DeviceShowActivity activity);
+    /**
+     * Injects the activity's dependencies.
+     *
+     * @param activity to be injected
+     */
+    void inject(ERTH_DeviceShowActivity activity);
 }

@@ -3,7 +3,7 @@ package app.injection;
 import in.norvano.android.gpstracker.ERTH_ReportActivity;
 
 /**
- * Injection entry point for the report activity; ReportComponent supplies its fields.
+ * Injection entry point for the report activity; the implementing component supplies its fields.
  */
 public interface ReportInjector {
     void inject(ERTH_ReportActivity activity);
