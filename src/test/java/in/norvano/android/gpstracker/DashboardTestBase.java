@@ -198,6 +198,10 @@ public abstract class DashboardTestBase extends ServerTest {
         return ((TextView) dialog.findViewById(viewId)).getText().toString();
     }
 
+    protected static String text(View view, int viewId) {
+        return ((TextView) view.findViewById(viewId)).getText().toString();
+    }
+
     /** Selects the pie's slice with this label the way the chart does on a tap on it. */
     protected void selectSlice(String state) throws Exception {
         PieChart chart = activity.activePieChart;

@@ -74,10 +74,6 @@ public abstract class GroupTestBase extends DashboardTestBase {
         throw new AssertionError("no row " + text);
     }
 
-    protected static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

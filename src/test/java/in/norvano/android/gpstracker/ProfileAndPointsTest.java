@@ -35,9 +35,9 @@ public class ProfileAndPointsTest extends UserScreensTestBase {
         assertEquals(3, rows.size());
         assertEquals("Opening balance", rows.get(0).getString("remarks"));
         // the administrator sees the old points and the remarks, each in its own line
-        View row = GroupTestBase.layout(ofUser.findViewById(R.id.recyclerView)).getChildAt(0);
-        assertEquals("Old Points : 0", GroupTestBase.text(row, R.id.txtOldPoints));
-        assertEquals("Remarks : Opening balance", GroupTestBase.text(row, R.id.txtRemarks));
+        View row = rowAt(ofUser.findViewById(R.id.recyclerView), 0);
+        assertEquals("Old Points : 0", text(row, R.id.txtOldPoints));
+        assertEquals("Remarks : Opening balance", text(row, R.id.txtRemarks));
 
         signIn("distributor", "dist123");
         ERTH_PointsTransactionActivity own = open(ERTH_PointsTransactionActivity.class, new Intent());
